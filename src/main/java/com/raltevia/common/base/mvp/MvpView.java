@@ -1,0 +1,8 @@
+package com.raltevia.common.base.mvp;
+
+/**
+ * MvpView基础接口
+ */
+
+public interface MvpView {
+}
