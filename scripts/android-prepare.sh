@@ -34,8 +34,9 @@ for aar in $T/aars/*.aar; do
 done
 
 extra=$(IFS=:; echo "${packages[*]}")
+assets=(); [ -d src/main/assets ] && assets=(-A src/main/assets)
 "$AAPT" package -f --auto-add-overlay --no-version-vectors \
-    -M src/main/AndroidManifest.xml -S src/main/res "${res_args[@]}" \
+    -M src/main/AndroidManifest.xml -S src/main/res "${res_args[@]}" "${assets[@]}" \
     -I "$FRAMEWORK" -m -J $T/r-new --extra-packages "$extra" -F $T/resources.ap_
 
 # copy only the R.java files that changed, so that the compiler stays incremental
