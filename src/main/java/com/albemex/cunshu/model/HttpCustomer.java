@@ -1,0 +1,24 @@
+package com.albemex.cunshu.model;
+
+import java.io.Serializable;
+
+/**
+ * The author of a comment or list entry.
+ */
+public class HttpCustomer implements Serializable {
+    private String fullname;
+    private String avatar;
+    private String sex;
+
+    public String getFullname() {
+        return fullname;
+    }
+
+    public String getAvatar() {
+        return avatar;
+    }
+
+    public String getSex() {
+        return sex;
+    }
+}
