@@ -1,0 +1,8 @@
+package com.albemex.cunshu.vp.point;
+
+/**
+ * A cell of a PointRuleModel table.
+ */
+public class PointRuleChildModel {
+
+}
