@@ -233,6 +233,12 @@ public interface VillageService {
     @GET("/v1/customer/activity/activity_detail")
     Observable<HttpModel<HttpTaskModel>> getActivityDetail(@QueryMap WxMap map);
 
+    /**
+     * 活动详情（管理端）
+     */
+    @GET("/v1/village/activity/show")
+    Observable<HttpModel<HttpTaskModel>> getActivityDetailShow(@QueryMap WxMap map);
+
 
     /**
      * 请假
