@@ -7,5 +7,4 @@ import com.albemex.cunshu.model.page.HttpPageModel;
  * way.
  */
 public class HttpPageFamilyModel<T> extends HttpPageModel<T> {
-
 }

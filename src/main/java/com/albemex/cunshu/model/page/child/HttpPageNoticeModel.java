@@ -6,5 +6,4 @@ import com.albemex.cunshu.model.page.HttpPageModel;
  * Paged notice list. It has the HttpPageModel shape, so paging works the same way.
  */
 public class HttpPageNoticeModel<T> extends HttpPageModel<T> {
-
 }
