@@ -1,11 +1,9 @@
 package com.albemex.cunshu.model;
 
-import java.io.Serializable;
-
 /**
  * The author of a comment or list entry.
  */
-public class HttpCustomer implements Serializable {
+public class HttpCustomer {
     private String fullname;
     private String avatar;
     private String sex;
