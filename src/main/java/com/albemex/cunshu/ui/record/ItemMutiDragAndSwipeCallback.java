@@ -1,0 +1,31 @@
+package com.albemex.cunshu.ui.record;
+
+import android.support.v7.widget.RecyclerView;
+import android.support.v7.widget.helper.ItemTouchHelper;
+
+/**
+ * ItemTouchHelper callback of a BaseMutiItemDraggableAdapter: rows are swiped sideways once the
+ * adapter enabled swiping; they are not dragged.
+ */
+public class ItemMutiDragAndSwipeCallback extends ItemTouchHelper.Callback {
+    private final BaseMutiItemDraggableAdapter adapter;
+
+    public ItemMutiDragAndSwipeCallback(BaseMutiItemDraggableAdapter adapter) {
+        this.adapter = adapter;
+    }
+
+    @Override
+    public int getMovementFlags(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
+        return makeMovementFlags(0, adapter.isItemSwipeEnable() ? ItemTouchHelper.START | ItemTouchHelper.END : 0);
+    }
+
+    @Override
+    public boolean onMove(RecyclerView recyclerView, RecyclerView.ViewHolder source, RecyclerView.ViewHolder target) {
+        return false;
+    }
+
+    @Override
+    public void onSwiped(RecyclerView.ViewHolder viewHolder, int direction) {
+        adapter.onItemSwiped(viewHolder);
+    }
+}
