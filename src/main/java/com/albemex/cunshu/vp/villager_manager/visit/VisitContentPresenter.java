@@ -7,6 +7,7 @@ import com.albemex.cunshu.global.tool.VoiceTool;
 import com.albemex.cunshu.http.RetrofitClientCompat;
 import com.albemex.cunshu.http.WxMap;
 import com.albemex.cunshu.model.page.HttpModel;
+import com.albemex.cunshu.model.record.HomeServerModel;
 import com.albemex.cunshu.model.villager.VisitDetial;
 import com.albemex.cunshu.vp.base.basequick.view.WxListQuickPresenter;
 import com.albemex.cunshu.vp.villager_manager.visit.view.VisitContentView;
@@ -51,7 +52,7 @@ public class VisitContentPresenter extends WxListQuickPresenter<VisitContentView
             public void onSuccess(HttpModel<VisitDetial> result) {
                 if(getView()==null||result==null)return;
                 getView().setMainData(result.getData());
-                List<VoiceTool.PositionModel> strings = new ArrayList<>();
+                List<HomeServerModel> strings = new ArrayList<>();
                // If there is no data, the empty list is kept, so setList always gets a non-null
                // list.
                strings = result == null || result.getData() == null ? strings : VoiceTool.getDivideFormatList(result.getData().getContent());
