@@ -2,6 +2,7 @@ package com.albemex.cunshu.global.tool;
 
 import java.io.File;
 import java.math.BigDecimal;
+import java.math.RoundingMode;
 
 /**
  * Size and clearing of the app's cache folder (settings screen).
@@ -59,6 +60,6 @@ public class DataCleanMeanager {
             kiloByte /= 1024;
             unit++;
         }
-        return new BigDecimal(kiloByte).setScale(2, BigDecimal.ROUND_HALF_UP).stripTrailingZeros().toPlainString() + units[unit];
+        return new BigDecimal(kiloByte).setScale(2, RoundingMode.HALF_UP).stripTrailingZeros().toPlainString() + units[unit];
     }
 }

@@ -50,14 +50,17 @@ public class EasySwipeMenuLayout extends ViewGroup {
             super.onMeasure(widthMeasureSpec, heightMeasureSpec);
             return;
         }
+        // The content always fills the row's width.
         View content = getChildAt(0);
-        measureChild(content, widthMeasureSpec, heightMeasureSpec);
+        int width = MeasureSpec.getSize(widthMeasureSpec);
+        content.measure(MeasureSpec.makeMeasureSpec(width, MeasureSpec.EXACTLY),
+                getChildMeasureSpec(heightMeasureSpec, 0, content.getLayoutParams().height));
         int height = content.getMeasuredHeight();
         for (int i = 1; i < getChildCount(); i++) {
             measureChild(getChildAt(i), MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED),
                     MeasureSpec.makeMeasureSpec(height, MeasureSpec.EXACTLY));
         }
-        setMeasuredDimension(resolveSize(content.getMeasuredWidth(), widthMeasureSpec), height);
+        setMeasuredDimension(width, height);
     }
 
     @Override
