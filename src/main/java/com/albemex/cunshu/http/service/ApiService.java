@@ -5,7 +5,7 @@ import com.albemex.cunshu.model.CommonConstant;
 import com.albemex.cunshu.model.User;
 import com.albemex.cunshu.model.page.HttpModel;
 import com.albemex.cunshu.model.user.LoginModel;
-import com.raltevia.core.test.BaseEntity;
+import com.raltevia.core.common.BaseEntity;
 
 import io.reactivex.Observable;
 
