@@ -90,28 +90,17 @@ public abstract class BaseActivity<M, V extends BaseView<M>, P extends BasePrese
     }
 
     /**
-     * The intent's extra as text, or null.
+     * The intent's String extra, or null.
      */
     public String getParamsString(String key) {
-        Bundle extras = getIntent().getExtras();
-        Object value = extras == null ? null : extras.get(key);
-        return value == null ? null : String.valueOf(value);
+        return getIntent().getStringExtra(key);
     }
 
     /**
-     * The intent's extra as a number (also from text holding one), or 0.
+     * The intent's int extra, or 0.
      */
     public int getParamsInt(String key) {
-        Bundle extras = getIntent().getExtras();
-        Object value = extras == null ? null : extras.get(key);
-        if (value instanceof Number) {
-            return ((Number) value).intValue();
-        }
-        try {
-            return value == null ? 0 : Integer.parseInt(String.valueOf(value).trim());
-        } catch (NumberFormatException e) {
-            return 0;
-        }
+        return getIntent().getIntExtra(key, 0);
     }
 
     /**

@@ -182,34 +182,23 @@ public abstract class BaseFragment<M, V extends BaseView<M>, P extends BasePrese
     }
 
     /**
-     * The argument as it was put, or null.
+     * The argument as it was put, or null. The typed getters below read the arguments the way
+     * Bundle does: a missing key gives the default, a value of another type null or 0/false.
      */
     public Object getParams(String key) {
         return getArguments() == null ? null : getArguments().get(key);
     }
 
     public String getParamsString(String key) {
-        Object value = getParams(key);
-        return value == null ? null : String.valueOf(value);
+        return getArguments() == null ? null : getArguments().getString(key);
     }
 
     public int getParamsInt(String key) {
         return getParamsInt(key, 0);
     }
 
-    /**
-     * A number, or text holding one; otherwise defaultValue.
-     */
     public int getParamsInt(String key, int defaultValue) {
-        Object value = getParams(key);
-        if (value instanceof Number) {
-            return ((Number) value).intValue();
-        }
-        try {
-            return value == null ? defaultValue : Integer.parseInt(String.valueOf(value).trim());
-        } catch (NumberFormatException e) {
-            return defaultValue;
-        }
+        return getArguments() == null ? defaultValue : getArguments().getInt(key, defaultValue);
     }
 
     public boolean getParamsBoolean(String key) {
@@ -217,11 +206,10 @@ public abstract class BaseFragment<M, V extends BaseView<M>, P extends BasePrese
     }
 
     public boolean getParamsBoolean(String key, boolean defaultValue) {
-        Object value = getParams(key);
-        return value instanceof Boolean ? (Boolean) value : defaultValue;
+        return getArguments() == null ? defaultValue : getArguments().getBoolean(key, defaultValue);
     }
 
     public Serializable getParamsSerializable(String key) {
-        return (Serializable) getParams(key);
+        return getArguments() == null ? null : getArguments().getSerializable(key);
     }
 }
