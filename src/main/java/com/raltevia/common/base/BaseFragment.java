@@ -14,6 +14,7 @@ import com.raltevia.common.base.delegate.AppContextDelegate;
 import com.raltevia.common.base.delegate.AppContextDelegateImp;
 import com.raltevia.common.tool.context.DialogModel;
 import com.raltevia.core.event.EventWrapper;
+import com.raltevia.core.http.retrofit.NetWorkManager;
 import com.raltevia.core.tools.ToastTool;
 
 import java.io.Serializable;
@@ -25,7 +26,8 @@ import butterknife.Unbinder;
  * MVP的Fragment基类。onCreate reads the arguments (getParamsFromBundle), creates and attaches the
  * presenter, hands it the arguments and registers for Events when eventEnable; the view is
  * inflated from getLayoutResId, bound with ButterKnife, then initSavedInstanceState, init(view)
- * and initRefresh run. It is meant to live in a BaseActivity.
+ * and initRefresh run. onDestroy also cancels the requests bound to it in NetWorkManager. It is
+ * meant to live in a BaseActivity.
  */
 public abstract class BaseFragment<M, V extends BaseView<M>, P extends BasePresenter<V>> extends Fragment
         implements BaseView<M> {
@@ -80,6 +82,7 @@ public abstract class BaseFragment<M, V extends BaseView<M>, P extends BasePrese
         if (eventEnable()) {
             EventWrapper.unregister(this);
         }
+        NetWorkManager.unsubscribe(this);
         mPresenter.detachView(false);
         mAppContextDelegate.destroy();
         super.onDestroy();
