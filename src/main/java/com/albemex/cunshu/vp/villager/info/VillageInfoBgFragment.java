@@ -126,7 +126,7 @@ public class VillageInfoBgFragment extends WxListQuickFragment<VillageImage, Vil
 
                 List<ImageSort> sorts = new ArrayList<>();
                 for (int i =0; i< getAdapter().getData().size(); i++){
-                    VillageImage villageImage = getAdapter().getData().get(i);
+                    VillageImage villageImage = getData().get(i);
                     // The sort value falls as the position rises. With 6 images, the first gets 5
                     // and the last gets 0.
                     sorts.add(new ImageSort(villageImage.getImg_id(), getAdapter().getData().size()-1-i));

@@ -162,7 +162,7 @@ public class VillageImageFragment extends WxListQuickFragment<VillageImage, Vill
     @Override
     public void notifyItemChanged(int pos, String count) {
         try {
-            VillageImage villageImage = getAdapter().getData().get(pos);
+            VillageImage villageImage = getData().get(pos);
             villageImage.setIs_like("1");
             villageImage.setCount(count);
             villageImage.setSetWithAnim(true);

@@ -127,7 +127,7 @@ public class ParticipationFragment extends WxListQuickFragment<CustomerMember, P
               layoutTop.setVisibility(View.VISIBLE);
           }else {
               String type=item.getSelf_type();
-              if (type.equals(getAdapter().getData().get(index-1).getSelf_type())){
+              if (type.equals(getData().get(index-1).getSelf_type())){
                   layoutTop.setVisibility(View.GONE);
               }else {
                   layoutTop.setVisibility(View.VISIBLE);

@@ -76,7 +76,7 @@ import java.util.List;
  * list rows are comments. The bottom bar switches between a praise/like mode and a text input mode
  * with an emotion panel.
  */
-public class VillageEventDetailActivity<M, V extends VillageEventDetailView, P extends VillageEventDetailPresenter> extends PointCollectActivity<CommentModel, VillageEventDetailView, VillageEventDetailPresenter>
+public class VillageEventDetailActivity<M, V extends VillageEventDetailView, P extends VillageEventDetailPresenter> extends PointCollectActivity<CommentModel, VillageEventDetailView, P>
         implements VillageEventDetailView {
     PanelSwitchHelper mHelper;
 
@@ -216,8 +216,8 @@ public class VillageEventDetailActivity<M, V extends VillageEventDetailView, P e
 
     @NonNull
     @Override
-    public VillageEventDetailPresenter createPresenter() {
-        return new VillageEventDetailPresenter();
+    public P createPresenter() {
+        return (P) new VillageEventDetailPresenter();
     }
 
     @OnClick({R.id.iv_panel_delete, R.id.send, R.id.ll_like, R.id.ll_praise})

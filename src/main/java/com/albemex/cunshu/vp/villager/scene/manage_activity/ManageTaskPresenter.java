@@ -1,5 +1,6 @@
 package com.albemex.cunshu.vp.villager.scene.manage_activity;
 
+import com.albemex.cunshu.model.record.HomeServerModel;
 import com.albemex.cunshu.constant.Config;
 import com.albemex.cunshu.global.tool.VoiceTool;
 import com.albemex.cunshu.http.RetrofitClientCompat;
@@ -33,7 +34,7 @@ public class ManageTaskPresenter extends ManageEventDetailPresenter{
                 getView().setMainTaskData(httpTaskModel.getData());
                 // The list defaults to empty when there is no data. Otherwise it holds the content
                 // split by VoiceTool.
-                List<String> headerList = new ArrayList<>();
+                List<HomeServerModel> headerList = new ArrayList<>();
                 if(httpTaskModel!=null && httpTaskModel.getData()!=null){
                     headerList = VoiceTool.getDivideFormatList(httpTaskModel.getData().getContent());
                 }

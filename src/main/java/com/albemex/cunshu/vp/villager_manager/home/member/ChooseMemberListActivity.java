@@ -137,7 +137,7 @@ public class ChooseMemberListActivity extends WxListQuickActivity<HttpFamilyMemb
     protected BaseQuickControl.Builder initWxQuickParams() {
         return new BaseQuickControl.Builder()
                 .setLayoutResId(R.layout.activity_choose_member)
-                .setItemResourceIds(R.layout.item_choose_member, R.layout.item_member_label)
+                .setItemResourceIds(new int[]{R.layout.item_choose_member, R.layout.item_member_label})
                 .setAppTitle("选择成员")
                 .setmAdpaterType((byte) 3);
     }

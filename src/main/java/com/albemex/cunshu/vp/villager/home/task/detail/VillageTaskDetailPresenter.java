@@ -1,5 +1,6 @@
 package com.albemex.cunshu.vp.villager.home.task.detail;
 
+import com.albemex.cunshu.model.record.HomeServerModel;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
 
@@ -44,7 +45,7 @@ public class VillageTaskDetailPresenter extends VillageEventDetailPresenter {
                     getView().setMainData(model.getData());
 
                     // Starts as an empty list and is replaced only when the response carries data.
-                    List<Object> headerList = new ArrayList<>();
+                    List<HomeServerModel> headerList = new ArrayList<>();
                     if (model != null && model.getData() != null) {
                         headerList = VoiceTool.getDivideFormatList(model.getData().getContent());
                     }

@@ -41,7 +41,7 @@ public class EventVoiceDetailAdapter extends BaseQuickAdapter<VoiceModel, BaseVi
         final View headPoint = helper.getView(R.id.item_message_left_unread);
         final WxTextView duration = (WxTextView) helper.getView(R.id.item_message_left_duration);
         View voiceTime = view.findViewById(R.id.tv_right_duration);
-        WxTextView ivOption = view.getIvOption();
+        ImageView ivOption = view.getIvOption();
 
         // While the clip is preparing, the loading spinner takes the place of the voice icon.
         if (item.isIs_prepare()) {

@@ -71,7 +71,7 @@ import com.raltevia.core.tools.record.AudioPlayer;
 import java.util.List;
 
 public class ManageEventDetailActivity<M, V extends ManageEventDetailView, P extends ManageEventDetailPresenter>
-        extends PointCollectActivity<CommentModel, ManageEventDetailView, ManageEventDetailPresenter> implements ManageEventDetailView {
+        extends PointCollectActivity<CommentModel, ManageEventDetailView, P> implements ManageEventDetailView {
 
     protected DetailAdapter mHeaderAdapter;
     HomeNoticeModel data;
@@ -89,8 +89,8 @@ public class ManageEventDetailActivity<M, V extends ManageEventDetailView, P ext
 
     @NonNull
     @Override
-    public ManageEventDetailPresenter createPresenter() {
-        return new ManageEventDetailPresenter();
+    public P createPresenter() {
+        return (P) new ManageEventDetailPresenter();
     }
 
     @BindView(R.id.view_task_home_option)
