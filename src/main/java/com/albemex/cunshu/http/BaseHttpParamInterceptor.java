@@ -45,9 +45,9 @@ public abstract class BaseHttpParamInterceptor implements Interceptor {
 
         String method = request.method();
         if ("GET".equals(method)) {
-            // GET requests are sent to the fixed host with only the encoded path kept. The
-            // original query is replaced by the merged params.
-            String url = new StringBuilder("https://api.service.example" + request.url().encodedPath()).append("?").
+            // GET requests keep their host and path. The original query is replaced by the merged
+            // params.
+            String url = new StringBuilder(request.url().newBuilder().encodedQuery(null).build().toString()).append("?").
                     append(UrlUtil.map2QueryStr(parseParams)).toString();
             Request.Builder builder = request.newBuilder();
             return builder.url(url).build();
