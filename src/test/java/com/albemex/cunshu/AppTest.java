@@ -1,0 +1,99 @@
+package com.albemex.cunshu;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import com.albemex.cunshu.constant.Config;
+import com.albemex.cunshu.http.RetrofitClientCompat;
+import com.albemex.cunshu.model.User;
+import com.albemex.cunshu.model.page.HttpModel;
+import com.upyun.library.common.UploadEngine;
+
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import backend.Backend;
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.Schedulers;
+
+/**
+ * Base of the job tests: the app under Robolectric against the backend stand-in, started for each
+ * test class on a free port of this machine. Requests run at once on the calling thread; their
+ * results arrive on the main looper, which idle() runs.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTest {
+    protected static Backend backend;
+
+    @BeforeClass
+    public static void startBackend() throws Exception {
+        backend = Backend.start(0);
+        System.setProperty(MainApplication.KEY_SERVER, backend.baseUrl().replaceAll("/$", ""));
+        RxJavaPlugins.setIoSchedulerHandler(scheduler -> Schedulers.trampoline());
+    }
+
+    @AfterClass
+    public static void stopBackend() {
+        backend.stop();
+        RxJavaPlugins.reset();
+    }
+
+    @Before
+    public void clearSession() {
+        UploadEngine.host = System.getProperty(MainApplication.KEY_SERVER);
+        // Config keeps the user in static fields, which outlive one test.
+        Config.logout();
+    }
+
+    protected static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    protected static <T extends Activity> T start(Class<T> cls) {
+        return start(cls, null);
+    }
+
+    protected static <T extends Activity> T start(Class<T> cls, Intent intent) {
+        T activity = Robolectric.buildActivity(cls, intent).setup().get();
+        idle();
+        return activity;
+    }
+
+    /** Starts the screen that the activity opened last. */
+    protected static Activity next(Activity from) throws Exception {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        return start(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent);
+    }
+
+    /** Logs in through the app's own service and stores the session as the login screen does. */
+    protected static User login(String mobile, String password) {
+        Map<String, String> map = new HashMap<>();
+        map.put("mobile", mobile);
+        map.put("password", password);
+        HttpModel<User> model = RetrofitClientCompat.getApiService().userTelLogin(map).blockingFirst();
+        Config.setToken(model.getData().getToken());
+        Config.setUser(model.getData());
+        return model.getData();
+    }
+
+    protected static void click(Activity activity, int id) {
+        activity.findViewById(id).performClick();
+        idle();
+    }
+
+    protected static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+}
