@@ -48,14 +48,13 @@ public class TUIKit {
     }
 
     /**
-     * Probed once: the imsdk's Java classes load anywhere, but its calls into the native core throw
-     * (UnsatisfiedLinkError) where no library fits the host.
+     * Probed once: the imsdk's Java classes load anywhere, but where no native core fits the host
+     * its calls throw (UnsatisfiedLinkError) or, under Robolectric, answer with nothing.
      */
     public static boolean isImCoreLoaded() {
         if (sImCoreLoaded == null) {
             try {
-                TIMManager.getInstance().getVersion();
-                sImCoreLoaded = true;
+                sImCoreLoaded = !TextUtils.isEmpty(TIMManager.getInstance().getVersion());
             } catch (Throwable e) {
                 sImCoreLoaded = false;
             }
