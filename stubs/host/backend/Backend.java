@@ -97,7 +97,9 @@ public class Backend {
     }
 
     public void route(String method, String path, Handler handler) {
-        routes.put(method + " " + path, handler);
+        if (routes.put(method + " " + path, handler) != null) {
+            throw new IllegalStateException("two handlers for " + method + " " + path);
+        }
     }
 
     /** Takes the requests of a method that no route matches; a null result answers HTTP 404. */
