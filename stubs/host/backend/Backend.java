@@ -40,7 +40,7 @@ import java.util.regex.Pattern;
  * messages) or 402 (toast). A path with no route answers HTTP 404.
  */
 public class Backend {
-    static final String[] AREAS = {"User", "Village", "Manage", "Comment", "Group", "Point", "Upload"};
+    static final String[] AREAS = {"User", "Event", "Notice", "Activity", "Me", "Admin", "Circle", "Village", "Upload"};
     static final Logger LOG = Logger.getLogger("backend");
     static final Gson GSON = new Gson();
     static final SecureRandom RANDOM = new SecureRandom();
