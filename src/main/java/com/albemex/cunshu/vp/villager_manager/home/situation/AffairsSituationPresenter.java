@@ -54,11 +54,13 @@ public class AffairsSituationPresenter extends WxListQuickPresenter<AffairsSitua
                 break;
             case 1:
                 map.put("village_id", Config.getVillageId());
+                map.put("notice_id", noticeId);
                 map.put("type_id", type_id);
                 map.put("viewed", "0");
                 break;
             case 2:
                 map.put("village_id", Config.getVillageId());
+                map.put("notice_id", noticeId);
                 map.put("type_id", type_id);
                 map.put("viewed", "1");
                 break;

@@ -1,0 +1,106 @@
+package com.albemex.cunshu;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.support.v7.app.AlertDialog;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import com.albemex.cunshu.vp.album.Picture;
+import com.google.gson.JsonParser;
+import com.raltevia.common.base.Pub;
+import com.raltevia.core.event.Event;
+import com.raltevia.core.event.EventWrapper;
+import com.raltevia.core.http.gson.ResultException;
+
+import org.junit.Before;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.lang.reflect.Field;
+import java.util.Base64;
+import java.util.Collections;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import io.reactivex.Observable;
+
+/** Helpers of the notice jobs' tests: the manager's session, list rows, dialogs and the album's answer. */
+public abstract class NoticeJobs extends AppTest {
+    private static final String PNG = "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mP8z8BQDwAEhQGAhKmMIQAAAABJRU5ErkJggg==";
+
+    /** The double-click guard keeps the real time of the last accepted click across tests. */
+    @Before
+    public void forgetLastClick() throws Exception {
+        Field last = Pub.class.getDeclaredField("lastClickTime");
+        last.setAccessible(true);
+        last.setLong(null, 0);
+    }
+
+    /** Logs the manager in; the start screen then fetches the permissions as after a login. */
+    protected static void manager() {
+        login("13800000001", "cunshu123");
+        shadowOf(start(MainActivity.class)).getNextStartedActivity();
+    }
+
+    protected static <T extends Activity> T open(Class<T> cls, int type) {
+        return start(cls, new Intent(RuntimeEnvironment.getApplication(), cls).putExtra("type", type));
+    }
+
+    /** The list item at the adapter position (headers count), laid out to be clicked. */
+    protected static View row(View root, int position) {
+        RecyclerView list = root.findViewById(R.id.wxrecyclerview);
+        list.measure(View.MeasureSpec.makeMeasureSpec(320, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 320, 4000);
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    protected static View row(Activity activity, int position) {
+        return row(activity.getWindow().getDecorView(), position);
+    }
+
+    protected static void confirm() {
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+    }
+
+    /** What the album answers when one picture is picked: a list under the code, or a single picture. */
+    protected static void pick(int code, boolean single) throws Exception {
+        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), "picked.png");
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            out.write(Base64.getDecoder().decode(PNG));
+        }
+        Picture picture = new Picture();
+        picture.setFile(file);
+        Event event = Event.create(single ? R.id.event_album_select_ok : R.id.event_notify_notify_listback);
+        event.putParam(Integer.class, code);
+        if (single) event.putParam(Picture.class, picture);
+        else event.putParam(List.class, Collections.singletonList(picture));
+        EventWrapper.post(event);
+        idle();
+    }
+
+    /** The message of the server's refusal of the request. */
+    protected static String refusal(Observable<?> request) {
+        try {
+            request.blockingFirst();
+        } catch (ResultException e) {
+            return new JsonParser().parse(e.getJson()).getAsJsonObject().get("message").getAsString();
+        }
+        throw new AssertionError("the request passed");
+    }
+
+    /** Runs the main looper until the condition holds: uploads and timers answer from other threads. */
+    protected static void await(BooleanSupplier condition) {
+        for (int i = 0; i < 2_000_000 && !condition.getAsBoolean(); i++) {
+            idle();
+            Thread.yield();
+        }
+        idle();
+    }
+}
