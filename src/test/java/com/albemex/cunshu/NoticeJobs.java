@@ -70,7 +70,7 @@ public abstract class NoticeJobs extends AppTest {
     }
 
     /** What the album answers when one picture is picked: a list under the code, or a single picture. */
-    protected static void pick(int code, boolean single) throws Exception {
+    protected static Picture pick(int code, boolean single) throws Exception {
         File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), "picked.png");
         try (FileOutputStream out = new FileOutputStream(file)) {
             out.write(Base64.getDecoder().decode(PNG));
@@ -83,6 +83,7 @@ public abstract class NoticeJobs extends AppTest {
         else event.putParam(List.class, Collections.singletonList(picture));
         EventWrapper.post(event);
         idle();
+        return picture;
     }
 
     /** The message of the server's refusal of the request. */
