@@ -151,7 +151,7 @@ final class NoticeApi {
             if (readers.contains(cid) != r.get("viewed").equals("1")) continue;
             JsonObject c = r.store.find("customers", "customer_id", cid);
             String fid = str(r.store.find("members", "customer_id", cid, "village_id", str(n, "village_id")), "family_id");
-            rows.add(obj("id", cid, "fullname", str(c, "fullname"), "mobile", str(c, "mobile"), "family_id", fid,
+            rows.add(obj("id", cid, "fullname", str(c, "fullname"), "mobile", str(c, "mobile"), "family_id", fid.isEmpty() ? null : fid,
                     "viewed", readers.contains(cid) ? "1" : "0", "called", called(r.store, n, fid)));
         }
         return page(r, rows, "data");
