@@ -14,8 +14,8 @@ import io.reactivex.Observable;
 import io.reactivex.Observer;
 
 /**
- * Query mode 0 lists families by notice id. Mode 1 lists people of type_id who have not viewed the
- * notice, and mode 2 those who have.
+ * Query mode 0 lists families by notice id. Mode 1 lists the people the notice went to who have not
+ * viewed it, and mode 2 those who have.
  */
 public class AffairsSituationPresenter extends WxListQuickPresenter<AffairsSituationView>{
 
