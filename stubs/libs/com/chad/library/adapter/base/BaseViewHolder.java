@@ -37,7 +37,10 @@ public class BaseViewHolder extends RecyclerView.ViewHolder {
      * position.
      */
     public BaseViewHolder addOnClickListener(@IdRes int viewId) {
-        getView(viewId).setOnClickListener(new View.OnClickListener() {
+        // A view that the item's layout lacks is skipped, as the library does.
+        View view = getView(viewId);
+        if (view == null) return this;
+        view.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (adapter != null && adapter.mOnItemChildClickListener != null && getLayoutPosition() >= 0)

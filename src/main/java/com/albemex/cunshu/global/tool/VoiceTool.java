@@ -445,7 +445,7 @@ public class VoiceTool {
         // img [u1, u2]] becomes content[0][type]=p, content[0][value]=hi, content[1][type]=img,
         // content[1][value][0]=u1 and content[1][value][1]=u2. Each value is cast to the type its
         // area expects: a String for p, List<String> for img and link, HomeVoiceModel items for
-        // audio and MediaDetail items for video. A value of another type throws. Unknown area
+        // audio and HomeVideoModel items for video. A value of another type throws. Unknown area
         // types add nothing. The map passed in is modified and returned.
         for (int a = 0; a < contentAreas.size(); a++) {
             switch (contentAreas.get(a).getType()) {
@@ -473,11 +473,11 @@ public class VoiceTool {
                     break;
                 case "video":
                     params.put(String.format("content[%s][type]", a), "video");        //  content[0][type] = "video"
-                    List<MediaDetail> videos = (List<MediaDetail>) contentAreas.get(a).getValue();
+                    List<HomeVideoModel> videos = (List<HomeVideoModel>) contentAreas.get(a).getValue();
                     int videoSize = videos.size();
                     for (int i = 0; i < videoSize; i++) {
-                        params.put("content[" + a + "][value][" + i + "][src]=", videos.get(i).getVideoURL());
-                        params.put("content[" + a + "][value][" + i + "][name]=", videos.get(i).getFile_name());
+                        params.put("content[" + a + "][value][" + i + "][src]=", videos.get(i).getSrc());
+                        params.put("content[" + a + "][value][" + i + "][name]=", videos.get(i).getName());
                     }
                     break;
                 case "link":

@@ -106,7 +106,7 @@ public class VillageEventActivity extends WxActivtiy<Object, VillageEventView, V
         // Media is uploaded and turned into content areas first; only then is the event posted.
         // The subscription is kept so the record input can dispose it on detach.
         serverDisposable = VoiceTool.getServerObjectFormat(VoiceTool.getRemoteRecordInputModel(mViewRecordInput.getRecordInputModel(), mViewRecordInput.getVoiceAdapter(),
-                mViewRecordInput.getImageAdapter(), null, mViewRecordInput.mRecyclerViewImage, getHoldingActivity())).subscribe(new Consumer<List<HttpContentArea>>() {
+                mViewRecordInput.getImageAdapter(), mViewRecordInput.getVideoAdapter(), mViewRecordInput.mRecyclerViewImage, getHoldingActivity())).subscribe(new Consumer<List<HttpContentArea>>() {
             @Override
             public void accept(List<HttpContentArea> httpAreaLists) throws Exception {
                 getPresenter().addEvent(mType, httpAreaLists);

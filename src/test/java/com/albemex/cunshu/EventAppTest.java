@@ -1,0 +1,93 @@
+package com.albemex.cunshu;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.DialogInterface;
+import android.support.v7.app.AlertDialog;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import com.albemex.cunshu.ui.TitleLayout;
+import com.upyun.library.common.UploadEngine;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonParser;
+
+import org.junit.Before;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.InputStreamReader;
+import java.io.Reader;
+import java.lang.reflect.Field;
+import java.nio.charset.StandardCharsets;
+import java.util.Map;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.TimeUnit;
+
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.TestScheduler;
+
+import backend.Store;
+
+/** Base of the appeal and event job tests: timers run on a test clock, uploads can be waited for. */
+public abstract class EventAppTest extends AppTest {
+    /** The clock of RxJava's timers (the upload poll, the recording timer). */
+    protected final TestScheduler clock = new TestScheduler();
+
+    /** Timers on the test clock; the event tables as seeded, whatever the class's earlier tests did. */
+    @Before
+    public void timersOnTestClockAndEventsAsSeeded() throws Exception {
+        RxJavaPlugins.setComputationSchedulerHandler(scheduler -> clock);
+        try (Reader seed = new InputStreamReader(Store.class.getResourceAsStream("seed/event.json"), StandardCharsets.UTF_8)) {
+            for (Map.Entry<String, JsonElement> table : JsonParser.parseReader(seed).getAsJsonObject().entrySet()) {
+                backend.store.table(table.getKey()).clear();
+                for (JsonElement row : table.getValue().getAsJsonArray()) backend.store.table(table.getKey()).add(row.getAsJsonObject());
+            }
+        }
+    }
+
+    /** Moves the timers on by the seconds given and runs what they posted to the main thread. */
+    protected void tick(long seconds) {
+        clock.advanceTimeBy(seconds, TimeUnit.SECONDS);
+        idle();
+    }
+
+    /** Waits until the upload host's stand-in has answered every upload started so far, then runs the answers. */
+    protected static void awaitUploads() throws Exception {
+        Field field = UploadEngine.class.getDeclaredField("executor");
+        field.setAccessible(true);
+        ((ExecutorService) field.get(UploadEngine.getInstance())).submit(() -> { }).get(10, TimeUnit.SECONDS);
+        idle();
+    }
+
+    /** Taps the right-hand button of the screen's title bar. */
+    protected static void rightMenu(Activity activity) {
+        ((View) ((TitleLayout) activity.findViewById(R.id.common_title)).getTvRightComplete().getParent()).performClick();
+        idle();
+    }
+
+    /** Taps the row of a list at the position given. */
+    protected static void clickRow(RecyclerView list, int position) {
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 10000);
+        list.findViewHolderForAdapterPosition(position).itemView.performClick();
+        idle();
+    }
+
+    /** Taps the positive button of the dialog shown last. */
+    protected static void confirm() {
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+    }
+
+    /** Picks an item of the list dialog shown last. */
+    protected static void choose(int which) {
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, which, which);
+        idle();
+    }
+
+    protected static <T extends Activity> T started(Activity from, Class<T> cls) throws Exception {
+        return cls.cast(next(from));
+    }
+}
