@@ -21,6 +21,8 @@ import java.io.InputStreamReader;
 import java.io.Reader;
 import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.TimeUnit;
@@ -85,6 +87,21 @@ public abstract class EventAppTest extends AppTest {
     protected static void choose(int which) {
         ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, which, which);
         idle();
+    }
+
+    /** The labels of an option row (a HomeOptionRecycleView); taps the one given, if any. */
+    protected static List<String> options(View options, String tap) {
+        RecyclerView list = options.findViewById(R.id.recycle_view);
+        list.measure(0, 0);
+        list.layout(0, 0, 2000, 200);
+        List<String> labels = new ArrayList<>();
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            View row = list.findViewHolderForAdapterPosition(i).itemView;
+            labels.add(text(row, R.id.wx_text));
+            if (labels.get(i).equals(tap)) row.performClick();
+        }
+        idle();
+        return labels;
     }
 
     protected static <T extends Activity> T started(Activity from, Class<T> cls) throws Exception {
