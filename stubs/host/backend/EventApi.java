@@ -80,6 +80,7 @@ final class EventApi {
         JsonArray content = formContent(r);
         if (content.size() == 0) throw fail("请输入" + TYPES[Integer.parseInt(type)] + "内容");
         String owner = r.has("help_customer_id") ? r.get("help_customer_id") : me;
+        if (!owner.equals(me) && !receives(r, r.villageId())) throw fail("你没有代村民发起的权限");
         if (r.store.find("members", "customer_id", owner, "village_id", r.villageId(), "status", "1") == null) throw fail("该村民不存在");
         JsonObject e = r.store.insert("events", "event_id", obj("village_id", r.villageId(), "type", type, "status", "0", "grade", "",
                 "customer_id", owner, "source_customer_id", me, "pt_to", "", "cc_to", "", "pusher_id", "", "created_at", now()));

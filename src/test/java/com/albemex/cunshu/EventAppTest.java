@@ -4,11 +4,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.DialogInterface;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import com.albemex.cunshu.ui.TitleLayout;
+import com.albemex.cunshu.vp.base.basequick.WxListQuickFragment;
 import com.upyun.library.common.UploadEngine;
 
 import com.google.gson.JsonElement;
@@ -63,6 +66,10 @@ public abstract class EventAppTest extends AppTest {
         idle();
     }
 
+    protected static String title(Activity activity) {
+        return ((TitleLayout) activity.findViewById(R.id.common_title)).getTitleTv().getText().toString();
+    }
+
     /** Taps the right-hand button of the screen's title bar. */
     protected static void rightMenu(Activity activity) {
         ((View) ((TitleLayout) activity.findViewById(R.id.common_title)).getTvRightComplete().getParent()).performClick();
@@ -102,6 +109,28 @@ public abstract class EventAppTest extends AppTest {
         }
         idle();
         return labels;
+    }
+
+    /** The screen's first fragment of the class given. */
+    protected static <F extends Fragment> F fragment(FragmentActivity activity, Class<F> cls) {
+        for (Fragment f : activity.getSupportFragmentManager().getFragments()) if (cls.isInstance(f)) return cls.cast(f);
+        throw new AssertionError("no " + cls.getSimpleName());
+    }
+
+    /** The tab of a pager screen: the fragment of the class given whose "position" argument is the one given. */
+    protected static <F extends Fragment> F tab(FragmentActivity activity, Class<F> cls, int position) {
+        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            if (cls.isInstance(f) && f.getArguments().getInt("position") == position) return cls.cast(f);
+        }
+        throw new AssertionError("no tab " + position);
+    }
+
+    /** The view of a list screen's row at the data position given. */
+    protected static View row(WxListQuickFragment<?, ?, ?> list, int position) {
+        RecyclerView rows = list.getView().findViewById(R.id.wxrecyclerview);
+        rows.measure(0, 0);
+        rows.layout(0, 0, 1000, 10000);
+        return rows.findViewHolderForAdapterPosition(position + list.getAdapter().getHeaderLayoutCount()).itemView;
     }
 
     protected static <T extends Activity> T started(Activity from, Class<T> cls) throws Exception {

@@ -3,8 +3,6 @@ package com.albemex.cunshu.vp.villager.home.handle;
 import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
-import android.support.v4.app.Fragment;
-import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import com.albemex.cunshu.EventAppTest;
@@ -29,22 +27,8 @@ public class VillageEventListActivityTest extends EventAppTest {
                 .putExtra("type", "1").putExtra("title", "求助"));
     }
 
-    private static VillageEventSubFragment tab(VillageEventListActivity list, int position) {
-        for (Fragment f : list.getSupportFragmentManager().getFragments()) {
-            if (f instanceof VillageEventSubFragment && f.getArguments().getInt("position") == position) return (VillageEventSubFragment) f;
-        }
-        throw new AssertionError("no tab " + position);
-    }
-
-    private static View row(VillageEventSubFragment tab, int position) {
-        RecyclerView rows = tab.getView().findViewById(R.id.wxrecyclerview);
-        rows.measure(0, 0);
-        rows.layout(0, 0, 1000, 10000);
-        return rows.findViewHolderForAdapterPosition(position).itemView;
-    }
-
     private static void cancelFirst(VillageEventListActivity list) {
-        View option = row(tab(list, 0), 0).findViewById(R.id.wx_tv_option);
+        View option = row(tab(list, VillageEventSubFragment.class, 0), 0).findViewById(R.id.wx_tv_option);
         assertEquals("取消求助", text(option.getRootView(), R.id.wx_tv_option));
         option.performClick();
         confirm();
@@ -54,9 +38,9 @@ public class VillageEventListActivityTest extends EventAppTest {
     public void villagerListsAppealsByStatus() {
         VillageEventListActivity list = open();
         assertEquals(Arrays.asList("待处理(1)", "待解决(0)", "已解决(0)"), ((WxViewPager) list.findViewById(R.id.wx_view_pager)).getLabels());
-        assertEquals("村口的路灯坏了，晚上出行不便，请尽快修理。", text(row(tab(list, 0), 0), R.id.tv_content));
-        assertEquals("待回复", text(row(tab(list, 0), 0), R.id.tv_status));
-        assertEquals(0, tab(list, 1).getData().size());
+        assertEquals("村口的路灯坏了，晚上出行不便，请尽快修理。", text(row(tab(list, VillageEventSubFragment.class, 0), 0), R.id.tv_content));
+        assertEquals("待回复", text(row(tab(list, VillageEventSubFragment.class, 0), 0), R.id.tv_status));
+        assertEquals(0, tab(list, VillageEventSubFragment.class, 1).getData().size());
     }
 
     @Test

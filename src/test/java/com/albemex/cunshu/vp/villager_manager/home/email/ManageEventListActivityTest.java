@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
-import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
@@ -33,20 +32,6 @@ public class ManageEventListActivityTest extends EventAppTest {
         return start(ManageEventListActivity.class, new Intent(RuntimeEnvironment.getApplication(), ManageEventListActivity.class).putExtra("type", "1"));
     }
 
-    private static ManageEventSubFragment tab(ManageEventListActivity inbox, int position) {
-        for (Fragment f : inbox.getSupportFragmentManager().getFragments()) {
-            if (f instanceof ManageEventSubFragment && f.getArguments().getInt("position") == position) return (ManageEventSubFragment) f;
-        }
-        throw new AssertionError("no tab " + position);
-    }
-
-    private static View row(ManageEventSubFragment tab, int position) {
-        RecyclerView rows = tab.getView().findViewById(R.id.wxrecyclerview);
-        rows.measure(0, 0);
-        rows.layout(0, 0, 1000, 10000);
-        return rows.findViewHolderForAdapterPosition(position + rows.getAdapter().getItemCount() - tab.getData().size()).itemView;
-    }
-
     private static String status(String id) {
         return Store.str(backend.store.find("events", "event_id", id), "status");
     }
@@ -55,13 +40,11 @@ public class ManageEventListActivityTest extends EventAppTest {
     public void managerOpensTheInboxOfATypeFromHisHome() throws Exception {
         login("13800000001", "cunshu123");
         HomeManagerActivity home = start(HomeManagerActivity.class);
-        HomeManagerFragment page = null;
-        for (Fragment f : home.getSupportFragmentManager().getFragments()) if (f instanceof HomeManagerFragment) page = (HomeManagerFragment) f;
-        RecyclerView tiles = page.getView().findViewById(R.id.recycle_view_find_villager);
+        RecyclerView tiles = fragment(home, HomeManagerFragment.class).getView().findViewById(R.id.recycle_view_find_villager);
         clickRow(tiles, 0);
         ManageEventListActivity inbox = started(home, ManageEventListActivity.class);
         assertEquals(Arrays.asList("待回复(1)", "待解决(0)", "已评价(0)"), ((WxViewPager) inbox.findViewById(R.id.wx_view_pager)).getLabels());
-        View first = row(tab(inbox, 0), 0);
+        View first = row(tab(inbox, ManageEventSubFragment.class, 0), 0);
         assertEquals("李秀兰", text(first, R.id.tv_status));
         assertEquals("待回复", text(first, R.id.wx_tv_option));
         assertEquals("村口的路灯坏了，晚上出行不便，请尽快修理。", text(first, R.id.tv_content));
@@ -71,7 +54,7 @@ public class ManageEventListActivityTest extends EventAppTest {
     @Test
     public void managerDistributesAnEventToAHandler() throws Exception {
         ManageEventListActivity inbox = open();
-        options(row(tab(inbox, 0), 0).findViewById(R.id.recycle_view_option), "派发");
+        options(row(tab(inbox, ManageEventSubFragment.class, 0), 0).findViewById(R.id.recycle_view_option), "派发");
         AppealDistributeActivity distribute = started(inbox, AppealDistributeActivity.class);
         assertEquals("李秀兰", text(distribute.getWindow().getDecorView(), R.id.tv_appeal_name));
         click(distribute, R.id.ll_distribute_user);
@@ -87,7 +70,7 @@ public class ManageEventListActivityTest extends EventAppTest {
     @Test
     public void managerRepliesToAnEventThenResolvesIt() throws Exception {
         ManageEventListActivity inbox = open();
-        options(row(tab(inbox, 0), 0).findViewById(R.id.recycle_view_option), "回复");
+        options(row(tab(inbox, ManageEventSubFragment.class, 0), 0).findViewById(R.id.recycle_view_option), "回复");
         AddAlreadySolveActivity reply = started(inbox, AddAlreadySolveActivity.class);
         ((EditText) reply.findViewById(R.id.wx_et_content)).setText("已安排电工明天维修");
         click(reply, R.id.bottom_action);
@@ -98,7 +81,7 @@ public class ManageEventListActivityTest extends EventAppTest {
                 backend.store.find("event_flows", "event_id", "1", "status", "1").get("content").toString());
         assertEquals(Arrays.asList("待回复(0)", "待解决(1)", "已评价(0)"), ((WxViewPager) inbox.findViewById(R.id.wx_view_pager)).getLabels());
 
-        options(row(tab(inbox, 1), 0).findViewById(R.id.recycle_view_option), "已解决");
+        options(row(tab(inbox, ManageEventSubFragment.class, 1), 0).findViewById(R.id.recycle_view_option), "已解决");
         AddAlreadySolveActivity solve = started(inbox, AddAlreadySolveActivity.class);
         ((EditText) solve.findViewById(R.id.wx_et_content)).setText("路灯已修好");
         click(solve, R.id.bottom_action);
@@ -110,7 +93,7 @@ public class ManageEventListActivityTest extends EventAppTest {
     @Test
     public void theInboxFiltersByAgeAndCountsEachFilter() {
         ManageEventListActivity inbox = open();
-        ManageEventSubFragment waiting = tab(inbox, 0);
+        ManageEventSubFragment waiting = tab(inbox, ManageEventSubFragment.class, 0);
         row(waiting, 0);
         RecyclerView chips = waiting.getView().findViewById(R.id.view_manage_event).findViewById(R.id.recycle_view);
         chips.measure(0, 0);

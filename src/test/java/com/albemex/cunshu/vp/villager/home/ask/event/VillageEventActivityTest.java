@@ -14,14 +14,12 @@ import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.net.Uri;
 import android.provider.MediaStore;
-import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
 import android.widget.GridView;
 
 import com.albemex.cunshu.EventAppTest;
 import com.albemex.cunshu.R;
-import com.albemex.cunshu.ui.TitleLayout;
 import com.albemex.cunshu.vp.album.AlbumActivity;
 import com.albemex.cunshu.vp.villager.HomeActivity;
 import com.albemex.cunshu.vp.villager.HomePageFragment;
@@ -72,14 +70,12 @@ public class VillageEventActivityTest extends EventAppTest {
         Robolectric.buildContentProvider(Gallery.class).create("media");
 
         HomeActivity home = start(HomeActivity.class);
-        HomePageFragment page = null;
-        for (Fragment f : home.getSupportFragmentManager().getFragments()) if (f instanceof HomePageFragment) page = (HomePageFragment) f;
-        RecyclerView types = page.getView().findViewById(R.id.recycle_view_event);
+        RecyclerView types = fragment(home, HomePageFragment.class).getView().findViewById(R.id.recycle_view_event);
         types.measure(0, 0);
         types.layout(0, 0, 1000, 10000);
         types.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_option).performClick();
         VillageEventActivity ask = started(home, VillageEventActivity.class);
-        assertEquals("发起求助", ((TitleLayout) ask.findViewById(R.id.common_title)).getTitleTv().getText().toString());
+        assertEquals("发起求助", title(ask));
 
         ((EditText) ask.findViewById(R.id.wx_et_content)).setText("村口的桥栏杆松了");
         clickRow(ask.findViewById(R.id.recycle_view_image), 0);

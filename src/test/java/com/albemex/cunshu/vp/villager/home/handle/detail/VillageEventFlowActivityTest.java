@@ -72,7 +72,7 @@ public class VillageEventFlowActivityTest extends EventAppTest {
         RecyclerView rows = flow.findViewById(R.id.wxrecyclerview);
         rows.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.wtv_check_more).performClick();
         EventReplayActivity replay = started(flow, EventReplayActivity.class);
-        assertEquals("解决记录", ((com.albemex.cunshu.ui.TitleLayout) replay.findViewById(R.id.common_title)).getTitleTv().getText().toString());
+        assertEquals("解决记录", title(replay));
         assertEquals("投放点已安装完毕。", replay.getData().get(0).getValue());
 
         clickRow(flow.findViewById(R.id.recycle_view_image), 0);
