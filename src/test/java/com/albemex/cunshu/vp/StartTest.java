@@ -7,11 +7,15 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.support.v4.app.DialogFragment;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
+import android.widget.TextView;
 
 import com.albemex.cunshu.AppTest;
 import com.albemex.cunshu.MainActivity;
 import com.albemex.cunshu.R;
 import com.albemex.cunshu.constant.Config;
+import com.albemex.cunshu.vp.base.h5.SimpleWebView;
 import com.albemex.cunshu.vp.user.login.UserLoginActivity;
 
 import org.junit.Test;
@@ -54,5 +58,28 @@ public class StartTest extends AppTest {
         dialog.getDialog().findViewById(R.id.tv_cancel).performClick();
         assertTrue(welcome.isFinishing());
         assertNull(Config.getHasFirstPolicy());
+    }
+
+    @Test
+    public void consentLinksOpenTheAgreementAndPrivacyPages() throws Exception {
+        WelcomeActivity welcome = start(WelcomeActivity.class);
+        DialogFragment dialog = (DialogFragment) welcome.getSupportFragmentManager().findFragmentByTag("FirstSecretDialogFragment");
+        TextView content = dialog.getDialog().findViewById(R.id.tv_content);
+        Spanned text = (Spanned) content.getText();
+        ClickableSpan[] links = text.getSpans(0, text.length(), ClickableSpan.class);
+        assertEquals("《服务协议》", text.subSequence(text.getSpanStart(links[0]), text.getSpanEnd(links[0])).toString());
+        links[0].onClick(content);
+        assertEquals("http://m.web-host.example/cunshu-protocol", page(welcome));
+        links[1].onClick(content);
+        assertEquals("http://m.web-host.example/cunshu-privacy-policy", page(welcome));
+        // Reading the pages is no consent.
+        assertTrue(dialog.getDialog().isShowing());
+        assertNull(Config.getHasFirstPolicy());
+    }
+
+    /** The address the page that the activity opened loads. */
+    private static String page(Activity from) throws Exception {
+        Activity page = next(from);
+        return shadowOf(((SimpleWebView) page.findViewById(R.id.webview)).getWebView()).getLastLoadedUrl();
     }
 }

@@ -145,7 +145,6 @@ public class PerfectInfoActivity extends WxActivtiy<Object, PerfectInfoView, Per
                 SimpleFragmentActivity.gotoFragmentActivityFinish(getContext(), LocationMapFragment.class, bundle);
                 break;
             case R.id.wx_btn_save:
-                if (Pub.isFastDoubleClick()) return;
                 String name = wxEtName.getText().toString().trim();
                 String idCode = wxEtId.getText().toString().trim();
                 String sex = "1";

@@ -187,7 +187,6 @@ public class RegisterActivity extends WxActivtiy<Object, RegisterView, RegisterP
                 wxValidCode.getCodeValidPhone(phoneNumber, getHoldingActivity());
                 break;
             case R.id.btn_login:
-                if (Pub.isFastDoubleClick()) return;
                 // Registration is blocked until the protocol box is ticked.
                 if (!wxCheckBox.isCheck()) {
                     ToastTool.showShortToast(getContext(), getString(R.string.service_privacy_alert));

@@ -1,0 +1,69 @@
+package com.albemex.cunshu.vp.user;
+
+import android.app.Activity;
+import android.content.DialogInterface;
+import android.support.v7.app.AlertDialog;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.albemex.cunshu.AppTest;
+import com.albemex.cunshu.R;
+import com.raltevia.common.base.Pub;
+
+import org.robolectric.shadows.ShadowDialog;
+
+import java.lang.reflect.Field;
+
+/** The user screens' tests: taps past the app's double-tap guard, which keeps real time. */
+public abstract class UserTest extends AppTest {
+
+    /** Clicks as a user does after a pause: Pub.isFastDoubleClick drops taps within 1.5 s of real time. */
+    protected static void tap(Activity activity, int id) throws Exception {
+        Field last = Pub.class.getDeclaredField("lastClickTime");
+        last.setAccessible(true);
+        last.setLong(null, 0);
+        click(activity, id);
+    }
+
+    protected static void type(Activity activity, int id, String value) {
+        ((TextView) activity.findViewById(id)).setText(value);
+    }
+
+    /** The title bar's right button. */
+    protected static void right(Activity activity) {
+        ((ViewGroup) activity.findViewById(R.id.common_title)).getChildAt(2).performClick();
+        idle();
+    }
+
+    /** The list's row at position, bound as the list shows it. */
+    protected static View row(Activity activity, int position) {
+        RecyclerView.Adapter adapter = ((RecyclerView) activity.findViewById(R.id.wxrecyclerview)).getAdapter();
+        RecyclerView.ViewHolder holder = adapter.createViewHolder(activity.findViewById(R.id.wxrecyclerview), adapter.getItemViewType(position));
+        adapter.bindViewHolder(holder, position);
+        return holder.itemView;
+    }
+
+    /** The message of the dialog on screen; sure taps its positive button. */
+    protected static String dialog(boolean sure) {
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        String message = ((TextView) dialog.findViewById(android.R.id.message)).getText().toString();
+        if (sure) {
+            dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+            idle();
+        }
+        return message;
+    }
+
+    /** Picks the item at position of the list dialog on screen. */
+    protected static void pick(int position) {
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        dialog.getListView().performItemClick(null, position, position);
+        idle();
+    }
+
+    protected static int rows(Activity activity) {
+        return ((RecyclerView) activity.findViewById(R.id.wxrecyclerview)).getAdapter().getItemCount();
+    }
+}
