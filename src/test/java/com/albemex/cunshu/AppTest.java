@@ -12,6 +12,7 @@ import com.albemex.cunshu.constant.Config;
 import com.albemex.cunshu.http.RetrofitClientCompat;
 import com.albemex.cunshu.model.User;
 import com.albemex.cunshu.model.page.HttpModel;
+import com.raltevia.common.base.Pub;
 import com.upyun.library.common.UploadEngine;
 
 import org.junit.AfterClass;
@@ -21,6 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.lang.reflect.Field;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -51,10 +53,14 @@ public abstract class AppTest {
     }
 
     @Before
-    public void clearSession() {
+    public void clearSession() throws Exception {
         UploadEngine.host = System.getProperty(MainApplication.KEY_SERVER);
-        // Config keeps the user in static fields, which outlive one test.
+        // Config keeps the user in static fields, which outlive one test, and the double-tap
+        // guard keeps the real time of the last tap.
         Config.logout();
+        Field lastClick = Pub.class.getDeclaredField("lastClickTime");
+        lastClick.setAccessible(true);
+        lastClick.setLong(null, 0);
     }
 
     protected static void idle() {
