@@ -208,7 +208,7 @@ final class UserApi {
             }
             for (String field : new String[]{"address", "latitude", "longitude"}) family.addProperty(field, r.get(field));
         }
-        return null;
+        return obj("fullname", str(c, "fullname"), "avatar", str(c, "avatar"), "party_member", str(c, "party_member"));
     }
 
     private static Object mineIndex(Backend.Req r) {
@@ -270,19 +270,9 @@ final class UserApi {
         return page(r, rows, "data");
     }
 
-    /** Awards the village's open-app points (action 1) once a day; answers the points given now. */
+    /** Awards the open-app points (action 1) of the user's rule, once a day; answers the points given now. */
     private static Object openApp(Backend.Req r) {
-        String id = r.userId(), vid = r.villageId();
-        JsonObject rule = r.store.find("point_configs", "village_id", vid, "action_id", "1", "status", "1");
-        JsonObject m = r.member();
-        if (rule == null || m == null || !str(m, "status").equals("1")) return obj("point", "0");
-        String today = now().substring(0, 10);
-        for (JsonObject log : r.store.where("point_logs", "customer_id", id, "village_id", vid, "action_id", "1")) {
-            if (str(log, "created_at").startsWith(today)) return obj("point", "0");
-        }
-        r.store.insert("point_logs", "log_id", obj("customer_id", id, "village_id", vid, "action_id", "1",
-                "action_name", str(rule, "action_name"), "object_type", str(rule, "object_type"), "point", str(rule, "single_point"), "created_at", now()));
-        return obj("point", str(rule, "single_point"));
+        return obj("point", String.valueOf(MeApi.award(r.store, r.userId(), r.villageId(), "1")));
     }
 
     private static Object imSign(Backend.Req r) {

@@ -5,6 +5,7 @@ import android.content.Intent;
 
 import com.albemex.cunshu.constant.Config;
 import com.albemex.cunshu.global.StwActivityChangeUtil;
+import com.albemex.cunshu.http.RetrofitClientCompat;
 import com.albemex.cunshu.vp.base.WxActivtiy;
 import com.albemex.cunshu.vp.user.login.UserLoginActivity;
 
@@ -20,6 +21,8 @@ public class MainActivity extends WxActivtiy {
     @Override
     protected void init() {
         if (Config.isLogin()) {
+            // 打开应用的积分（每天一次）
+            RetrofitClientCompat.getLoginPoint(this);
             StwActivityChangeUtil.toHome(getIntent(), this, this);
         } else {
             UserLoginActivity.show(this);

@@ -12,17 +12,14 @@ import android.util.AttributeSet;
 public class MeRemarkView extends HomeRemarkView {
     public MeRemarkView(Context context) {
         super(context);
-        initView(context, null);
     }
 
     public MeRemarkView(Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
-        initView(context, attrs);
     }
 
     public MeRemarkView(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        initView(context, attrs);
     }
 
     @Override

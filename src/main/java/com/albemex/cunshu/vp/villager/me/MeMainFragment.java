@@ -255,7 +255,7 @@ public class MeMainFragment extends WxFragment<Object, MeMainView, MeMainPresent
                             Bundle b = new Bundle();
                             b.putString("village_id", Config.getVillageId());
                             b.putString("village_customer_id", String.valueOf(data.get(position).getCustomer_id()));
-                            b.putBoolean("isManager", false);
+                            b.putBoolean("is_manage", false);
                             SimpleFragmentActivity.gotoFragmentActivityFinish(getContext(), VillageDetailFragment.class, b);
                         }
                         break;

@@ -1,0 +1,66 @@
+package com.albemex.cunshu.vp.villager.me;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.support.v7.app.AlertDialog;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.albemex.cunshu.AppTest;
+import com.albemex.cunshu.R;
+import com.albemex.cunshu.vp.villager.HomeActivity;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import backend.Store;
+
+public class MeMainFragmentTest extends AppTest {
+
+    private HomeActivity openMe() {
+        login("13800000002", "cunshu123");
+        HomeActivity home = start(HomeActivity.class);
+        click(home, R.id.tab_me);
+        return home;
+    }
+
+    /** Row i of the family member table (row 0 is its header). */
+    private static View memberRow(HomeActivity home, int i) {
+        return ((ViewGroup) home.findViewById(R.id.view_family_member_content)).getChildAt(i);
+    }
+
+    @Test
+    public void profileFamilyAndPointsShowAndThePartyContactIsCalled() {
+        HomeActivity home = openMe();
+        assertEquals("李秀兰", text(home.getWindow().getDecorView(), R.id.me_user_name));
+        assertEquals("户主", text(home.getWindow().getDecorView(), R.id.relation));
+        assertEquals("青山镇青山村二组15号", text(home.getWindow().getDecorView(), R.id.tv_address));
+        assertEquals("2人", text(home.findViewById(R.id.view_family_member), R.id.tv_sub));
+        assertEquals("张明", text(memberRow(home, 2), R.id.tv_name));
+        assertEquals("配偶", text(memberRow(home, 2), R.id.tv_relation));
+
+        click(home, R.id.iv_tel);
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+        Intent dial = shadowOf(home).getNextStartedActivity();
+        assertEquals(Intent.ACTION_DIAL, dial.getAction());
+        assertEquals("tel:13800000001", dial.getDataString());
+    }
+
+    @Test
+    public void aMemberBecomesTheFamilyContact() {
+        HomeActivity home = openMe();
+        assertEquals(View.VISIBLE, memberRow(home, 2).findViewById(R.id.tv_contact).getVisibility());
+        memberRow(home, 2).findViewById(R.id.tv_contact).performClick();
+        idle();
+        assertEquals("设置成功", ShadowToast.getTextOfLatestToast());
+        assertEquals("3", Store.str(backend.store.find("families", "family_id", "2"), "link_man"));
+        assertEquals(View.VISIBLE, memberRow(home, 2).findViewById(R.id.iv_head_family).getVisibility());
+        assertEquals(View.INVISIBLE, memberRow(home, 2).findViewById(R.id.tv_contact).getVisibility());
+    }
+}
