@@ -1,21 +1,29 @@
 package com.albemex.cunshu.vp.villager.me;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.support.v7.app.AlertDialog;
 import android.view.View;
+import android.support.v4.app.Fragment;
 import android.view.ViewGroup;
+import android.widget.EditText;
 
 import com.albemex.cunshu.AppTest;
 import com.albemex.cunshu.R;
+import com.albemex.cunshu.vp.base.SimpleFragmentActivity;
 import com.albemex.cunshu.vp.villager.HomeActivity;
+import com.albemex.cunshu.vp.villager_manager.managesettings.map.LocationMapFragment;
+import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.List;
 
 import backend.Store;
 
@@ -62,5 +70,27 @@ public class MeMainFragmentTest extends AppTest {
         assertEquals("3", Store.str(backend.store.find("families", "family_id", "2"), "link_man"));
         assertEquals(View.VISIBLE, memberRow(home, 2).findViewById(R.id.iv_head_family).getVisibility());
         assertEquals(View.INVISIBLE, memberRow(home, 2).findViewById(R.id.tv_contact).getVisibility());
+    }
+
+    @Test
+    public void theFamilyAddressIsEditedAndLocatedOnTheMap() throws Exception {
+        HomeActivity home = openMe();
+        click(home, R.id.tv_re_loacte);
+        SimpleFragmentActivity screen = (SimpleFragmentActivity) next(home);
+        assertEquals("青山镇", text(screen.getWindow().getDecorView(), R.id.regions));
+        ((EditText) screen.findViewById(R.id.address)).setText("青山村二组16号");
+        click(screen, R.id.address_location);
+        List<Fragment> fragments = screen.getSupportFragmentManager().getFragments();
+        Fragment map = fragments.get(fragments.size() - 1);
+        assertTrue(map instanceof LocationMapFragment);
+        // The stored point stays chosen: the map host can't be had to geocode or drag it.
+        ((ViewGroup) map.getView().findViewById(R.id.common_title)).getChildAt(2).performClick();
+        idle();
+        click(screen, R.id.save);
+        assertEquals("编辑成功", ShadowToast.getTextOfLatestToast());
+        JsonObject family = backend.store.find("families", "family_id", "2");
+        assertEquals("青山村二组16号", Store.str(family, "address"));
+        assertEquals("30.2752", Store.str(family, "latitude"));
+        assertEquals("青山镇青山村二组16号", text(home.getWindow().getDecorView(), R.id.tv_address));
     }
 }
