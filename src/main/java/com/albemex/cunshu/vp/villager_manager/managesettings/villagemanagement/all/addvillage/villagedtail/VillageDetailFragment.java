@@ -210,9 +210,9 @@ public class VillageDetailFragment extends WxFragment<HttpFamilyMember, VillageD
         // The audit always targets just this one customer; the list is replaced on each load.
         items.add(familyMember.getCustomer_id());
         model.setCustomer_ids(items);
-        commentPermission.setChecked(BoolEnum.isTrue(familyMember.getCan_type_comment()));
-        sharePermission.setChecked(BoolEnum.isTrue(familyMember.getCan_share()));
-        groupPermission.setChecked(BoolEnum.isTrue(familyMember.getCan_room()));
+        commentPermission.setCheckedNoEvent(BoolEnum.isTrue(familyMember.getCan_type_comment()));
+        sharePermission.setCheckedNoEvent(BoolEnum.isTrue(familyMember.getCan_share()));
+        groupPermission.setCheckedNoEvent(BoolEnum.isTrue(familyMember.getCan_room()));
     }
 
     @Override
