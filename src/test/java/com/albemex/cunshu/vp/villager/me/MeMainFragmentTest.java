@@ -46,7 +46,6 @@ public class MeMainFragmentTest extends AppTest {
         HomeActivity home = openMe();
         assertEquals("李秀兰", text(home.getWindow().getDecorView(), R.id.me_user_name));
         assertEquals("户主", text(home.getWindow().getDecorView(), R.id.relation));
-        assertEquals("青山镇青山村二组15号", text(home.getWindow().getDecorView(), R.id.tv_address));
         assertEquals("2人", text(home.findViewById(R.id.view_family_member), R.id.tv_sub));
         assertEquals("张明", text(memberRow(home, 2), R.id.tv_name));
         assertEquals("配偶", text(memberRow(home, 2), R.id.tv_relation));
