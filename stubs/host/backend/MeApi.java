@@ -34,7 +34,6 @@ final class MeApi {
         b.route("POST", "/v1/customer/village/update_family_address", MeApi::updateAddress);
         b.route("GET", "/v1/village/family/family_detail", MeApi::familyDetail);
         b.route("GET", "/v1/village/customer/customer_detail", MeApi::customerDetail);
-        b.route("GET", "/v1/village/customer/customer_list", MeApi::customerList);
         b.route("GET", "/v1/customer/point/show", MeApi::show);
         b.route("GET", "/v1/customer/point/rules", r -> rules(r, r.get("type").equals("2") ? "1" : "0"));
         b.route("GET", "/v1/customer/point/logs", MeApi::logs);
@@ -107,26 +106,17 @@ final class MeApi {
         return detail;
     }
 
-    /** A member of the village as the member screens read it. */
+    /** A member of the village as the member detail reads it; status "0" is one not yet activated (no mobile). */
     private static JsonObject person(Store store, JsonObject m) {
         JsonObject c = store.find("customers", "customer_id", str(m, "customer_id"));
         JsonObject f = store.find("families", "family_id", str(m, "family_id"));
-        JsonObject master = store.find("customers", "customer_id", str(f, "family_master_id"));
-        String roleName = "", vid = str(m, "village_id");
-        int families = 0;
-        for (JsonObject held : store.where("customer_roles", "customer_id", str(c, "customer_id"), "village_id", vid)) {
-            roleName = str(store.find("roles", "id", str(held, "role_id")), "display_name");
-            if (held.has("family_ids")) families += held.getAsJsonArray("family_ids").size();
-        }
         return obj("customer_id", str(c, "customer_id"), "fullname", str(c, "fullname"), "mobile", str(c, "mobile"),
                 "avatar", str(c, "avatar"), "sex", str(c, "sex"), "idcard", str(c, "idcard"), "party_member", str(c, "party_member"),
-                "role", str(m, "role"), "role_name", roleName, "family_count", String.valueOf(families),
-                "status", str(m, "status").equals("1") ? (str(c, "mobile").isEmpty() ? "0" : "1") : str(m, "status"),
-                "family_id", str(f, "family_id"), "family_master_name", str(master, "fullname"), "master_name", str(master, "fullname"),
-                "relation_type", str(m, "relation_type"), "relation_name", UserApi.relationName(store, str(m, "relation_type")),
+                "status", str(m, "status").equals("1") && str(c, "mobile").isEmpty() ? "0" : str(m, "status"),
+                "family_master_name", str(store.find("customers", "customer_id", str(f, "family_master_id")), "fullname"),
+                "relation_name", UserApi.relationName(store, str(m, "relation_type")),
                 "link_man", !str(f, "link_man").isEmpty() && str(f, "link_man").equals(str(c, "customer_id")) ? "1" : "0",
-                "address", str(f, "address"), "regions", str(store.find("villages", "village_id", vid), "regions"),
-                "join_time", str(m, "created_at"), "can_type_comment", flag(m, "can_type_comment"),
+                "address", str(f, "address"), "can_type_comment", flag(m, "can_type_comment"),
                 "can_share", flag(m, "can_share"), "can_room", flag(m, "can_room"));
     }
 
@@ -143,26 +133,6 @@ final class MeApi {
         boolean family = !str(me, "family_id").isEmpty() && str(me, "family_id").equals(str(m, "family_id"));
         if (!manager(me) && !family && me != m) throw fail("无权查看该村民");
         return person(r.store, m);
-    }
-
-    /**
-     * The village's members: role "1" to "3" picks that role, "0", "-1" or none all; is_pm "1" party
-     * members only; status "1" activated (with a mobile), "0" not activated, else all; fullname and
-     * mobile filter by part.
-     */
-    private static Object customerList(Backend.Req r) {
-        joined(r);
-        String role = r.get("role"), status = r.get("status");
-        List<JsonObject> rows = new ArrayList<>();
-        for (JsonObject m : r.store.where("members", "village_id", r.villageId(), "status", "1")) {
-            JsonObject p = person(r.store, m);
-            if (role.matches("[123]") && !role.equals(str(m, "role"))) continue;
-            if (r.get("is_pm").equals("1") && !str(p, "party_member").equals("1")) continue;
-            if (status.matches("[01]") && !status.equals(str(p, "status"))) continue;
-            if (!str(p, "fullname").contains(r.get("fullname").trim()) || !str(p, "mobile").contains(r.get("mobile").trim())) continue;
-            rows.add(p);
-        }
-        return page(r, rows, "data");
     }
 
     // ---- points

@@ -228,7 +228,7 @@ final class UserApi {
         int points = 0;
         for (JsonObject log : r.store.where("point_logs", "customer_id", id, "village_id", vid)) points += Integer.parseInt(str(log, "point"));
         JsonObject counts = obj("all_family", r.store.where("families", "village_id", vid).size(),
-                "role_member", Arrays.asList(r.store.where("members", "village_id", vid, "status", "1").size(), roleCount(r, vid, "1"),
+                "role_member", Arrays.asList(roleCount(r, vid, "0"), roleCount(r, vid, "1"),
                         roleCount(r, vid, "2"), roleCount(r, vid, "3")),
                 "wait_audit", String.valueOf(r.store.where("members", "village_id", vid, "status", "2").size()));
         return obj("customer_id", id, "fullname", str(c, "fullname"), "avatar", str(c, "avatar"), "sex", str(c, "sex"),

@@ -76,7 +76,7 @@ public class ShowMemberListActivityTest extends AppTest {
     @Test
     public void directoriesListByRoleAndAreSearchedAndAnAvatarShowsLarge() throws Exception {
         ShowMemberListActivity villagers = openTile(2);
-        assertEquals("全部村民(4)", ((TextView) titleBar(villagers).getChildAt(1)).getText().toString());
+        assertEquals("全部村民(2)", ((TextView) titleBar(villagers).getChildAt(1)).getText().toString());
         ShowMemberListActivity party = start(ShowMemberListActivity.class, new Intent().putExtra("position", 1));
         assertEquals(1, rows(party.getWindow().getDecorView()).getChildCount());
         assertEquals("王建国", text(rows(party.getWindow().getDecorView()).getChildAt(0), R.id.fullname));
