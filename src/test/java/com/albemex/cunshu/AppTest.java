@@ -53,14 +53,22 @@ public abstract class AppTest {
     }
 
     @Before
-    public void clearSession() throws Exception {
+    public void clearSession() {
         UploadEngine.host = System.getProperty(MainApplication.KEY_SERVER);
-        // Config keeps the user in static fields, which outlive one test, and the double-tap
-        // guard keeps the real time of the last tap.
+        // Config keeps the user in static fields, which outlive one test.
         Config.logout();
-        Field lastClick = Pub.class.getDeclaredField("lastClickTime");
-        lastClick.setAccessible(true);
-        lastClick.setLong(null, 0);
+        forgetTaps();
+    }
+
+    /** The app's double-tap guard keeps the real time of the last tap: a user's next tap comes later. */
+    protected static void forgetTaps() {
+        try {
+            Field lastClick = Pub.class.getDeclaredField("lastClickTime");
+            lastClick.setAccessible(true);
+            lastClick.setLong(null, 0);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     protected static void idle() {
@@ -95,6 +103,7 @@ public abstract class AppTest {
     }
 
     protected static void click(Activity activity, int id) {
+        forgetTaps();
         activity.findViewById(id).performClick();
         idle();
     }
