@@ -235,7 +235,7 @@ final class UserApi {
                 "party_member", str(c, "party_member"), "family_id", str(m, "family_id"), "regions", str(v, "regions"),
                 "address", str(family, "address"), "relation_type", str(m, "relation_type"),
                 "relation_name", relationName(r.store, str(m, "relation_type")), "party_menber_phone", str(v, "party_phone"),
-                "my_points", String.valueOf(points), "points_num", String.valueOf(r.store.where("point_configs", "village_id", vid, "status", "1").size()),
+                "my_points", String.valueOf(points), "points_num", String.valueOf(r.store.where("point_rules", "village_id", vid, "status", "1").size()),
                 "clan_familys", new ArrayList<>(), "my_master_family", members, "village", counts, "village_statistics", counts);
     }
 
@@ -273,7 +273,7 @@ final class UserApi {
     /** Awards the village's open-app points (action 1) once a day; answers the points given now. */
     private static Object openApp(Backend.Req r) {
         String id = r.userId(), vid = r.villageId();
-        JsonObject rule = r.store.find("point_configs", "village_id", vid, "action_id", "1", "status", "1");
+        JsonObject rule = r.store.find("point_rules", "village_id", vid, "action_id", "1", "status", "1");
         JsonObject m = r.member();
         if (rule == null || m == null || !str(m, "status").equals("1")) return obj("point", "0");
         String today = now().substring(0, 10);
