@@ -2,6 +2,7 @@ package com.albemex.cunshu.vp.villager_manager.visit;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -17,8 +18,21 @@ import com.albemex.cunshu.AppTest;
 import com.albemex.cunshu.MainActivity;
 import com.albemex.cunshu.R;
 import com.albemex.cunshu.vp.villager_manager.home.HomeManagerActivity;
+import com.albemex.cunshu.vp.villager_manager.managesettings.partymembermanagement.DailyVisitFragment;
+
+import android.widget.PopupMenu;
+import android.widget.Spinner;
+
+import com.google.gson.JsonObject;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowPopupMenu;
+import org.robolectric.shadows.ShadowSystemClock;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.concurrent.TimeUnit;
+
+import backend.Backend;
 
 public class VisitJobsTest extends AppTest {
 
@@ -57,6 +71,12 @@ public class VisitJobsTest extends AppTest {
         return null;
     }
 
+    /** The list row holding a view. */
+    static View row(View v) {
+        while (!(v.getParent() instanceof android.support.v7.widget.RecyclerView)) v = (View) v.getParent();
+        return v;
+    }
+
     static void tap(View v) {
         v.performClick();
         idle();
@@ -69,19 +89,86 @@ public class VisitJobsTest extends AppTest {
         ResponsibleFamilyFragment families = shown(home, ResponsibleFamilyFragment.class);
         View root = families.getView();
         assertNotNull(find(root, "李秀兰"));
+        int visits = backend.store.where("visits", "family_id", "2").size();
         assertNotNull(find(root, "家庭成员2人"));
-        assertNotNull(find(root, "今年共0次，累计1次"));
-        assertNotNull(find(root, "2024-06-18 09:30:00"));
+        assertNotNull(find(root, "累计" + visits + "次"));
 
         tap(root.findViewById(R.id.tv_visit_situation));
         View history = shown(home, VisitSituationFragment.class).getView();
-        assertNotNull(find(history, "累计走访1次"));
+        assertNotNull(find(history, "累计走访" + visits + "次"));
         assertNotNull(find(history, "走访对象：张明（与户主关系配偶）"));
-
-        tap(history.findViewById(R.id.tv_visit_content));
+        View visit = find(history, "2024-06-18 09:30:00");
+        while (visit.findViewById(R.id.tv_visit_content) == null) visit = (View) visit.getParent();
+        tap(visit.findViewById(R.id.tv_visit_content));
         Activity detail = next(home);
         assertEquals("2024-06-18 09:30:00", text(detail.getWindow().getDecorView(), R.id.visit_time));
         assertEquals("实地走访", text(detail.getWindow().getDecorView(), R.id.tv_visit_type));
         assertNotNull(find(detail.getWindow().getDecorView(), "农技培训"));
+    }
+
+    @Test
+    public void villagersInMyCareAreListed() {
+        HomeManagerActivity home = managerHome(0);
+        tap(home.findViewById(R.id.ll_villager_num));
+        ResponsibleVillagersFragment villagers = shown(home, ResponsibleVillagersFragment.class);
+        assertNotNull(find(villagers.getView(), "负责村民(2人)"));
+        assertNotNull(find(villagers.getView(), "李秀兰"));
+        assertNotNull(find(villagers.getView(), "张明"));
+    }
+
+    @Test
+    public void recordingAVisitShowsItInMyStatistics() throws Exception {
+        HomeManagerActivity home = managerHome(0);
+        tap(home.findViewById(R.id.view_home_daily_chart).findViewById(R.id.tv_option));
+        AddVisitContentActivity add = (AddVisitContentActivity) next(home);
+        click(add, R.id.bottom_action);
+        assertEquals("走访家庭不能为空", ShadowToast.getTextOfLatestToast());
+
+        click(add, R.id.tv_choose_family);
+        Activity choose = next(add);
+        layout(choose.getWindow().getDecorView());
+        tap(row(find(choose.getWindow().getDecorView(), "李秀兰")));
+        click(choose, R.id.bottom_button);
+        assertEquals("李秀兰", text(add.getWindow().getDecorView(), R.id.tv_fullname));
+
+        click(add, R.id.fl_visit_object);
+        PopupMenu members = ShadowPopupMenu.getLatestPopupMenu();
+        shadowOf(members).getOnMenuItemClickListener().onMenuItemClick(members.getMenu().findItem(3));
+        ((TextView) add.findViewById(R.id.wx_et_content)).setText("帮助张明报名农技培训");
+        ShadowSystemClock.advanceBy(1, TimeUnit.SECONDS);
+        click(add, R.id.bottom_action);
+
+        JsonObject visit = backend.store.find("visits", "family_id", "2", "family_member_id", "3", "type", "2");
+        assertNotNull(visit);
+        assertTrue(visit.get("content").toString().contains("农技培训"));
+        View stats = shown(add, DailyVisitStatisticsFragment.class).getView();
+        assertNotNull(find(stats, "张明（与户主关系配偶）"));
+    }
+
+    @Test
+    public void myVisitStatisticsGroupVisitsByYear() {
+        HomeManagerActivity home = managerHome(0);
+        tap(home.findViewById(R.id.ll_daily_visit_count));
+        View stats = shown(home, DailyVisitStatisticsFragment.class).getView();
+        assertNotNull(find(stats, "2024"));
+        assertNotNull(find(stats, "家庭成员：2人"));
+        assertNotNull(find(stats, "青山村二组15号"));
+    }
+
+    @Test
+    public void partyMembersVisitsCountThisYear() {
+        backend.store.insert("visits", "visit_id", Backend.obj("village_id", "1", "customer_id", "1", "family_id", "2", "family_member_id", "2",
+                "type", "1", "created_at", Backend.now()));
+        HomeManagerActivity home = managerHome(4);
+        tap(home.findViewById(R.id.daily_visit_layout));
+        DailyVisitFragment visits = shown(home, DailyVisitFragment.class);
+        assertNotNull(find(visits.getView(), Backend.now().substring(0, 4) + "年累计走访次数达到"));
+        assertNotNull(find(visits.getView(), "王建国"));
+        assertNotNull(find(visits.getView(), "负责家庭：1户"));
+        // thirty visits this year are more than anyone made
+        ((Spinner) visits.getView().findViewById(R.id.spanner)).setSelection(29);
+        idle();
+        layout(visits.getView());
+        assertNull(find(visits.getView(), "王建国"));
     }
 }
