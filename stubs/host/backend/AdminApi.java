@@ -304,7 +304,7 @@ final class AdminApi {
     private static Object idcardInfo(Backend.Req r) {
         need(r, VILLAGERS);
         String idcard = r.get("idcard").trim().toUpperCase();
-        if (!idcard.matches("\\d{17}[\\dX]")) throw fail("请输入正确的身份证号码");
+        if (!idcard.matches("\\d{15}|\\d{17}[\\dX]")) throw fail("请输入正确的身份证号码");
         JsonObject c = r.store.find("customers", "idcard", idcard);
         if (c == null) return obj("idcard", idcard);
         JsonObject m = r.store.find("members", "customer_id", str(c, "customer_id"), "village_id", r.villageId());
@@ -325,7 +325,7 @@ final class AdminApi {
         JsonObject c, m = null;
         if (id == null) {
             String idcard = r.get("idcard").trim().toUpperCase();
-            if (!idcard.matches("\\d{17}[\\dX]")) throw form("idcard", "请输入正确的身份证号码");
+            if (!idcard.matches("\\d{15}|\\d{17}[\\dX]")) throw form("idcard", "请输入正确的身份证号码");
             c = r.store.find("customers", "idcard", idcard);
             if (c == null) c = r.store.insert("customers", "customer_id", obj("idcard", idcard, "password", "", "avatar", "", "created_at", now()));
             m = r.store.find("members", "customer_id", str(c, "customer_id"), "village_id", vid);

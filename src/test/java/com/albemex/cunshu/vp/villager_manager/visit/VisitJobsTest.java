@@ -7,80 +7,24 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentActivity;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
-
-import com.albemex.cunshu.AppTest;
-import com.albemex.cunshu.MainActivity;
-import com.albemex.cunshu.R;
-import com.albemex.cunshu.vp.villager_manager.home.HomeManagerActivity;
-import com.albemex.cunshu.vp.villager_manager.managesettings.partymembermanagement.DailyVisitFragment;
-
 import android.widget.PopupMenu;
 import android.widget.Spinner;
+import android.widget.TextView;
 
+import com.albemex.cunshu.R;
+import com.albemex.cunshu.vp.villager_manager.ManagerTest;
+import com.albemex.cunshu.vp.villager_manager.home.HomeManagerActivity;
+import com.albemex.cunshu.vp.villager_manager.managesettings.partymembermanagement.DailyVisitFragment;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowPopupMenu;
-import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.shadows.ShadowToast;
-
-import java.util.concurrent.TimeUnit;
 
 import backend.Backend;
 
-public class VisitJobsTest extends AppTest {
-
-    /** The manager's home as the app opens it after login, on the given tab. */
-    static HomeManagerActivity managerHome(int tab) {
-        login("13800000001", "cunshu123");
-        Activity main = start(MainActivity.class);
-        Intent intent = shadowOf(main).getNextStartedActivity();
-        intent.putExtra("index", tab);
-        return start(HomeManagerActivity.class, intent);
-    }
-
-    static <T extends Fragment> T shown(FragmentActivity a, Class<T> cls) {
-        idle();
-        T f = cls.cast(a.getSupportFragmentManager().findFragmentByTag(cls.getName()));
-        assertNotNull(cls.getSimpleName(), f);
-        layout(f.getView());
-        return f;
-    }
-
-    static void layout(View v) {
-        v.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST));
-        v.layout(0, 0, 720, v.getMeasuredHeight());
-    }
-
-    /** The first shown text view under root whose text contains text, or null. */
-    static TextView find(View root, String text) {
-        if (root.getVisibility() != View.VISIBLE) return null;
-        if (root instanceof TextView && ((TextView) root).getText().toString().contains(text)) return (TextView) root;
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                TextView found = find(((ViewGroup) root).getChildAt(i), text);
-                if (found != null) return found;
-            }
-        }
-        return null;
-    }
-
-    /** The list row holding a view. */
-    static View row(View v) {
-        while (!(v.getParent() instanceof android.support.v7.widget.RecyclerView)) v = (View) v.getParent();
-        return v;
-    }
-
-    static void tap(View v) {
-        v.performClick();
-        idle();
-    }
+public class VisitJobsTest extends ManagerTest {
 
     @Test
     public void responsibleFamiliesLeadToVisitHistoryAndDetail() throws Exception {
@@ -101,9 +45,9 @@ public class VisitJobsTest extends AppTest {
         while (visit.findViewById(R.id.tv_visit_content) == null) visit = (View) visit.getParent();
         tap(visit.findViewById(R.id.tv_visit_content));
         Activity detail = next(home);
-        assertEquals("2024-06-18 09:30:00", text(detail.getWindow().getDecorView(), R.id.visit_time));
+        assertEquals("2024-06-18 09:30:00", text(screen(detail), R.id.visit_time));
         assertEquals("实地走访", text(detail.getWindow().getDecorView(), R.id.tv_visit_type));
-        assertNotNull(find(detail.getWindow().getDecorView(), "农技培训"));
+        assertNotNull(find(screen(detail), "农技培训"));
     }
 
     @Test
@@ -126,8 +70,7 @@ public class VisitJobsTest extends AppTest {
 
         click(add, R.id.tv_choose_family);
         Activity choose = next(add);
-        layout(choose.getWindow().getDecorView());
-        tap(row(find(choose.getWindow().getDecorView(), "李秀兰")));
+        tap(row(find(screen(choose), "李秀兰")));
         click(choose, R.id.bottom_button);
         assertEquals("李秀兰", text(add.getWindow().getDecorView(), R.id.tv_fullname));
 
@@ -135,8 +78,7 @@ public class VisitJobsTest extends AppTest {
         PopupMenu members = ShadowPopupMenu.getLatestPopupMenu();
         shadowOf(members).getOnMenuItemClickListener().onMenuItemClick(members.getMenu().findItem(3));
         ((TextView) add.findViewById(R.id.wx_et_content)).setText("帮助张明报名农技培训");
-        ShadowSystemClock.advanceBy(1, TimeUnit.SECONDS);
-        click(add, R.id.bottom_action);
+        tap(add.findViewById(R.id.bottom_action));
 
         JsonObject visit = backend.store.find("visits", "family_id", "2", "family_member_id", "3", "type", "2");
         assertNotNull(visit);
