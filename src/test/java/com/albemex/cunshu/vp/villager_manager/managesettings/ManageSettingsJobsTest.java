@@ -61,4 +61,36 @@ public class ManageSettingsJobsTest extends ManagerTest {
         assertNotNull(backend.store.find("audits", "customer_id", "21", "type", "1", "auditor_id", "1"));
         assertNull(find(layout(audit), "刘芳"));
     }
+
+    @Test
+    public void villagerDetailTogglesTheirSharing() throws Exception {
+        HomeManagerActivity home = managerHome(4);
+        tap(row(find(screen(home), "所有村民")));
+        Activity members = next(home);
+        tap(row(find(screen(members), "李秀兰")).findViewById(R.id.member_view_item));
+        View detail = screen(next(members));
+        assertEquals("330100198507200024", text(detail, R.id.id_card));
+        assertEquals("户主", text(detail, R.id.relation_type));
+        assertEquals("是", text(detail, R.id.link_man));
+        CompoundButton share = detail.findViewById(R.id.share_permission);
+        assertEquals(true, share.isChecked());
+        share.setChecked(false);
+        idle();
+        assertEquals("0", Store.str(backend.store.find("members", "customer_id", "2", "village_id", "1"), "can_share"));
+    }
+
+    @Test
+    public void deletingARoleLeavesAVillager() throws Exception {
+        HomeManagerActivity home = managerHome(4);
+        tap(row(find(screen(home), "村委会成员")));
+        Activity members = next(home);
+        View list = screen(members);
+        assertNotNull(find(list, "村委会成员(1人)"));
+        tap(row(find(list, "赵立新")).findViewById(R.id.delete));
+        confirm();
+        assertEquals("删除成功", ShadowToast.getTextOfLatestToast());
+        assertEquals("0", Store.str(backend.store.find("members", "customer_id", "4", "village_id", "1"), "role"));
+        assertNull(backend.store.find("customer_roles", "customer_id", "4"));
+        assertNull(find(screen(members), "赵立新"));
+    }
 }
