@@ -407,7 +407,7 @@ final class AdminApi {
     /** Gives a member a role in place of any they hold in its group, with the people and families under it. */
     private static Object giveRole(Backend.Req r) {
         need(r, VILLAGERS);
-        String vid = r.villageId(), id = r.get("customer_id");
+        String vid = r.villageId(), id = r.get("village_customer_id");
         JsonObject m = r.store.find("members", "customer_id", id, "village_id", vid, "status", "1");
         if (m == null) throw fail("请选择本村村民");
         JsonObject role = r.store.find("roles", "id", r.get("role_id"), "village_id", vid);

@@ -3,18 +3,27 @@ package com.albemex.cunshu.vp.villager_manager.managesettings;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.view.View;
 import android.widget.CompoundButton;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.support.v7.app.AlertDialog;
 
 import com.albemex.cunshu.R;
+import com.albemex.cunshu.ui.view.manager.ManagerAddMemberView;
 import com.albemex.cunshu.vp.villager_manager.ManagerTest;
 import com.albemex.cunshu.vp.villager_manager.home.HomeManagerActivity;
+import com.albemex.cunshu.vp.villager_manager.managesettings.villagemanagement.all.add_member.AddMemberActivity;
+import com.albemex.cunshu.vp.villager_manager.managesettings.villagemanagement.all.addvillage.AddVillageActivity;
+import com.albemex.cunshu.vp.villager_manager.managesettings.villagemanagement.all.addvillage.addmessage.AddVillageMessageFragment;
 import com.albemex.cunshu.vp.villager_manager.managesettings.villagemanagement.villager.AuditVillagerFragment;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import backend.Store;
@@ -92,5 +101,60 @@ public class ManageSettingsJobsTest extends ManagerTest {
         assertEquals("0", Store.str(backend.store.find("members", "customer_id", "4", "village_id", "1"), "role"));
         assertNull(backend.store.find("customer_roles", "customer_id", "4"));
         assertNull(find(screen(members), "赵立新"));
+    }
+
+    @Test
+    public void addingAVillagerByIdCardMakesTheirFamily() throws Exception {
+        HomeManagerActivity home = managerHome(4);
+        tap(row(find(screen(home), "所有村民")));
+        Activity members = next(home);
+        tap(members.findViewById(R.id.wx_button));
+        AddVillageActivity add = (AddVillageActivity) next(members);
+        EditText idcard = add.findViewById(R.id.idcard);
+        idcard.setText("33010019900101001");
+        tap(add.findViewById(R.id.sure_button));
+        assertEquals("请输入正确的身份证号码", ShadowToast.getTextOfLatestToast());
+        idcard.setText("330100199001010019");
+        tap(add.findViewById(R.id.sure_button));
+
+        View form = shown(add, AddVillageMessageFragment.class).getView();
+        assertEquals("330100199001010019", text(form, R.id.id_card));
+        ((EditText) form.findViewById(R.id.fullname)).setText("周建华");
+        ((EditText) form.findViewById(R.id.mobile)).setText("13800000031");
+        tap(form.findViewById(R.id.is_family_master));
+        ((EditText) form.findViewById(R.id.detail_address)).setText("青山村三组2号");
+        tap(form.findViewById(R.id.save));
+        assertEquals("村民新增成功", ShadowToast.getTextOfLatestToast());
+        assertTrue(add.isFinishing());
+        JsonObject villager = backend.store.find("customers", "idcard", "330100199001010019", "fullname", "周建华", "mobile", "13800000031");
+        JsonObject member = backend.store.find("members", "customer_id", Store.str(villager, "customer_id"), "village_id", "1", "status", "1", "relation_type", "1");
+        assertEquals("青山村三组2号", Store.str(backend.store.find("families", "family_id", Store.str(member, "family_id"), "family_master_id", Store.str(villager, "customer_id")), "address"));
+    }
+
+    @Test
+    public void givingAMemberARoleOfTheOtherOrganisation() throws Exception {
+        HomeManagerActivity home = managerHome(4);
+        tap(home.findViewById(R.id.ll_bottom));
+        Activity members = next(home);
+        tap(members.findViewById(R.id.wx_button));
+        AddMemberActivity add = (AddMemberActivity) next(members);
+        tap(add.findViewById(R.id.wx_save));
+        assertEquals("成员不能为空", ShadowToast.getTextOfLatestToast());
+
+        tap(((ManagerAddMemberView) add.findViewById(R.id.view_manager_add_member)).getWxAddGroup());
+        Activity choose = next(add);
+        tap(row(find(screen(choose), "张明")).findViewById(R.id.contact_item_wxcheckbox));
+        tap(choose.findViewById(R.id.bottom_button));
+        tap(add.findViewById(R.id.ll_choose_role));
+        ListView roles = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
+        int mediator = 0;
+        while (!"调解员".equals(roles.getAdapter().getItem(mediator))) mediator++;
+        roles.performItemClick(null, mediator, mediator);
+        idle();
+        assertEquals("调解员", text(screen(add), R.id.tv_role));
+        tap(add.findViewById(R.id.wx_save));
+        assertNotNull(backend.store.find("customer_roles", "customer_id", "3", "village_id", "1", "role_id", "7"));
+        assertEquals("3", Store.str(backend.store.find("members", "customer_id", "3", "village_id", "1"), "role"));
+        assertTrue(add.isFinishing());
     }
 }

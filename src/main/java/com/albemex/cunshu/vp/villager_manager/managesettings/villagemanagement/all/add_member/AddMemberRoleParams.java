@@ -6,11 +6,11 @@ import java.util.List;
 
 /**
  * Body to give a member a role, with the members (other_ids) and families (family_ids) in their
- * care.
+ * care. The member goes as village_customer_id: customer_id is the sender's, from BaseReqModel.
  */
 public class AddMemberRoleParams extends BaseReqModel {
     private String village_id;
-    private String customer_id;
+    private String village_customer_id;
     private String role_id;
     private String role_key;
     private List<String> other_ids;
@@ -21,7 +21,7 @@ public class AddMemberRoleParams extends BaseReqModel {
     }
 
     public void setCustomer_id(String customer_id) {
-        this.customer_id = customer_id;
+        this.village_customer_id = customer_id;
     }
 
     public String getRole_id() {
