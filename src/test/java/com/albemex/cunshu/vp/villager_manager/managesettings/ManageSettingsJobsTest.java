@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.widget.CompoundButton;
 import android.widget.EditText;
@@ -14,12 +15,20 @@ import android.support.v7.app.AlertDialog;
 
 import com.albemex.cunshu.R;
 import com.albemex.cunshu.ui.view.manager.ManagerAddMemberView;
+import com.albemex.cunshu.vp.chat_group.LocalGroupSettingFragment;
 import com.albemex.cunshu.vp.villager_manager.ManagerTest;
 import com.albemex.cunshu.vp.villager_manager.home.HomeManagerActivity;
+import com.albemex.cunshu.vp.villager_manager.managesettings.familyinformation.editaddress.EditFamilyAddressFragment;
+import com.albemex.cunshu.vp.villager_manager.managesettings.villagemanagement.VillageRoleManagementFragment;
 import com.albemex.cunshu.vp.villager_manager.managesettings.villagemanagement.all.add_member.AddMemberActivity;
 import com.albemex.cunshu.vp.villager_manager.managesettings.villagemanagement.all.addvillage.AddVillageActivity;
 import com.albemex.cunshu.vp.villager_manager.managesettings.villagemanagement.all.addvillage.addmessage.AddVillageMessageFragment;
 import com.albemex.cunshu.vp.villager_manager.managesettings.villagemanagement.villager.AuditVillagerFragment;
+import com.albemex.cunshu.vp.villager_manager.managesettings.villagemanagement.villager.addrole.AddVillageRoleFragment;
+import com.albemex.cunshu.vp.villager_manager.managesettings.villagemanagement.villager.addrole.permission.PermissionIndexFragment;
+import com.albemex.cunshu.vp.villager_manager.pointsmanager.PointsManagerFragment;
+import com.albemex.cunshu.vp.villager_manager.pointsmanager.dailypoints.DailyPointsManagerFragment;
+import com.albemex.cunshu.vp.villager_manager.pointsmanager.designpoints.DesignPointsFragment;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
@@ -80,7 +89,7 @@ public class ManageSettingsJobsTest extends ManagerTest {
         View detail = screen(next(members));
         assertEquals("330100198507200024", text(detail, R.id.id_card));
         assertEquals("户主", text(detail, R.id.relation_type));
-        assertEquals("是", text(detail, R.id.link_man));
+        assertEquals("否", text(detail, R.id.party_member));
         CompoundButton share = detail.findViewById(R.id.share_permission);
         assertEquals(true, share.isChecked());
         share.setChecked(false);
@@ -156,5 +165,104 @@ public class ManageSettingsJobsTest extends ManagerTest {
         assertNotNull(backend.store.find("customer_roles", "customer_id", "3", "village_id", "1", "role_id", "7"));
         assertEquals("3", Store.str(backend.store.find("members", "customer_id", "3", "village_id", "1"), "role"));
         assertTrue(add.isFinishing());
+    }
+
+    @Test
+    public void villageRoleIsCreatedWithPermissionsThenDeleted() {
+        HomeManagerActivity home = managerHome(4);
+        tap(home.findViewById(R.id.village_role_management));
+        View roles = shown(home, VillageRoleManagementFragment.class).getView();
+        assertNotNull(find(roles, "党组织角色"));
+        tap(row(find(roles, "调解员")).findViewById(R.id.add_role));
+        View role = shown(home, AddVillageRoleFragment.class).getView();
+        tap(role.findViewById(R.id.save));
+        assertEquals("角色名称不能为空", ShadowToast.getTextOfLatestToast());
+        ((EditText) role.findViewById(R.id.role_name)).setText("文艺队长");
+
+        tap(role.findViewById(R.id.add_permission));
+        View permissions = shown(home, PermissionIndexFragment.class).getView();
+        tap(row(find(permissions, "财务公开")).findViewById(R.id.switch_button));
+        tap(permissions.findViewById(R.id.sure_button));
+        assertEquals("接收诉求、上门走访、查看村民、参与评论、财务公开", text(role, R.id.permission_area));
+        tap(role.findViewById(R.id.save));
+        assertEquals("角色添加成功", ShadowToast.getTextOfLatestToast());
+        JsonObject added = backend.store.find("roles", "village_id", "1", "display_name", "文艺队长", "platform_group", "other", "status", "1");
+        assertEquals("[\"11\",\"12\",\"13\",\"14\",\"17\"]", added.get("permissions").toString());
+
+        roles = shown(home, VillageRoleManagementFragment.class).getView();
+        tap(row(find(roles, "文艺队长")).findViewById(R.id.edit));
+        role = shown(home, AddVillageRoleFragment.class).getView();
+        assertEquals("文艺队长", text(role, R.id.role_name));
+        tap(role.findViewById(R.id.stop_using));
+        tap(role.findViewById(R.id.save));
+        assertEquals("编辑成功", ShadowToast.getTextOfLatestToast());
+        assertEquals("0", Store.str(added, "status"));
+
+        roles = shown(home, VillageRoleManagementFragment.class).getView();
+        tap(row(find(roles, "文艺队长")).findViewById(R.id.delete));
+        confirm();
+        assertEquals("删除成功", ShadowToast.getTextOfLatestToast());
+        assertNull(backend.store.find("roles", "display_name", "文艺队长"));
+    }
+
+    @Test
+    public void familyContactAndAddressAreSet() throws Exception {
+        HomeManagerActivity home = managerHome(4);
+        tap(row(find(screen(home), "所有家庭")));
+        Activity families = next(home);
+        tap(row(find(screen(families), "李秀兰")).findViewById(R.id.member_view_item));
+        FragmentActivity detail = (FragmentActivity) next(families);
+        View family = screen(detail);
+        tap(row(find(family, "张明")).findViewById(R.id.link_man));
+        assertEquals("设置成功", ShadowToast.getTextOfLatestToast());
+        assertEquals("3", Store.str(backend.store.find("families", "family_id", "2"), "link_man"));
+
+        tap(screen(detail).findViewById(R.id.click_description));
+        View address = shown(detail, EditFamilyAddressFragment.class).getView();
+        assertEquals("青山村二组15号", text(address, R.id.address));
+        ((EditText) address.findViewById(R.id.address)).setText("青山村二组16号");
+        tap(address.findViewById(R.id.save));
+        assertEquals("编辑成功", ShadowToast.getTextOfLatestToast());
+        assertEquals("青山村二组16号", Store.str(backend.store.find("families", "family_id", "2"), "address"));
+    }
+
+    @Test
+    public void closingAChatStationCountsTheOpenOnes() {
+        HomeManagerActivity home = managerHome(4);
+        tap(home.findViewById(R.id.layout_circle));
+        View stations = shown(home, LocalGroupSettingFragment.class).getView();
+        tap(row(find(stations, "青山村一组")).findViewById(R.id.switch_open));
+        confirm();
+        assertEquals("0", Store.str(backend.store.find("stations", "station_id", "1"), "status"));
+        assertEquals("启用中的常住地（" + count("stations", "village_id", "1", "status", "1") + "）", text(home.findViewById(R.id.home_frame), R.id.tv_circle_count));
+    }
+
+    @Test
+    public void pointsRuleAndEvaluationSettingsAreSaved() {
+        HomeManagerActivity home = managerHome(4);
+        tap(home.findViewById(R.id.layout_point));
+        tap(shown(home, PointsManagerFragment.class).getView().findViewById(R.id.daily_points));
+        View rules = shown(home, DailyPointsManagerFragment.class).getView();
+        tap(row(find(rules, "上门走访")).findViewById(R.id.item_layout));
+        View rule = shown(home, DesignPointsFragment.class).getView();
+        assertEquals("5", text(rule, R.id.once_action));
+        ((EditText) rule.findViewById(R.id.once_action)).setText("3");
+        tap(rule.findViewById(R.id.ensure));
+        assertEquals("日限制积分必须>=单次积分且为单次积分的整数倍", ShadowToast.getTextOfLatestToast());
+        ((EditText) rule.findViewById(R.id.day_limit_point)).setText("9");
+        tap(rule.findViewById(R.id.ensure));
+        assertEquals("设置成功", ShadowToast.getTextOfLatestToast());
+        JsonObject saved = backend.store.find("point_rules", "pc_id", "4");
+        assertEquals("3/9/1", Store.str(saved, "single_point") + "/" + Store.str(saved, "day_limit_point") + "/" + Store.str(saved, "status"));
+
+        tap(shown(home, PointsManagerFragment.class).getView().findViewById(R.id.comment_party_member));
+        View evaluation = shown(home, VillageEvalPartSetFragment.class).getView();
+        assertEquals("三个月", text(evaluation, R.id.tv_cycle));
+        ((EditText) evaluation.findViewById(R.id.et_time)).setText("15");
+        ((EditText) evaluation.findViewById(R.id.et_score)).setText("90");
+        tap(evaluation.findViewById(R.id.tv_sure));
+        assertEquals("设置成功", ShadowToast.getTextOfLatestToast());
+        JsonObject setting = backend.store.find("evaluation_settings", "village_id", "1");
+        assertEquals("3/15/90/1", Store.str(setting, "cycle") + "/" + Store.str(setting, "days") + "/" + Store.str(setting, "full_mark") + "/" + Store.str(setting, "status"));
     }
 }
