@@ -138,6 +138,16 @@ public class ManageSettingsJobsTest extends ManagerTest {
         JsonObject villager = backend.store.find("customers", "idcard", "330100199001010019", "fullname", "周建华", "mobile", "13800000031");
         JsonObject member = backend.store.find("members", "customer_id", Store.str(villager, "customer_id"), "village_id", "1", "status", "1", "relation_type", "1");
         assertEquals("青山村三组2号", Store.str(backend.store.find("families", "family_id", Store.str(member, "family_id"), "family_master_id", Store.str(villager, "customer_id")), "address"));
+
+        // edited from the villagers' list, which the save refreshed
+        tap(row(find(screen(members), "周建华")).findViewById(R.id.edit));
+        form = shown((FragmentActivity) members, AddVillageMessageFragment.class).getView();
+        assertEquals("13800000031", text(form, R.id.mobile));
+        ((EditText) form.findViewById(R.id.mobile)).setText("13800000032");
+        tap(form.findViewById(R.id.is_party_member));
+        tap(form.findViewById(R.id.save));
+        assertEquals("村民信息编辑成功", ShadowToast.getTextOfLatestToast());
+        assertEquals("13800000032/1", Store.str(villager, "mobile") + "/" + Store.str(villager, "party_member"));
     }
 
     @Test
