@@ -54,7 +54,6 @@ final class EventApi {
         b.route("POST", "/v1/village/event/grade/update", EventApi::grade);
         // Read by these screens from the User area's tables.
         b.route("GET", "/v1/village/system/role/auth", EventApi::roleAuth);
-        b.route("GET", "/v1/village/customer/customer_list", EventApi::customerList);
     }
 
     /** The villager home: per type, the user's latest appeal that is not cancelled. */
@@ -221,23 +220,6 @@ final class EventApi {
             if (role != null) roles.add(obj("lock_name", str(role, "lock_name"), "display_name", str(role, "display_name")));
         }
         return obj("roles", roles);
-    }
-
-    /** The village's members (role -1 or empty: all; else that role); fullname filters by name. */
-    private static Object customerList(Backend.Req r) {
-        r.user();
-        String role = r.get("role");
-        List<JsonObject> rows = new ArrayList<>();
-        for (JsonObject m : r.store.where("members", "village_id", r.villageId(), "status", "1")) {
-            JsonObject c = r.store.find("customers", "customer_id", str(m, "customer_id"));
-            if (!role.isEmpty() && !role.equals("-1") && !role.equals(str(m, "role"))) continue;
-            if (!str(c, "fullname").contains(r.get("fullname").trim())) continue;
-            JsonObject family = r.store.find("families", "family_id", str(m, "family_id"));
-            rows.add(obj("customer_id", str(c, "customer_id"), "fullname", str(c, "fullname"), "mobile", str(c, "mobile"),
-                    "avatar", str(c, "avatar"), "sex", str(c, "sex"), "role", str(m, "role"), "address", str(family, "address"),
-                    "familys", family == null ? new ArrayList<>() : Collections.singletonList(obj("address", str(family, "address")))));
-        }
-        return page(r, rows, "data");
     }
 
     // ---- helpers

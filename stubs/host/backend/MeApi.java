@@ -19,7 +19,7 @@ import static backend.Backend.page;
 import static backend.Store.str;
 
 /**
- * Points: the village's rules are the point_configs rows (action_id as the app's RuleEnum, object_type
+ * Points: the village's rules are the point_rules rows (action_id as the app's RuleEnum, object_type
  * "1" for party members and "0" for villagers); a rule applies to the members of its object type.
  * Every award is a point_logs row, and totals are sums over them. Reading minutes add up per day in
  * point_times. Evaluations of party members are kept per month in evaluations; the party member
@@ -29,11 +29,7 @@ final class MeApi {
     private static final DateTimeFormatter TIME = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
 
     static void routes(Backend b) {
-        b.route("POST", "/v1/village/family/set_link_man", MeApi::setLinkMan);
-        b.route("GET", "/v1/village/family/edit_family_address", MeApi::familyAddress);
         b.route("POST", "/v1/customer/village/update_family_address", MeApi::updateAddress);
-        b.route("GET", "/v1/village/family/family_detail", MeApi::familyDetail);
-        b.route("GET", "/v1/village/customer/customer_detail", MeApi::customerDetail);
         b.route("GET", "/v1/customer/point/show", MeApi::show);
         b.route("GET", "/v1/customer/point/rules", r -> rules(r, r.get("type").equals("2") ? "1" : "0"));
         b.route("GET", "/v1/customer/point/logs", MeApi::logs);
@@ -54,31 +50,6 @@ final class MeApi {
         return !str(member, "role").equals("0");
     }
 
-    /** The family of the village named by family_id; a villager may only reach his own. */
-    private static JsonObject family(Backend.Req r, boolean own) {
-        JsonObject m = joined(r);
-        JsonObject f = r.store.find("families", "family_id", r.get("family_id"), "village_id", r.villageId());
-        if (f == null) throw fail("该家庭不存在");
-        if (own && !manager(m) && !str(m, "family_id").equals(str(f, "family_id"))) throw fail("只能修改自己的家庭");
-        return f;
-    }
-
-    private static Object setLinkMan(Backend.Req r) {
-        JsonObject f = family(r, true);
-        String id = r.get("village_customer_id");
-        if (r.store.find("members", "customer_id", id, "family_id", str(f, "family_id"), "status", "1") == null) throw fail("该成员不在此家庭");
-        f.addProperty("link_man", id);
-        return null;
-    }
-
-    private static Object familyAddress(Backend.Req r) {
-        JsonObject f = family(r, false);
-        JsonObject master = r.store.find("customers", "customer_id", str(f, "family_master_id"));
-        return obj("family_id", str(f, "family_id"), "regions", str(r.store.find("villages", "village_id", str(f, "village_id")), "regions"),
-                "address", str(f, "address"), "latitude", str(f, "latitude"), "longitude", str(f, "longitude"),
-                "family_master_id", str(master, "customer_id"), "family_master_name", str(master, "fullname"));
-    }
-
     private static Object updateAddress(Backend.Req r) {
         JsonObject m = joined(r), f = r.store.find("families", "family_id", r.get("family_id"));
         if (f == null || !str(m, "family_id").equals(str(f, "family_id"))) throw fail("只能修改自己的家庭");
@@ -86,53 +57,6 @@ final class MeApi {
         if (!r.get("latitude").matches("-?\\d+(\\.\\d+)?") || !r.get("longitude").matches("-?\\d+(\\.\\d+)?")) throw fail("请进行地图定位");
         for (String field : new String[]{"address", "latitude", "longitude"}) f.addProperty(field, r.get(field).trim());
         return null;
-    }
-
-    /** The family with its members; in_the_family tells whether the user belongs to it. */
-    private static Object familyDetail(Backend.Req r) {
-        JsonObject f = family(r, false), m = r.member();
-        String fid = str(f, "family_id");
-        List<JsonObject> customers = new ArrayList<>();
-        for (JsonObject fm : r.store.where("members", "family_id", fid, "status", "1")) {
-            JsonObject c = r.store.find("customers", "customer_id", str(fm, "customer_id"));
-            customers.add(obj("customer_id", str(c, "customer_id"), "fullname", str(c, "fullname"), "mobile", str(c, "mobile"),
-                    "sex", str(c, "sex"), "relation_type", UserApi.relationName(r.store, str(fm, "relation_type")),
-                    "link_man", str(f, "link_man").equals(str(c, "customer_id")) ? "1" : "0"));
-        }
-        JsonObject detail = (JsonObject) familyAddress(r);
-        detail.addProperty("link_man", str(f, "link_man"));
-        detail.addProperty("in_the_family", str(m, "family_id").equals(fid) ? "1" : "0");
-        detail.add("familys", Backend.GSON.toJsonTree(List.of(obj("family_id", fid, "type", "0", "customers", customers))));
-        return detail;
-    }
-
-    /** A member of the village as the member detail reads it; status "0" is one not yet activated (no mobile). */
-    private static JsonObject person(Store store, JsonObject m) {
-        JsonObject c = store.find("customers", "customer_id", str(m, "customer_id"));
-        JsonObject f = store.find("families", "family_id", str(m, "family_id"));
-        return obj("customer_id", str(c, "customer_id"), "fullname", str(c, "fullname"), "mobile", str(c, "mobile"),
-                "avatar", str(c, "avatar"), "sex", str(c, "sex"), "idcard", str(c, "idcard"), "party_member", str(c, "party_member"),
-                "status", str(m, "status").equals("1") && str(c, "mobile").isEmpty() ? "0" : str(m, "status"),
-                "family_master_name", str(store.find("customers", "customer_id", str(f, "family_master_id")), "fullname"),
-                "relation_name", UserApi.relationName(store, str(m, "relation_type")),
-                "link_man", !str(f, "link_man").isEmpty() && str(f, "link_man").equals(str(c, "customer_id")) ? "1" : "0",
-                "address", str(f, "address"), "can_type_comment", flag(m, "can_type_comment"),
-                "can_share", flag(m, "can_share"), "can_room", flag(m, "can_room"));
-    }
-
-    /** A permission switch of a member: on unless a manager turned it off. */
-    private static String flag(JsonObject m, String field) {
-        return str(m, field).equals("0") ? "0" : "1";
-    }
-
-    /** Managers see anyone of the village; a villager sees himself and his family. */
-    private static Object customerDetail(Backend.Req r) {
-        JsonObject me = joined(r);
-        JsonObject m = r.store.find("members", "customer_id", r.get("village_customer_id"), "village_id", r.villageId());
-        if (m == null) throw fail("该村民不存在");
-        boolean family = !str(me, "family_id").isEmpty() && str(me, "family_id").equals(str(m, "family_id"));
-        if (!manager(me) && !family && me != m) throw fail("无权查看该村民");
-        return person(r.store, m);
     }
 
     // ---- points
@@ -169,7 +93,7 @@ final class MeApi {
 
     /** The village's rule for the action that applies to the customer, or null. */
     static JsonObject rule(Store store, String customerId, String villageId, String actionId) {
-        return store.find("point_configs", "village_id", villageId, "action_id", actionId, "status", "1", "object_type", objectType(store, customerId));
+        return store.find("point_rules", "village_id", villageId, "action_id", actionId, "status", "1", "object_type", objectType(store, customerId));
     }
 
     /**
@@ -192,7 +116,7 @@ final class MeApi {
     private static List<JsonObject> rules(Backend.Req r, String objectType) {
         String id = r.userId(), vid = r.villageId();
         List<JsonObject> out = new ArrayList<>();
-        for (JsonObject rule : r.store.where("point_configs", "village_id", vid, "status", "1", "object_type", objectType)) {
+        for (JsonObject rule : r.store.where("point_rules", "village_id", vid, "status", "1", "object_type", objectType)) {
             JsonObject row = rule.deepCopy();
             String action = str(rule, "action_id");
             int today = sumToday(r.store, id, vid, action);
@@ -276,7 +200,7 @@ final class MeApi {
      * 1st to the days-th of the month. Null when closed.
      */
     private static LocalDateTime evaluationEnd(Store store, String villageId) {
-        JsonObject config = store.find("evaluate_configs", "village_id", villageId, "status", "1");
+        JsonObject config = store.find("evaluation_settings", "village_id", villageId, "status", "1");
         if (config == null) return null;
         LocalDate now = LocalDate.now(), updated = LocalDate.parse(str(config, "updated_at").substring(0, 10));
         int months = (now.getYear() - updated.getYear()) * 12 + now.getMonthValue() - updated.getMonthValue();
@@ -314,7 +238,7 @@ final class MeApi {
         LocalDateTime end = evaluationEnd(r.store, r.villageId());
         if (end == null) throw fail("当前不在评价时间内");
         if (party == null) throw fail("暂无负责你的党员");
-        int full = number(r.store.find("evaluate_configs", "village_id", r.villageId()), "full_mark");
+        int full = number(r.store.find("evaluation_settings", "village_id", r.villageId()), "full_mark");
         if (!r.get("grade").matches("\\d{1,3}") || Integer.parseInt(r.get("grade")) > full) throw form("grade", "请选择评分");
         String period = end.toString().substring(0, 7);
         JsonObject row = r.store.find("evaluations", "customer_id", r.userId(), "village_id", r.villageId(), "period", period);

@@ -72,11 +72,11 @@ public class PointAwardTest extends AppTest {
     public void gradesAreTakenWithinTheScaleAndOnlyWhileTheEvaluationIsOpen() {
         login("13800000002", "cunshu123");
         assertEquals(302, refused(manage().doEvaluate(new WxMap().p("grade", "11"))));
-        backend.store.find("evaluate_configs", "village_id", "1").addProperty("status", "0");
+        backend.store.find("evaluation_settings", "village_id", "1").addProperty("status", "0");
         assertNull(manage().evaluationPoint(new WxMap()).blockingFirst().getData());
         assertEquals(300, refused(manage().doEvaluate(new WxMap().p("grade", "9"))));
         assertNull(backend.store.find("evaluations", "customer_id", "2"));
-        backend.store.find("evaluate_configs", "village_id", "1").addProperty("status", "1");
+        backend.store.find("evaluation_settings", "village_id", "1").addProperty("status", "1");
 
         // A member with no party member in charge of him has no one to grade.
         login("13800000001", "cunshu123");
