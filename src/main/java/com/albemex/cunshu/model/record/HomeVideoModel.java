@@ -10,7 +10,7 @@ public class HomeVideoModel implements Serializable {
     private String name;
     private int width;
     private int height;
-    private String cover;
+    private String video_image;
 
     public String getSrc() {
         return src;
@@ -48,6 +48,6 @@ public class HomeVideoModel implements Serializable {
         this(src, name);
         this.width = width;
         this.height = height;
-        this.cover = cover;
+        this.video_image = cover;
     }
 }
