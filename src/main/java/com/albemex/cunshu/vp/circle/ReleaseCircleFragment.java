@@ -143,8 +143,6 @@ public class ReleaseCircleFragment extends WxFragment<Object, ReleaseCircleView,
         }
 //        动态id
         release_share_id = getParamsString("release_share_id");
-
-        initImageOrVideoView();
     }
 
     public void initImageOrVideoView() {
@@ -225,6 +223,8 @@ public class ReleaseCircleFragment extends WxFragment<Object, ReleaseCircleView,
     @Override
     protected void init(View view) {
         super.init(view);
+        // The arguments are read before the views exist, so they are shown here.
+        initImageOrVideoView();
         WindowManager wm = (WindowManager) getHoldingActivity().getSystemService(getHoldingActivity().WINDOW_SERVICE);
         int width = wm.getDefaultDisplay().getWidth();
 

@@ -6,6 +6,10 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -17,15 +21,33 @@ import com.albemex.cunshu.R;
 import com.albemex.cunshu.vp.villager.HomeActivity;
 import com.google.gson.JsonObject;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.concurrent.TimeUnit;
+import java.util.function.Supplier;
+
+import java.util.ArrayList;
+import java.util.List;
+
 import backend.Store;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.TestScheduler;
 
 public class VillageCircleTest extends AppTest {
+    private static final TestScheduler ticks = new TestScheduler();
     private HomeActivity home;
+
+    @Before
+    public void pollOnTestClock() {
+        RxJavaPlugins.setComputationSchedulerHandler(scheduler -> ticks);
+    }
 
     /** The villager opens the circle tab of her home. */
     private View circle(String mobile) {
@@ -35,46 +57,132 @@ public class VillageCircleTest extends AppTest {
         return home.getSupportFragmentManager().findFragmentById(R.id.home_frame).getView();
     }
 
-    private View row(View circle, int position) {
+    /** The feed's row of the post, laid out on a tall screen. */
+    private static View row(View circle, String shareId) {
         RecyclerView list = circle.findViewById(R.id.wxrecyclerview);
-        list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 720, 20000);
-        return list.findViewHolderForAdapterPosition(position).itemView;
+        list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(30000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 720, 30000);
+        BaseQuickAdapter<?, ?> adapter = (BaseQuickAdapter<?, ?>) list.getAdapter();
+        for (int i = 0; i < adapter.getData().size(); i++) {
+            if (((HttpVillageCircle) adapter.getData().get(i)).getShare_id().equals(shareId)) {
+                return list.findViewHolderForAdapterPosition(i + adapter.getHeaderLayoutCount()).itemView;
+            }
+        }
+        throw new AssertionError("no post " + shareId);
+    }
+
+    /** The newest post of the customer whose content holds the text. */
+    private static JsonObject post(String customerId, String text) {
+        JsonObject found = null;
+        for (JsonObject p : backend.store.where("posts", "customer_id", customerId)) if (p.get("content").toString().contains(text)) found = p;
+        return found;
     }
 
     @Test
     public void feedShowsHeaderAndPostsNewestFirst() {
         View circle = circle("13800000002");
         assertEquals("李秀兰", text(circle, R.id.user_name));
-        assertEquals("自家种的小番茄，有需要的联系我。", text(row(circle, 1), R.id.contentText).replace("【卖】", ""));
-        assertEquals("村口的桥修好了，大家出行注意安全。", text(row(circle, 2), R.id.contentText));
+        List<String> ids = new ArrayList<>();
+        for (Object p : ((BaseQuickAdapter<?, ?>) ((RecyclerView) circle.findViewById(R.id.wxrecyclerview)).getAdapter()).getData()) {
+            ids.add(((HttpVillageCircle) p).getShare_id());
+        }
+        assertTrue(ids.indexOf("3") < ids.indexOf("2") && ids.indexOf("2") < ids.indexOf("1"));
+        assertEquals("【卖】自家种的小番茄，有需要的联系我。", text(row(circle, "2"), R.id.contentText));
+        assertEquals("村口的桥修好了，大家出行注意安全。", text(row(circle, "1"), R.id.contentText));
+        assertEquals(View.VISIBLE, row(circle, "3").findViewById(R.id.video_layout).getVisibility());
         assertEquals(View.GONE, circle.findViewById(R.id.message_layout).getVisibility());
     }
 
     @Test
     public void likeCommentReplyAndDeleteTheComment() {
         View circle = circle("13800000002");
-        row(circle, 2).findViewById(R.id.comment_or_zan).performClick();
+        row(circle, "1").findViewById(R.id.comment_or_zan).performClick();
         popup().findViewById(R.id.digBtn_layout).performClick();
         idle();
         assertNotNull(backend.store.find("post_likes", "share_id", "1", "customer_id", "2"));
-        assertEquals(View.VISIBLE, row(circle, 2).findViewById(R.id.praiseListView).getVisibility());
+        assertEquals(View.VISIBLE, row(circle, "1").findViewById(R.id.praiseListView).getVisibility());
 
         // A reply to 张明's comment, sent from the home's input row.
-        ((ViewGroup) row(circle, 2).findViewById(R.id.commentList)).getChildAt(0).findViewById(R.id.commentTv).performClick();
+        ((ViewGroup) row(circle, "1").findViewById(R.id.commentList)).getChildAt(0).findViewById(R.id.commentTv).performClick();
         ((EditText) home.findViewById(R.id.edit_text)).setText("谢谢提醒");
         click(home, R.id.send);
         JsonObject reply = backend.store.find("post_comments", "content", "谢谢提醒");
         assertEquals("1", Store.str(reply, "type"));
         assertEquals("3", Store.str(reply, "to_customer_id"));
-        assertTrue(((TextView) ((ViewGroup) row(circle, 2).findViewById(R.id.commentList)).getChildAt(1).findViewById(R.id.commentTv)).getText().toString().contains("回复 张明"));
+        assertTrue(((TextView) ((ViewGroup) row(circle, "1").findViewById(R.id.commentList)).getChildAt(1).findViewById(R.id.commentTv)).getText().toString().contains("回复 张明"));
 
         // Her own comment offers to delete it.
-        ((ViewGroup) row(circle, 2).findViewById(R.id.commentList)).getChildAt(1).findViewById(R.id.commentTv).performClick();
+        ((ViewGroup) row(circle, "1").findViewById(R.id.commentList)).getChildAt(1).findViewById(R.id.commentTv).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.deleteTv).performClick();
         idle();
         assertNull(backend.store.find("post_comments", "content", "谢谢提醒"));
-        assertEquals(1, ((ViewGroup) row(circle, 2).findViewById(R.id.commentList)).getChildCount());
+        assertEquals(1, ((ViewGroup) row(circle, "1").findViewById(R.id.commentList)).getChildCount());
+    }
+
+    @Test
+    public void postWithPicturesFromTheGallery() throws Exception {
+        View circle = circle("13800000002");
+        circle.findViewById(R.id.iv_shoot).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.save_image).performClick();
+        Activity picker = next(home);
+        Intent pick = shadowOf(picker).getNextStartedActivityForResult().intent;
+        shadowOf(picker).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture("field.png"))));
+        idle();
+
+        ReleaseCircleFragment release = (ReleaseCircleFragment) home.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
+        ((EditText) release.getView().findViewById(R.id.et_text)).setText("今天的稻田");
+        release.getView().findViewById(R.id.tv_release).performClick();
+        JsonObject post = await(() -> post("2", "今天的稻田"));
+        assertEquals("1", Store.str(post, "status"));
+        String picture = post.getAsJsonArray("content").get(1).getAsJsonObject().getAsJsonArray("value").get(0).getAsString();
+        assertTrue(picture.endsWith(".png") && backend.files.containsKey(picture));
+        assertEquals("发布成功", ShadowToast.getTextOfLatestToast());
+        assertEquals("今天的稻田", text(row(circle, Store.str(post, "share_id")), R.id.contentText));
+    }
+
+    @Test
+    public void postAVideoFromTheCamera() throws Exception {
+        View circle = circle("13800000002");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.CAMERA", "android.permission.RECORD_AUDIO",
+                "android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE");
+        circle.findViewById(R.id.iv_shoot).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.select_album).performClick();
+        Activity camera = next(home);
+        ((ViewGroup) camera.findViewById(android.R.id.content)).getChildAt(0).performClick();
+        idle();
+
+        home.getSupportFragmentManager().findFragmentById(R.id.fragment_container).getView().findViewById(R.id.tv_release).performClick();
+        JsonObject post = await(() -> post("2", "video"));
+        JsonObject video = post.getAsJsonArray("content").get(0).getAsJsonObject().getAsJsonArray("value").get(0).getAsJsonObject();
+        assertTrue(backend.files.containsKey(Store.str(video, "src")));
+        assertTrue(backend.files.containsKey(Store.str(video, "video_image")));
+        assertEquals(Store.str(post, "video_image"), Store.str(video, "video_image"));
+        assertEquals(View.VISIBLE, row(circle, Store.str(post, "share_id")).findViewById(R.id.video_layout).getVisibility());
+    }
+
+    /** A PNG in the app's cache, as a gallery would hand it. */
+    private static File picture(String name) throws Exception {
+        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), name);
+        Bitmap bitmap = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return file;
+    }
+
+    /**
+     * Uploads run on the upload stand-in's own thread and the app polls for them once a second on
+     * the computation scheduler: this runs both until the value shows, for five seconds at most.
+     */
+    private static <T> T await(Supplier<T> value) throws InterruptedException {
+        for (int i = 0; i < 500; i++) {
+            idle();
+            ticks.advanceTimeBy(1, TimeUnit.SECONDS);
+            idle();
+            if (value.get() != null) return value.get();
+            Thread.sleep(10);
+        }
+        throw new AssertionError("timed out");
     }
 
     private static View popup() {
