@@ -1,0 +1,118 @@
+package com.albemex.cunshu.vp.circle;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.albemex.cunshu.AppTest;
+import com.albemex.cunshu.R;
+import com.albemex.cunshu.ui.photo.ImageListLayout;
+import com.albemex.cunshu.vp.album.ShowBigImageActivity;
+import com.albemex.cunshu.vp.circle.detail.CircleDetailsActivity;
+import com.albemex.cunshu.vp.circle.message.MessageReminderActivity;
+import com.albemex.cunshu.vp.circle.self_circle.SelfCircleActivity;
+import com.albemex.cunshu.vp.circle.video.FullVideoActivity;
+import com.albemex.cunshu.vp.villager.HomeActivity;
+import com.albemex.cunshu.vp.villager_manager.home.HomeManagerActivity;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.raltevia.common.tool.SpUtils;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+public class CirclePagesTest extends AppTest {
+
+    private static View row(View circle, String shareId) {
+        RecyclerView list = circle.findViewById(R.id.wxrecyclerview);
+        list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(30000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 720, 30000);
+        BaseQuickAdapter<?, ?> adapter = (BaseQuickAdapter<?, ?>) list.getAdapter();
+        for (int i = 0; i < adapter.getData().size(); i++) {
+            if (((HttpVillageCircle) adapter.getData().get(i)).getShare_id().equals(shareId)) {
+                return list.findViewHolderForAdapterPosition(i + adapter.getHeaderLayoutCount()).itemView;
+            }
+        }
+        throw new AssertionError("no post " + shareId);
+    }
+
+    private static List<?> items(Activity activity) {
+        return ((BaseQuickAdapter<?, ?>) ((RecyclerView) activity.findViewById(R.id.wxrecyclerview)).getAdapter()).getData();
+    }
+
+    @Test
+    public void reminderBarLeadsToTheMessagesAndThePost() throws Exception {
+        login("13800000001", "cunshu123");
+        SpUtils.putString(RuntimeEnvironment.getApplication(), "1last_time", "2024-05-01 00:00:00");
+        HomeManagerActivity home = start(HomeManagerActivity.class);
+        click(home, R.id.village_circle);
+        View circle = home.getSupportFragmentManager().findFragmentById(R.id.home_frame).getView();
+        assertEquals(View.VISIBLE, circle.findViewById(R.id.message_layout).getVisibility());
+        assertEquals("2条新消息", text(circle, R.id.message_number));
+
+        circle.findViewById(R.id.message_layout).performClick();
+        Activity messages = next(home);
+        assertTrue(messages instanceof MessageReminderActivity);
+        assertEquals(2, items(messages).size());
+        RecyclerView list = messages.findViewById(R.id.wxrecyclerview);
+        list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(5000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 720, 5000);
+        View comment = list.findViewHolderForAdapterPosition(0).itemView;
+        assertEquals("张明", text(comment, R.id.fullname));
+        assertEquals("辛苦了！", text(comment, R.id.contentTv));
+
+        comment.performClick();
+        Activity detail = next(messages);
+        assertTrue(detail instanceof CircleDetailsActivity);
+        assertEquals("王建国", text(detail.getWindow().getDecorView(), R.id.user_name));
+        assertEquals(1, ((RecyclerView) detail.findViewById(R.id.comment_recycle)).getAdapter().getItemCount());
+        assertEquals(1, ((RecyclerView) detail.findViewById(R.id.zan_recycle)).getAdapter().getItemCount());
+    }
+
+    @Test
+    public void aPersonsOwnPostsFromTheirHead() throws Exception {
+        login("13800000002", "cunshu123");
+        HomeActivity home = start(HomeActivity.class);
+        click(home, R.id.village_circle);
+        View circle = home.getSupportFragmentManager().findFragmentById(R.id.home_frame).getView();
+        row(circle, "2").findViewById(R.id.user_head).performClick();
+        Activity own = next(home);
+        assertTrue(own instanceof SelfCircleActivity);
+        assertEquals("张明", text(own.getWindow().getDecorView(), R.id.title_text));
+        List<String> ids = new ArrayList<>();
+        for (Object item : items(own)) ids.add(((HttpVillageCircle) item).getShare_id());
+        assertTrue(ids.containsAll(Arrays.asList("2", "3")) && !ids.contains("1"));
+    }
+
+    @Test
+    public void photosAndVideoOpenFullScreen() throws Exception {
+        login("13800000002", "cunshu123");
+        HomeActivity home = start(HomeActivity.class);
+        click(home, R.id.village_circle);
+        View circle = home.getSupportFragmentManager().findFragmentById(R.id.home_frame).getView();
+        ((ViewGroup) ((ViewGroup) row(circle, "2").findViewById(R.id.multiImagView)).getChildAt(0)).getChildAt(1).performClick();
+        Intent photos = shadowOf(home).getNextStartedActivity();
+        assertEquals(1, photos.getIntExtra("position", -1));
+        assertTrue(photos.getStringArrayListExtra("list").get(1).endsWith("/img/seed/tomato2.png"));
+        ImageListLayout pager = start(ShowBigImageActivity.class, photos).findViewById(R.id.fragment_show_bigimage_images);
+        assertEquals(1, pager.getViewPager().getCurrentItem());
+        assertEquals(2, pager.getViewPager().getAdapter().getCount());
+
+        row(circle, "3").findViewById(R.id.video_layout).performClick();
+        Intent play = shadowOf(home).getNextStartedActivity();
+        assertEquals(FullVideoActivity.class.getName(), play.getComponent().getClassName());
+        assertTrue(play.getStringExtra("video").endsWith("/video/seed/harvest.mp4"));
+        FullVideoActivity player = start(FullVideoActivity.class, play);
+        player.findViewById(R.id.surfaceView).performClick();
+        assertTrue(player.isFinishing());
+    }
+}
