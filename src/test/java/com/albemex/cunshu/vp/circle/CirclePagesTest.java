@@ -6,9 +6,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.GridView;
 
 import com.albemex.cunshu.AppTest;
 import com.albemex.cunshu.R;
@@ -22,9 +25,19 @@ import com.albemex.cunshu.vp.villager.HomeActivity;
 import com.albemex.cunshu.vp.villager_manager.home.HomeManagerActivity;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.raltevia.common.tool.SpUtils;
+import com.yalantis.ucrop.UCrop;
+
+import backend.Store;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
+import java.util.concurrent.TimeUnit;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -114,5 +127,38 @@ public class CirclePagesTest extends AppTest {
         FullVideoActivity player = start(FullVideoActivity.class, play);
         player.findViewById(R.id.surfaceView).performClick();
         assertTrue(player.isFinishing());
+    }
+
+    @Test
+    public void changeTheCircleCover() throws Exception {
+        login("13800000002", "cunshu123");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.CAMERA",
+                "android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE");
+        HomeActivity home = start(HomeActivity.class);
+        click(home, R.id.village_circle);
+        View circle = home.getSupportFragmentManager().findFragmentById(R.id.home_frame).getView();
+        circle.findViewById(R.id.back_image).performClick();
+
+        // The album's camera tile: the photo comes back as a file, then the crop screen's result.
+        Activity album = next(home);
+        GridView grid = album.findViewById(R.id.gv_albums);
+        grid.performItemClick(null, 0, 0);
+        File photo = new File(RuntimeEnvironment.getApplication().getCacheDir(), "cover.png");
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            Bitmap.createBitmap(60, 60, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        shadowOf(album).receiveResult(shadowOf(album).getNextStartedActivityForResult().intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+        ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS);
+        Intent crop = shadowOf(home).getNextStartedActivityForResult().intent;
+        Uri cropped = crop.getParcelableExtra(UCrop.EXTRA_OUTPUT_URI);
+        Files.copy(photo.toPath(), new File(cropped.getPath()).toPath(), StandardCopyOption.REPLACE_EXISTING);
+        shadowOf(home).receiveResult(crop, Activity.RESULT_OK, new Intent().putExtra(UCrop.EXTRA_OUTPUT_URI, cropped));
+
+        for (int i = 0; i < 500 && Store.str(backend.store.find("customers", "customer_id", "2"), "share_bg_img").isEmpty(); i++) {
+            Thread.sleep(10);
+            idle();
+        }
+        String cover = Store.str(backend.store.find("customers", "customer_id", "2"), "share_bg_img");
+        assertTrue(cover, backend.files.containsKey(cover));
     }
 }
