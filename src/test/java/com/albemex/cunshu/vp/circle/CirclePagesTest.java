@@ -125,7 +125,7 @@ public class CirclePagesTest extends AppTest {
         assertEquals(FullVideoActivity.class.getName(), play.getComponent().getClassName());
         assertTrue(play.getStringExtra("video").endsWith("/video/seed/harvest.mp4"));
         FullVideoActivity player = start(FullVideoActivity.class, play);
-        player.findViewById(R.id.surfaceView).performClick();
+        click(player, R.id.surfaceView);
         assertTrue(player.isFinishing());
     }
 
