@@ -1,15 +1,18 @@
 package com.albemex.cunshu.vp.circle;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
+import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -18,12 +21,17 @@ import android.widget.TextView;
 
 import com.albemex.cunshu.AppTest;
 import com.albemex.cunshu.R;
+import com.albemex.cunshu.vp.circle.dialog.ChooseShootTypeDialog;
 import com.albemex.cunshu.vp.villager.HomeActivity;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.raltevia.common.base.Pub;
+import com.raltevia.common.tool.SpUtils;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -35,6 +43,8 @@ import java.util.function.Supplier;
 import java.util.ArrayList;
 import java.util.List;
 
+import backend.Backend;
+import butterknife.internal.DebouncingOnClickListener;
 import backend.Store;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import io.reactivex.plugins.RxJavaPlugins;
@@ -47,6 +57,10 @@ public class VillageCircleTest extends AppTest {
     @Before
     public void pollOnTestClock() {
         RxJavaPlugins.setComputationSchedulerHandler(scheduler -> ticks);
+        // Clicks of an earlier test don't count: a failed one would keep ButterKnife's clicks off, a
+        // recent one would make the release button's double-tap guard drop this test's tap.
+        ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
+        ReflectionHelpers.setStaticField(Pub.class, "lastClickTime", 0L);
     }
 
     /** The villager opens the circle tab of her home. */
@@ -101,6 +115,7 @@ public class VillageCircleTest extends AppTest {
         idle();
         assertNotNull(backend.store.find("post_likes", "share_id", "1", "customer_id", "2"));
         assertEquals(View.VISIBLE, row(circle, "1").findViewById(R.id.praiseListView).getVisibility());
+        assertNotNull(backend.store.find("reminders", "customer_id", "1", "from_customer_id", "2", "model", "2"));
 
         // A reply to 张明's comment, sent from the home's input row.
         ((ViewGroup) row(circle, "1").findViewById(R.id.commentList)).getChildAt(0).findViewById(R.id.commentTv).performClick();
@@ -110,6 +125,9 @@ public class VillageCircleTest extends AppTest {
         assertEquals("1", Store.str(reply, "type"));
         assertEquals("3", Store.str(reply, "to_customer_id"));
         assertTrue(((TextView) ((ViewGroup) row(circle, "1").findViewById(R.id.commentList)).getChildAt(1).findViewById(R.id.commentTv)).getText().toString().contains("回复 张明"));
+        // Both the post's author and the one replied to are reminded.
+        assertNotNull(backend.store.find("reminders", "customer_id", "1", "text", "谢谢提醒"));
+        assertNotNull(backend.store.find("reminders", "customer_id", "3", "text", "谢谢提醒"));
 
         // Her own comment offers to delete it.
         ((ViewGroup) row(circle, "1").findViewById(R.id.commentList)).getChildAt(1).findViewById(R.id.commentTv).performClick();
@@ -117,6 +135,86 @@ public class VillageCircleTest extends AppTest {
         idle();
         assertNull(backend.store.find("post_comments", "content", "谢谢提醒"));
         assertEquals(1, ((ViewGroup) row(circle, "1").findViewById(R.id.commentList)).getChildCount());
+        assertEquals("2", Store.str(backend.store.find("reminders", "customer_id", "3", "text", "谢谢提醒"), "status"));
+
+        // A second like takes the first back.
+        row(circle, "1").findViewById(R.id.comment_or_zan).performClick();
+        assertEquals("取消", ((TextView) popup().findViewById(R.id.digBtn)).getText().toString());
+        popup().findViewById(R.id.digBtn_layout).performClick();
+        idle();
+        assertNull(backend.store.find("post_likes", "share_id", "1", "customer_id", "2"));
+        assertNull(backend.store.find("reminders", "customer_id", "1", "from_customer_id", "2", "model", "2"));
+    }
+
+    @Test
+    public void onlyOwnPostsCanBeDeleted() {
+        JsonObject mine = backend.store.insert("posts", "share_id", Backend.obj("village_id", "1", "customer_id", "2", "status", "1", "type", "0",
+                "created_at", Backend.now(), "content", JsonParser.parseString("[{\"type\":\"p\",\"value\":\"旧衣服捐赠\"}]")));
+        View circle = circle("13800000002");
+        assertEquals(View.GONE, row(circle, "1").findViewById(R.id.delete).getVisibility());
+        View row = row(circle, Store.str(mine, "share_id"));
+        row.findViewById(R.id.delete).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+        assertNull(backend.store.find("posts", "share_id", Store.str(mine, "share_id")));
+    }
+
+    @Test
+    public void emptyCommentIsNotSent() {
+        View circle = circle("13800000002");
+        row(circle, "2").findViewById(R.id.comment_or_zan).performClick();
+        popup().findViewById(R.id.commentBtn).performClick();
+        click(home, R.id.send);
+        assertEquals("评论内容不能为空", ShadowToast.getTextOfLatestToast());
+        assertTrue(backend.store.where("post_comments", "share_id", "2").isEmpty());
+    }
+
+    @Test
+    public void withoutTheShareRightNeitherPostNorComment() {
+        JsonObject member = backend.store.find("members", "customer_id", "2", "village_id", "1");
+        member.addProperty("can_share", "0");
+        try {
+            View circle = circle("13800000002");
+            circle.findViewById(R.id.iv_shoot).performClick();
+            assertEquals("您无村圈内容发言权限，如有疑问请联系村管理员", ShadowToast.getTextOfLatestToast());
+            assertFalse(ShadowDialog.getLatestDialog() instanceof ChooseShootTypeDialog);
+            ShadowToast.reset();
+            row(circle, "2").findViewById(R.id.comment_or_zan).performClick();
+            popup().findViewById(R.id.commentBtn).performClick();
+            assertEquals("您无村圈内容发言权限，如有疑问请联系村管理员", ShadowToast.getTextOfLatestToast());
+            assertEquals(View.GONE, home.findViewById(R.id.ll_input).getVisibility());
+        } finally {
+            member.remove("can_share");
+        }
+    }
+
+    @Test
+    public void aKeptDraftOpensAgainAndIsPublished() throws Exception {
+        View circle = circle("13800000002");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.CAMERA",
+                "android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE");
+        circle.findViewById(R.id.iv_shoot).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.take_photo).performClick();
+        Activity camera = next(home);
+        ((ViewGroup) camera.findViewById(android.R.id.content)).getChildAt(0).performClick();
+        idle();
+        View release = home.getSupportFragmentManager().findFragmentById(R.id.fragment_container).getView();
+        ((EditText) release.findViewById(R.id.et_text)).setText("草稿：修路通知");
+        click(home, R.id.tv_close);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        JsonObject draft = await(() -> post("2", "草稿"));
+        assertEquals("0", Store.str(draft, "status"));
+
+        circle.findViewById(R.id.iv_shoot).performClick();
+        idle();
+        release = home.getSupportFragmentManager().findFragmentById(R.id.fragment_container).getView();
+        assertEquals("草稿：修路通知", text(release, R.id.et_text));
+        // The user takes longer than the double-tap guard's 1.5 s between the two.
+        ReflectionHelpers.setStaticField(Pub.class, "lastClickTime", 0L);
+        click(home, R.id.tv_release);
+        await(() -> Store.str(draft, "status").equals("1") ? draft : null);
+        assertEquals(1, backend.store.where("posts", "customer_id", "2").stream().filter(p -> p.toString().contains("草稿")).count());
+        assertEquals("", SpUtils.getString(home, "release_share_id"));
     }
 
     @Test
