@@ -15,6 +15,7 @@ import android.widget.GridView;
 
 import com.albemex.cunshu.AppTest;
 import com.albemex.cunshu.R;
+import com.albemex.cunshu.ui.TitleLayout;
 import com.albemex.cunshu.ui.photo.ImageListLayout;
 import com.albemex.cunshu.vp.album.ShowBigImageActivity;
 import com.albemex.cunshu.vp.circle.detail.CircleDetailsActivity;
@@ -89,6 +90,11 @@ public class CirclePagesTest extends AppTest {
         assertEquals("王建国", text(detail.getWindow().getDecorView(), R.id.user_name));
         assertEquals(1, ((RecyclerView) detail.findViewById(R.id.comment_recycle)).getAdapter().getItemCount());
         assertEquals(1, ((RecyclerView) detail.findViewById(R.id.zan_recycle)).getAdapter().getItemCount());
+
+        // 清空 keeps only what comes after it.
+        ((View) ((TitleLayout) messages.findViewById(R.id.common_title)).getTvRightComplete().getParent()).performClick();
+        idle();
+        assertEquals(0, items(messages).size());
     }
 
     @Test
