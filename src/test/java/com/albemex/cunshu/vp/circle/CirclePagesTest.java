@@ -32,6 +32,7 @@ import backend.Store;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
@@ -166,5 +167,23 @@ public class CirclePagesTest extends AppTest {
         }
         String cover = Store.str(backend.store.find("customers", "customer_id", "2"), "share_bg_img");
         assertTrue(cover, backend.files.containsKey(cover));
+    }
+
+    @Test
+    public void ownCircleLeadsWithTheShootRowThatPosts() throws Exception {
+        login("13800000002", "cunshu123");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.CAMERA",
+                "android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE");
+        SelfCircleActivity own = start(SelfCircleActivity.class, new Intent(RuntimeEnvironment.getApplication(), SelfCircleActivity.class).putExtra("share_customer_id", "2").putExtra("name", "李秀兰"));
+        RecyclerView list = own.findViewById(R.id.wxrecyclerview);
+        list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(5000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 720, 5000);
+        assertEquals(0, ((HttpVillageCircle) items(own).get(0)).getItemType());
+        list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.iv_shoot).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.take_photo).performClick();
+        Activity camera = next(own);
+        ((ViewGroup) camera.findViewById(android.R.id.content)).getChildAt(0).performClick();
+        idle();
+        assertTrue(own.getSupportFragmentManager().findFragmentById(R.id.fragment_container) instanceof ReleaseCircleFragment);
     }
 }
