@@ -25,7 +25,6 @@ import com.albemex.cunshu.vp.circle.dialog.ChooseShootTypeDialog;
 import com.albemex.cunshu.vp.villager.HomeActivity;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
-import com.raltevia.common.base.Pub;
 import com.raltevia.common.tool.SpUtils;
 
 import org.junit.Before;
@@ -57,10 +56,8 @@ public class VillageCircleTest extends AppTest {
     @Before
     public void pollOnTestClock() {
         RxJavaPlugins.setComputationSchedulerHandler(scheduler -> ticks);
-        // Clicks of an earlier test don't count: a failed one would keep ButterKnife's clicks off, a
-        // recent one would make the release button's double-tap guard drop this test's tap.
+        // A click that a failed test left unfinished would keep ButterKnife's clicks off.
         ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
-        ReflectionHelpers.setStaticField(Pub.class, "lastClickTime", 0L);
     }
 
     /** The villager opens the circle tab of her home. */
@@ -209,8 +206,6 @@ public class VillageCircleTest extends AppTest {
         idle();
         release = home.getSupportFragmentManager().findFragmentById(R.id.fragment_container).getView();
         assertEquals("草稿：修路通知", text(release, R.id.et_text));
-        // The user takes longer than the double-tap guard's 1.5 s between the two.
-        ReflectionHelpers.setStaticField(Pub.class, "lastClickTime", 0L);
         click(home, R.id.tv_release);
         await(() -> Store.str(draft, "status").equals("1") ? draft : null);
         assertEquals(1, backend.store.where("posts", "customer_id", "2").stream().filter(p -> p.toString().contains("草稿")).count());
