@@ -67,7 +67,6 @@ final class AdminApi {
         b.route("GET", "/v1/village/family/edit_family_address", r -> familyRow(r.store, family(r)));
         b.route("POST", "/v1/village/family/update_family_address", AdminApi::familyAddress);
         b.route("POST", "/v1/village/family/set_link_man", AdminApi::linkMan);
-        b.route("GET", "/v1/village/station/list", AdminApi::stations);
         b.route("GET", "/v1/village/station/change", AdminApi::station);
         b.route("GET", "/v1/village/point/config_list", r -> r.store.where("point_rules", "village_id", r.villageId()));
         b.route("GET", "/v1/village/point/action_detail", AdminApi::pointRule);
@@ -540,17 +539,6 @@ final class AdminApi {
 
     // ---- chat stations
 
-    private static Object stations(Backend.Req r) {
-        r.user();
-        List<JsonObject> rows = new ArrayList<>();
-        for (JsonObject s : r.store.where("stations", "village_id", r.villageId())) {
-            JsonObject row = s.deepCopy();
-            row.addProperty("count", String.valueOf(r.store.where("members", "station_id", str(s, "station_id"), "status", "1").size()));
-            rows.add(row);
-        }
-        return page(r, rows, "list");
-    }
-
     /** Opens (status 1) or closes a station; closing it sends its people back to no station. */
     private static Object station(Backend.Req r) {
         need(r, CIRCLE);
@@ -559,7 +547,7 @@ final class AdminApi {
         if (str(s, "name").equals("本地") || str(s, "name").equals("其他")) throw toast("该常住地不能关闭");
         boolean open = r.get("status").equals("1");
         s.addProperty("status", open ? "1" : "0");
-        if (!open) for (JsonObject m : r.store.where("members", "station_id", str(s, "station_id"))) m.addProperty("station_id", "");
+        if (!open) for (JsonObject chat : r.store.where("chat_groups", "station_id", str(s, "station_id"))) r.store.remove("chat_groups", chat);
         return obj("list", "1");
     }
 
