@@ -1,0 +1,41 @@
+package com.albemex.cunshu.vp.villager;
+
+import static com.albemex.cunshu.vp.villager.ViewTexts.shows;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+
+import com.albemex.cunshu.AppTest;
+import com.albemex.cunshu.R;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import org.junit.Test;
+
+public class HomePageTest extends AppTest {
+
+    private static void add(String table, String id, String json) {
+        JsonObject row = JsonParser.parseString(json).getAsJsonObject();
+        backend.store.insert(table, id, row);
+    }
+
+    @Test
+    public void dashboardSummarizesTheVillage() {
+        add("notices", "notice_id", "{village_id:'1',type:'5',status:'1',title:'春耕道路维修通知',created_at:'2024-04-01 08:00:00'}");
+        add("notices", "notice_id", "{village_id:'1',type:'5',status:'2',title:'已撤回的通知',created_at:'2024-04-02 08:00:00'}");
+        add("activities", "activity_id", "{village_id:'1',type_id:'11',status:'0',title:'党员义务植树',start_time:'2024-04-10 08:00:00',end_time:'2024-04-10 11:00:00',address:'后山'}");
+        add("events", "event_id", "{village_id:'1',customer_id:'2',type:'1',status:'0',created_at:'2024-04-03 09:00:00',content:[{type:'p',value:'路灯坏了'}]}");
+        login("13800000002", "cunshu123");
+
+        View page = start(HomeActivity.class).findViewById(R.id.swipe_refresh_layout);
+        assertEquals("青山村", text(page, R.id.tv_village_name));
+        assertTrue(shows(page, "春耕道路维修通知"));
+        assertFalse(shows(page, "已撤回的通知"));
+        assertTrue(shows(page, "党员义务植树"));
+        assertTrue(shows(page, "+发起求助"));
+        assertTrue(shows(page, "路灯坏了"));
+    }
+}

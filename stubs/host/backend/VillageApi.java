@@ -1,0 +1,283 @@
+// Stand-in server's village endpoints: the homes' dashboards, village info, village photos and the revitalization articles.
+package backend;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.google.gson.JsonPrimitive;
+
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.Comparator;
+import java.util.List;
+
+import static backend.Backend.fail;
+import static backend.Backend.now;
+import static backend.Backend.obj;
+import static backend.Backend.page;
+import static backend.Store.str;
+
+/**
+ * Village photos (table village_images) are of type "1" (the village scene, liked by villagers) or
+ * "0" (the home banner backgrounds, at most six); a higher sort comes first. Articles (table
+ * articles) belong to a category of the User area's categories; "0" is the recommended tab, all of
+ * them. The dashboards summarize the notices, activities and events that other areas store.
+ */
+final class VillageApi {
+    private static final String[] EVENT_TYPES = {"", "求助", "投诉", "建议", "异常反映"};
+
+    static void routes(Backend b) {
+        b.route("GET", "/v1/customer/index/index_header", VillageApi::indexHeader);
+        b.route("GET", "/v1/customer/index/index_notice_activity", VillageApi::indexNoticeActivity);
+        b.route("GET", "/v1/customer/index/index_event", VillageApi::indexEvent);
+        b.route("GET", "/v1/village/info/show", VillageApi::infoShow);
+        b.route("POST", "/v1/village/info/update", VillageApi::infoUpdate);
+        b.route("GET", "/v1/customer/village/village_style", r -> page(r, images(r, "1"), "data"));
+        b.route("POST", "/v1/customer/village/act_like", VillageApi::like);
+        b.route("GET", "/v1/village/image/list", r -> page(r, images(r, r.get("type")), "data"));
+        b.route("POST", "/v1/village/image/update", VillageApi::imageUpdate);
+        b.route("POST", "/v1/village/image/delete", VillageApi::imageDelete);
+        b.route("POST", "/v1/village/image/update_sort", VillageApi::imageSort);
+        b.route("GET", "/v1/village/event/count", VillageApi::eventCount);
+        b.route("GET", "/v1/village/system/role/auth", VillageApi::roleAuth);
+        b.route("GET", "/v1/common/category/list", r -> r.store.table("categories"));
+        b.route("GET", "/v1/customer/notice/new_list", VillageApi::articles);
+        b.route("GET", "/v1/customer/notice/new_detail", VillageApi::article);
+    }
+
+    private static Object indexHeader(Backend.Req r) {
+        r.user();
+        String vid = r.villageId();
+        List<JsonObject> banner = new ArrayList<>();
+        for (JsonObject image : images(r, "0")) banner.add(obj("img_url", str(image, "img_url")));
+        return obj("village_info", UserApi.village(r.store, vid), "village_img", banner);
+    }
+
+    /** The latest published notices of each home type, and the latest party activities (11). */
+    private static Object indexNoticeActivity(Backend.Req r) {
+        r.user();
+        String vid = r.villageId();
+        List<JsonObject> blocks = new ArrayList<>();
+        for (String type : new String[]{"5", "7", "8", "9"}) {
+            blocks.add(obj("type", Integer.parseInt(type), "list", latest(r.store.where("notices", "village_id", vid, "type", type, "status", "1"), "notice_id", 3)));
+        }
+        List<JsonObject> party = new ArrayList<>();
+        for (JsonObject a : r.store.where("activities", "village_id", vid)) {
+            if ("11".equals(str(a, "type_id")) || "11".equals(str(a, "type"))) party.add(a);
+        }
+        blocks.add(obj("type", 11, "list", latest(party, "activity_id", 3)));
+        return blocks;
+    }
+
+    /** The user's own latest appeals, grouped by the four appeal types. */
+    private static Object indexEvent(Backend.Req r) {
+        String id = r.userId(), vid = r.villageId();
+        List<JsonObject> groups = new ArrayList<>();
+        for (int type = 1; type < EVENT_TYPES.length; type++) {
+            List<JsonObject> mine = r.store.where("events", "village_id", vid, "customer_id", id, "type", String.valueOf(type));
+            groups.add(obj("type", type, "name", EVENT_TYPES[type], "list", latest(mine, "event_id", 2)));
+        }
+        return groups;
+    }
+
+    private static Object infoShow(Backend.Req r) {
+        r.user();
+        JsonObject v = village(r);
+        JsonObject info = obj("village_id", str(v, "village_id"), "village_name", str(v, "village_name"), "regions", str(v, "regions"),
+                "address", str(v, "address"), "latitude", str(v, "latitude"), "longitude", str(v, "longitude"), "image", str(v, "image"));
+        if (r.has("with_bgimgs")) info.addProperty("bgimgs_count", String.valueOf(images(r, "0").size()));
+        return info;
+    }
+
+    private static Object infoUpdate(Backend.Req r) {
+        JsonObject v = village(r);
+        allow(r, "18");
+        if (!r.has("village_name")) throw Backend.form("village_name", "村名不能为空");
+        v.addProperty("village_name", r.get("village_name").trim());
+        for (String[] field : new String[][]{{"village_address", "address"}, {"latitude", "latitude"}, {"longitude", "longitude"}, {"image", "image"}}) {
+            if (r.params.containsKey(field[0])) v.addProperty(field[1], r.get(field[0]).trim());
+        }
+        return null;
+    }
+
+    /** The village's photos of a type, each with its like count and whether the user liked it. */
+    private static List<JsonObject> images(Backend.Req r, String type) {
+        String id = r.userId();
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject row : r.store.where("village_images", "village_id", r.villageId(), "type", type)) {
+            JsonArray likes = row.getAsJsonArray("likes");
+            out.add(obj("img_id", str(row, "img_id"), "img_url", str(row, "img_url"), "media_id", str(row, "media_id"),
+                    "width", str(row, "width"), "height", str(row, "height"), "sort", str(row, "sort"),
+                    "count", String.valueOf(likes.size()), "is_like", likes.contains(new JsonPrimitive(id)) ? "1" : "0"));
+        }
+        out.sort(Comparator.comparingLong((JsonObject o) -> -number(str(o, "sort"))));
+        return out;
+    }
+
+    private static Object like(Backend.Req r) {
+        String id = r.userId();
+        JsonObject image = r.store.find("village_images", "img_id", r.get("img_id"), "village_id", r.villageId(), "type", "1");
+        if (image == null) throw fail("图片不存在");
+        JsonArray likes = image.getAsJsonArray("likes");
+        if (likes.contains(new JsonPrimitive(id))) throw fail("你已经点过赞了");
+        likes.add(id);
+        return obj("like_count", String.valueOf(likes.size()));
+    }
+
+    /** Adds the uploaded photos in data (a JSON array): scene photos go first, backgrounds last. */
+    private static Object imageUpdate(Backend.Req r) {
+        String vid = r.villageId(), type = imageType(r);
+        JsonArray data = JsonParser.parseString(r.has("data") ? r.get("data") : "[]").getAsJsonArray();
+        List<JsonObject> all = r.store.where("village_images", "village_id", vid, "type", type);
+        if (data.size() == 0) throw fail("请选择图片");
+        if (type.equals("0") && all.size() + data.size() > 6) throw fail("最多上传6张背景图片");
+        long sort = 0;
+        for (JsonObject row : all) sort = type.equals("1") ? Math.max(sort, number(str(row, "sort"))) : Math.min(sort, number(str(row, "sort")));
+        for (JsonElement e : data) {
+            JsonObject in = e.getAsJsonObject();
+            if (str(in, "img_url").isEmpty()) throw fail("图片上传失败");
+            sort += type.equals("1") ? 1 : -1;
+            r.store.insert("village_images", "img_id", obj("village_id", vid, "type", type, "img_url", str(in, "img_url"),
+                    "media_id", str(in, "media_id"), "width", str(in, "width"), "height", str(in, "height"),
+                    "sort", String.valueOf(sort), "likes", new JsonArray(), "created_at", now()));
+        }
+        return null;
+    }
+
+    private static Object imageDelete(Backend.Req r) {
+        String vid = r.villageId(), type = imageType(r);
+        JsonObject row = r.has("img_id") ? r.store.find("village_images", "img_id", r.get("img_id"), "village_id", vid, "type", type) : null;
+        if (row == null) throw fail("图片不存在");
+        r.store.remove("village_images", row);
+        return null;
+    }
+
+    /** data: a JSON array of {img_id, sort}. */
+    private static Object imageSort(Backend.Req r) {
+        String vid = r.villageId(), type = imageType(r);
+        for (JsonElement e : JsonParser.parseString(r.has("data") ? r.get("data") : "[]").getAsJsonArray()) {
+            JsonObject row = r.store.find("village_images", "img_id", str(e.getAsJsonObject(), "img_id"), "village_id", vid, "type", type);
+            if (row != null) row.addProperty("sort", str(e.getAsJsonObject(), "sort"));
+        }
+        return null;
+    }
+
+    /** The photo type asked for, once the user may manage it: scene photos need 15, backgrounds 18. */
+    private static String imageType(Backend.Req r) {
+        String type = r.get("type");
+        if (!type.equals("0") && !type.equals("1")) throw fail("图片类型错误");
+        allow(r, type.equals("1") ? "15" : "18");
+        return type;
+    }
+
+    /**
+     * Per appeal type (or the one type_id): the counts by state (0 waiting for a reply, 1 waiting
+     * for a solution, 2 solved, 3 solved and scored, 4 cancelled), the unhandled ones within and
+     * beyond 24 hours, and the scored ones in the given grade groups ("1_2" = grades 1 and 2).
+     */
+    private static Object eventCount(Backend.Req r) throws ParseException {
+        r.user();
+        String vid = r.villageId();
+        long dayAgo = System.currentTimeMillis() - 24 * 3600 * 1000L;
+        SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+        List<JsonObject> out = new ArrayList<>();
+        for (int type = 1; type < EVENT_TYPES.length; type++) {
+            if (r.has("type_id") && !r.get("type_id").equals(String.valueOf(type))) continue;
+            List<JsonObject> events = r.store.where("events", "village_id", vid, "type", String.valueOf(type));
+            int[] byStatus = new int[5];
+            int[] recent = new int[2], old = new int[2];
+            for (JsonObject e : events) {
+                int status = (int) number(str(e, "status"));
+                if (status < 0 || status > 4) continue;
+                byStatus[status]++;
+                if (status < 2) {
+                    boolean fresh = str(e, "created_at").isEmpty() || format.parse(str(e, "created_at")).getTime() >= dayAgo;
+                    (fresh ? recent : old)[status]++;
+                }
+            }
+            List<JsonObject> grades = new ArrayList<>();
+            for (String group : r.list("grades")) {
+                int count = 0;
+                for (JsonObject e : events) if (str(e, "status").equals("3") && Arrays.asList(group.split("_")).contains(str(e, "grade"))) count++;
+                grades.add(obj("grade", group, "count", String.valueOf(count)));
+            }
+            JsonObject data = obj("total", String.valueOf(events.size()), "ready_reply_count", String.valueOf(byStatus[0]),
+                    "ready_kill_count", String.valueOf(byStatus[1]), "killed_count", String.valueOf(byStatus[2]),
+                    "judged_count", String.valueOf(byStatus[3]), "cancel_count", byStatus[4],
+                    "undeal_in24h_count_status_0", recent[0], "undeal_out24h_count_status_0", old[0],
+                    "undeal_in24h_count_status_1", recent[1], "undeal_out24h_count_status_1", old[1], "judge_grade_count", grades);
+            out.add(obj("type_id", String.valueOf(type), "type_name", EVENT_TYPES[type], "data", data));
+        }
+        return out;
+    }
+
+    /** The roles the user holds in the village. */
+    private static Object roleAuth(Backend.Req r) {
+        List<JsonObject> roles = new ArrayList<>();
+        for (JsonObject held : r.store.where("customer_roles", "customer_id", r.userId(), "village_id", r.villageId())) {
+            JsonObject role = r.store.find("roles", "id", str(held, "role_id"));
+            if (role != null) roles.add(obj("lock_name", str(role, "lock_name"), "display_name", str(role, "display_name")));
+        }
+        return obj("roles", roles);
+    }
+
+    private static Object articles(Backend.Req r) {
+        String category = r.get("category_id"), keywords = r.get("keywords").trim();
+        List<JsonObject> rows = new ArrayList<>();
+        for (JsonObject a : latest(r.store.table("articles"), "notice_id", Integer.MAX_VALUE)) {
+            if ((category.isEmpty() || category.equals("0") || category.equals(str(a, "category_id"))) && str(a, "title").contains(keywords)) {
+                JsonObject row = a.deepCopy();
+                row.remove("content");
+                row.addProperty("like_count", String.valueOf(r.store.where("likes", "type", "3", "type_id", str(a, "notice_id")).size()));
+                rows.add(row);
+            }
+        }
+        return page(r, rows, "data");
+    }
+
+    private static Object article(Backend.Req r) {
+        JsonObject a = r.store.find("articles", "notice_id", r.get("notice_id"));
+        if (a == null) throw fail("文章不存在");
+        JsonObject row = a.deepCopy();
+        row.addProperty("like_count", String.valueOf(r.store.where("likes", "type", "3", "type_id", str(a, "notice_id")).size()));
+        row.addProperty("comment_count", String.valueOf(r.store.where("comments", "type", "3", "type_id", str(a, "notice_id")).size()));
+        return row;
+    }
+
+    /** The request's village row; throws 301 without a login. */
+    private static JsonObject village(Backend.Req r) {
+        r.user();
+        JsonObject v = r.store.find("villages", "village_id", r.villageId());
+        if (v == null) throw fail("村庄不存在");
+        return v;
+    }
+
+    /** Refuses a user whose roles in the village lack the permission. */
+    private static void allow(Backend.Req r, String permission) {
+        for (JsonObject held : r.store.where("customer_roles", "customer_id", r.userId(), "village_id", r.villageId())) {
+            JsonObject role = r.store.find("roles", "id", str(held, "role_id"));
+            if (role != null && role.has("permissions") && role.getAsJsonArray("permissions").contains(new JsonPrimitive(permission))) return;
+        }
+        throw Backend.toast("你没有该操作的权限");
+    }
+
+    /** The rows with the highest ids first, at most limit of them. */
+    private static List<JsonObject> latest(List<JsonObject> rows, String idField, int limit) {
+        List<JsonObject> sorted = new ArrayList<>(rows);
+        sorted.sort(Comparator.comparingLong((JsonObject o) -> number(str(o, idField))));
+        Collections.reverse(sorted);
+        return sorted.subList(0, Math.min(limit, sorted.size()));
+    }
+
+    private static long number(String s) {
+        try {
+            return Long.parseLong(s.trim());
+        } catch (NumberFormatException e) {
+            return 0;
+        }
+    }
+}
