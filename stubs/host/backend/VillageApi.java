@@ -210,7 +210,7 @@ final class VillageApi {
                     "judged_count", String.valueOf(byStatus[3]), "cancel_count", byStatus[4],
                     "undeal_in24h_count_status_0", recent[0], "undeal_out24h_count_status_0", old[0],
                     "undeal_in24h_count_status_1", recent[1], "undeal_out24h_count_status_1", old[1], "judge_grade_count", grades);
-            out.add(obj("type_id", String.valueOf(type), "type_name", EVENT_TYPES[type], "data", data));
+            out.add(obj("type_id", String.valueOf(type), "type_name", (type < 4 ? "村民" : "") + EVENT_TYPES[type], "data", data));
         }
         return out;
     }

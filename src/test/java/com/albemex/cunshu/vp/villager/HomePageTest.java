@@ -3,17 +3,23 @@ package com.albemex.cunshu.vp.villager;
 import static com.albemex.cunshu.vp.villager.ViewTexts.shows;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlertDialog;
+import android.app.Dialog;
 import android.view.View;
 
 import com.albemex.cunshu.AppTest;
 import com.albemex.cunshu.R;
-import com.google.gson.JsonArray;
+import com.albemex.cunshu.vp.common.CheckVersionUpdateUtil;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
 
 public class HomePageTest extends AppTest {
 
@@ -24,6 +30,7 @@ public class HomePageTest extends AppTest {
 
     @Test
     public void dashboardSummarizesTheVillage() {
+        backend.store.table("events").clear();
         add("notices", "notice_id", "{village_id:'1',type:'5',status:'1',title:'春耕道路维修通知',created_at:'2024-04-01 08:00:00'}");
         add("notices", "notice_id", "{village_id:'1',type:'5',status:'2',title:'已撤回的通知',created_at:'2024-04-02 08:00:00'}");
         add("activities", "activity_id", "{village_id:'1',type_id:'11',status:'0',title:'党员义务植树',start_time:'2024-04-10 08:00:00',end_time:'2024-04-10 11:00:00',address:'后山'}");
@@ -37,5 +44,32 @@ public class HomePageTest extends AppTest {
         assertTrue(shows(page, "党员义务植树"));
         assertTrue(shows(page, "+发起求助"));
         assertTrue(shows(page, "路灯坏了"));
+    }
+
+    /** The homes' start check: no prompt at the seeded version, a newer one asks, a newer lowest one insists. */
+    @Test
+    public void versionCheckForcesTheUpdateBelowTheLowestVersion() {
+        login("13800000002", "cunshu123");
+        HomeActivity home = start(HomeActivity.class);
+        new CheckVersionUpdateUtil().check(home);
+        idle();
+        assertNull(ShadowDialog.getLatestDialog());
+
+        JsonObject version = backend.store.table("versions").get(0);
+        version.addProperty("version_code", "1.2");
+        version.addProperty("version_url", "/apk/cunshu-1.2.apk");
+        new CheckVersionUpdateUtil().check(home);
+        idle();
+        Dialog optional = ShadowDialog.getLatestDialog();
+        assertTrue(optional.isShowing());
+        assertTrue(shadowOf(optional).isCancelable());
+
+        version.addProperty("version_lowest", "1.1");
+        new CheckVersionUpdateUtil().check(home);
+        idle();
+        AlertDialog forced = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertNotSame(optional, forced);
+        assertEquals("更新提示", shadowOf(forced).getTitle().toString());
+        assertFalse(shadowOf(forced).isCancelable());
     }
 }
