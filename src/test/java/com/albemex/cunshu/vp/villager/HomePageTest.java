@@ -1,6 +1,6 @@
 package com.albemex.cunshu.vp.villager;
 
-import static com.albemex.cunshu.vp.villager.ViewTexts.shows;
+import static com.albemex.cunshu.vp.villager.VillageViews.shows;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotSame;

@@ -1,6 +1,6 @@
 package com.albemex.cunshu.vp.villager.info;
 
-import static com.albemex.cunshu.vp.villager.ViewTexts.find;
+import static com.albemex.cunshu.vp.villager.VillageViews.find;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -8,6 +8,8 @@ import android.app.Activity;
 import android.view.View;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
+import android.support.v7.widget.RecyclerView;
+import android.support.v7.widget.helper.ItemTouchHelper;
 import android.widget.EditText;
 
 import com.albemex.cunshu.AppTest;
@@ -20,6 +22,7 @@ import com.raltevia.core.event.EventWrapper;
 
 import org.junit.Test;
 
+import java.lang.reflect.Field;
 import java.util.List;
 import org.robolectric.shadows.ShadowToast;
 
@@ -85,5 +88,27 @@ public class VillageInfoTest extends AppTest {
         JsonObject village = backend.store.find("villages", "village_id", "1");
         assertEquals("青山村村委会 30.2745 120.1560", Store.str(village, "address") + " " + Store.str(village, "latitude") + " " + Store.str(village, "longitude"));
         assertEquals("青山镇青山村村委会", text(info.getWindow().getDecorView(), R.id.tv_address));
+    }
+
+    @Test
+    public void managerReordersTheBackgrounds() throws Exception {
+        Activity info = villageInfo();
+        click(info, R.id.layout_bg);
+        Activity backgrounds = next(info);
+        RecyclerView list = backgrounds.findViewById(R.id.wxrecyclerview);
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 10000);
+        assertEquals(2, list.getAdapter().getItemCount());
+        // A long press and drag ends in the touch helper's move: the second background to the front.
+        ItemTouchHelper touch = null;
+        for (int i = 0; i < list.getItemDecorationCount(); i++) {
+            if (list.getItemDecorationAt(i) instanceof ItemTouchHelper) touch = (ItemTouchHelper) list.getItemDecorationAt(i);
+        }
+        Field callback = ItemTouchHelper.class.getDeclaredField("mCallback");
+        callback.setAccessible(true);
+        ((ItemTouchHelper.Callback) callback.get(touch)).onMove(list, list.findViewHolderForAdapterPosition(1), list.findViewHolderForAdapterPosition(0));
+        idle();
+        assertEquals("1 0", Store.str(backend.store.find("village_images", "img_id", "5"), "sort") + " "
+                + Store.str(backend.store.find("village_images", "img_id", "4"), "sort"));
     }
 }

@@ -1,7 +1,7 @@
 package com.albemex.cunshu.vp.villager_manager.home.main;
 
-import static com.albemex.cunshu.vp.villager.ViewTexts.find;
-import static com.albemex.cunshu.vp.villager.ViewTexts.shows;
+import static com.albemex.cunshu.vp.villager.VillageViews.find;
+import static com.albemex.cunshu.vp.villager.VillageViews.shows;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 

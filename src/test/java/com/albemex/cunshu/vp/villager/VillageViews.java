@@ -1,5 +1,7 @@
 package com.albemex.cunshu.vp.villager;
 
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -7,9 +9,9 @@ import android.widget.TextView;
 import java.util.ArrayList;
 import java.util.List;
 
-/** The texts that a screen shows, for the village job tests. */
-public final class ViewTexts {
-    private ViewTexts() {
+/** What a screen shows, for the village job tests: texts and fragments. */
+public final class VillageViews {
+    private VillageViews() {
     }
 
     /** The shown text views under root whose text contains part. */
@@ -25,5 +27,15 @@ public final class ViewTexts {
 
     public static boolean shows(View root, String part) {
         return !find(root, part).isEmpty();
+    }
+
+    /** The fragment of the class among the manager's fragments and theirs. */
+    public static <T extends Fragment> T fragment(FragmentManager manager, Class<T> cls) {
+        for (Fragment f : manager.getFragments()) {
+            if (cls.isInstance(f)) return cls.cast(f);
+            T child = fragment(f.getChildFragmentManager(), cls);
+            if (child != null) return child;
+        }
+        return null;
     }
 }
