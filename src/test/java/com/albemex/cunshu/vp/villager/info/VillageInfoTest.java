@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.view.View;
+import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
@@ -15,6 +16,7 @@ import android.widget.EditText;
 import com.albemex.cunshu.AppTest;
 import com.albemex.cunshu.MainActivity;
 import com.albemex.cunshu.R;
+import com.albemex.cunshu.vp.base.SimpleFragmentActivity;
 import com.albemex.cunshu.vp.villager_manager.managesettings.map.LocationMapFragment;
 import com.google.gson.JsonObject;
 import com.raltevia.core.event.Event;
@@ -110,5 +112,20 @@ public class VillageInfoTest extends AppTest {
         idle();
         assertEquals("1 0", Store.str(backend.store.find("village_images", "img_id", "5"), "sort") + " "
                 + Store.str(backend.store.find("village_images", "img_id", "4"), "sort"));
+    }
+
+    /** Without the village setting permission (18) a committee member gets no settings icon, and the server refuses a change. */
+    @Test
+    public void villageInfoNeedsTheSettingPermission() throws Exception {
+        login("13800000004", "cunshu123");
+        Activity home = next(start(MainActivity.class));
+        assertEquals(View.GONE, home.findViewById(R.id.iv_setting).getVisibility());
+
+        SimpleFragmentActivity.gotoFragmentActivity(home, VillageInfoNameFragment.class, new Bundle());
+        Activity name = next(home);
+        ((EditText) name.findViewById(R.id.et_name)).setText("赵家村");
+        clickText(name, "完成");
+        assertEquals("你没有该操作的权限", ShadowToast.getTextOfLatestToast());
+        assertEquals("青山村", Store.str(backend.store.find("villages", "village_id", "1"), "village_name"));
     }
 }

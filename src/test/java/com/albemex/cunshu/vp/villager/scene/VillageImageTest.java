@@ -15,6 +15,7 @@ import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.GridView;
+import android.widget.TextView;
 
 import com.albemex.cunshu.AppTest;
 import com.albemex.cunshu.MainActivity;
@@ -61,8 +62,8 @@ public class VillageImageTest extends AppTest {
 
         row(list, 1).findViewById(R.id.lv_xml).performClick();
         idle();
-        assertEquals("1", ((android.widget.TextView) row(list, 1).findViewById(R.id.tv_count)).getText().toString());
-        assertTrue(backend.store.find("village_images", "img_id", "2").getAsJsonArray("likes").toString().contains("\"2\""));
+        assertEquals("1", ((TextView) row(list, 1).findViewById(R.id.tv_count)).getText().toString());
+        assertEquals("[\"2\"]", backend.store.find("village_images", "img_id", "2").getAsJsonArray("likes").toString());
     }
 
     @Test
