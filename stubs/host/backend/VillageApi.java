@@ -57,19 +57,36 @@ final class VillageApi {
         return obj("village_info", UserApi.village(r.store, vid), "village_img", banner);
     }
 
-    /** The latest published notices of each home type, and the latest party activities (11). */
-    private static Object indexNoticeActivity(Backend.Req r) {
-        r.user();
-        String vid = r.villageId();
+    /**
+     * The latest published notices of each home type that were sent to the user, and the latest
+     * party activities (type 11) with their state and whether the user asked for leave.
+     */
+    private static Object indexNoticeActivity(Backend.Req r) throws ParseException {
+        String id = r.userId(), vid = r.villageId();
+        JsonObject me = r.store.find("customers", "customer_id", id);
         List<JsonObject> blocks = new ArrayList<>();
         for (String type : new String[]{"5", "7", "8", "9"}) {
-            blocks.add(obj("type", Integer.parseInt(type), "list", latest(r.store.where("notices", "village_id", vid, "type", type, "status", "1"), "notice_id", 3)));
+            List<JsonObject> sent = new ArrayList<>();
+            for (JsonObject n : r.store.where("notices", "village_id", vid, "type_id", type, "status", "1")) {
+                JsonArray to = n.has("pushto") ? n.getAsJsonArray("pushto") : new JsonArray();
+                boolean mine = to.size() == 0 || to.contains(new JsonPrimitive("-1")) || to.contains(new JsonPrimitive("-2")) && str(me, "party_member").equals("1");
+                for (JsonElement group : to) {
+                    JsonObject g = r.store.find("groups", "group_id", group.getAsString(), "village_id", vid);
+                    mine |= g != null && g.getAsJsonArray("customer_ids").contains(new JsonPrimitive(id));
+                }
+                if (mine) sent.add(n);
+            }
+            blocks.add(obj("type", Integer.parseInt(type), "list", latest(sent, "notice_id", 3)));
         }
         List<JsonObject> party = new ArrayList<>();
-        for (JsonObject a : r.store.where("activities", "village_id", vid)) {
-            if ("11".equals(str(a, "type_id")) || "11".equals(str(a, "type"))) party.add(a);
+        for (JsonObject a : latest(r.store.where("activities", "village_id", vid, "type_id", "11"), "activity_id", 3)) {
+            long now = System.currentTimeMillis(), start = time(str(a, "start_time")), end = time(str(a, "end_time"));
+            JsonObject row = a.deepCopy();
+            row.addProperty("status", str(a, "cancelled").equals("1") ? "3" : now < start ? "0" : now <= end ? "1" : "2");
+            row.addProperty("is_leave", r.store.find("activity_members", "activity_id", str(a, "activity_id"), "customer_id", id, "kind", "leave") == null ? "0" : "1");
+            party.add(row);
         }
-        blocks.add(obj("type", 11, "list", latest(party, "activity_id", 3)));
+        blocks.add(obj("type", 11, "list", party));
         return blocks;
     }
 
@@ -183,7 +200,6 @@ final class VillageApi {
         r.user();
         String vid = r.villageId();
         long dayAgo = System.currentTimeMillis() - 24 * 3600 * 1000L;
-        SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         List<JsonObject> out = new ArrayList<>();
         for (int type = 1; type < EVENT_TYPES.length; type++) {
             if (r.has("type_id") && !r.get("type_id").equals(String.valueOf(type))) continue;
@@ -195,7 +211,7 @@ final class VillageApi {
                 if (status < 0 || status > 4) continue;
                 byStatus[status]++;
                 if (status < 2) {
-                    boolean fresh = str(e, "created_at").isEmpty() || format.parse(str(e, "created_at")).getTime() >= dayAgo;
+                    boolean fresh = time(str(e, "created_at")) >= dayAgo;
                     (fresh ? recent : old)[status]++;
                 }
             }
@@ -271,6 +287,11 @@ final class VillageApi {
         sorted.sort(Comparator.comparingLong((JsonObject o) -> number(str(o, idField))));
         Collections.reverse(sorted);
         return sorted.subList(0, Math.min(limit, sorted.size()));
+    }
+
+    /** A "yyyy-MM-dd HH:mm:ss" time in milliseconds; an empty one is now. */
+    private static long time(String s) throws ParseException {
+        return s.isEmpty() ? System.currentTimeMillis() : new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parse(s).getTime();
     }
 
     private static long number(String s) {

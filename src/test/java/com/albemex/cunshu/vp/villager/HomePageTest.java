@@ -31,9 +31,10 @@ public class HomePageTest extends AppTest {
     @Test
     public void dashboardSummarizesTheVillage() {
         backend.store.table("events").clear();
-        add("notices", "notice_id", "{village_id:'1',type:'5',status:'1',title:'春耕道路维修通知',created_at:'2024-04-01 08:00:00'}");
-        add("notices", "notice_id", "{village_id:'1',type:'5',status:'2',title:'已撤回的通知',created_at:'2024-04-02 08:00:00'}");
-        add("activities", "activity_id", "{village_id:'1',type_id:'11',status:'0',title:'党员义务植树',start_time:'2024-04-10 08:00:00',end_time:'2024-04-10 11:00:00',address:'后山'}");
+        add("notices", "notice_id", "{village_id:'1',type_id:'5',status:'1',pushto:['-1'],title:'春耕道路维修通知',created_at:'2024-04-01 08:00:00'}");
+        add("notices", "notice_id", "{village_id:'1',type_id:'5',status:'2',title:'已撤回的通知',created_at:'2024-04-02 08:00:00'}");
+        add("notices", "notice_id", "{village_id:'1',type_id:'8',status:'1',pushto:['-2'],title:'党员大会通知',created_at:'2024-04-02 09:00:00'}");
+        add("activities", "activity_id", "{village_id:'1',type_id:'11',cancelled:'0',title:'党员义务植树',start_time:'2030-04-10 08:00:00',end_time:'2030-04-10 11:00:00',address:'后山'}");
         add("events", "event_id", "{village_id:'1',customer_id:'2',type:'1',status:'0',created_at:'2024-04-03 09:00:00',content:[{type:'p',value:'路灯坏了'}]}");
         login("13800000002", "cunshu123");
 
@@ -41,6 +42,8 @@ public class HomePageTest extends AppTest {
         assertEquals("青山村", text(page, R.id.tv_village_name));
         assertTrue(shows(page, "春耕道路维修通知"));
         assertFalse(shows(page, "已撤回的通知"));
+        assertFalse(shows(page, "党员大会通知"));
+        assertTrue(shows(page, "待开始"));
         assertTrue(shows(page, "党员义务植树"));
         assertTrue(shows(page, "+发起求助"));
         assertTrue(shows(page, "路灯坏了"));
