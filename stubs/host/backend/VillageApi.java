@@ -10,7 +10,6 @@ import com.google.gson.JsonPrimitive;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.Collections;
 import java.util.Comparator;
 import java.util.List;
@@ -25,15 +24,12 @@ import static backend.Store.str;
  * Village photos (table village_images) are of type "1" (the village scene, liked by villagers) or
  * "0" (the home banner backgrounds, at most six); a higher sort comes first. Articles (table
  * articles) belong to a category of the User area's categories; "0" is the recommended tab, all of
- * them. The dashboards summarize the notices, activities and events that other areas store.
+ * them. The dashboards summarize the notices and activities that other areas store.
  */
 final class VillageApi {
-    private static final String[] EVENT_TYPES = {"", "求助", "投诉", "建议", "异常反映"};
-
     static void routes(Backend b) {
         b.route("GET", "/v1/customer/index/index_header", VillageApi::indexHeader);
         b.route("GET", "/v1/customer/index/index_notice_activity", VillageApi::indexNoticeActivity);
-        b.route("GET", "/v1/customer/index/index_event", VillageApi::indexEvent);
         b.route("GET", "/v1/village/info/show", VillageApi::infoShow);
         b.route("POST", "/v1/village/info/update", VillageApi::infoUpdate);
         b.route("GET", "/v1/customer/village/village_style", r -> page(r, images(r, "1"), "data"));
@@ -42,8 +38,6 @@ final class VillageApi {
         b.route("POST", "/v1/village/image/update", VillageApi::imageUpdate);
         b.route("POST", "/v1/village/image/delete", VillageApi::imageDelete);
         b.route("POST", "/v1/village/image/update_sort", VillageApi::imageSort);
-        b.route("GET", "/v1/village/event/count", VillageApi::eventCount);
-        b.route("GET", "/v1/village/system/role/auth", VillageApi::roleAuth);
         b.route("GET", "/v1/common/category/list", r -> r.store.table("categories"));
         b.route("GET", "/v1/customer/notice/new_list", VillageApi::articles);
         b.route("GET", "/v1/customer/notice/new_detail", VillageApi::article);
@@ -88,17 +82,6 @@ final class VillageApi {
         }
         blocks.add(obj("type", 11, "list", party));
         return blocks;
-    }
-
-    /** The user's own latest appeals, grouped by the four appeal types. */
-    private static Object indexEvent(Backend.Req r) {
-        String id = r.userId(), vid = r.villageId();
-        List<JsonObject> groups = new ArrayList<>();
-        for (int type = 1; type < EVENT_TYPES.length; type++) {
-            List<JsonObject> mine = r.store.where("events", "village_id", vid, "customer_id", id, "type", String.valueOf(type));
-            groups.add(obj("type", type, "name", EVENT_TYPES[type], "list", latest(mine, "event_id", 2)));
-        }
-        return groups;
     }
 
     private static Object infoShow(Backend.Req r) {
@@ -189,56 +172,6 @@ final class VillageApi {
         if (!type.equals("0") && !type.equals("1")) throw fail("图片类型错误");
         allow(r, type.equals("1") ? "15" : "18");
         return type;
-    }
-
-    /**
-     * Per appeal type (or the one type_id): the counts by state (0 waiting for a reply, 1 waiting
-     * for a solution, 2 solved, 3 solved and scored, 4 cancelled), the unhandled ones within and
-     * beyond 24 hours, and the scored ones in the given grade groups ("1_2" = grades 1 and 2).
-     */
-    private static Object eventCount(Backend.Req r) throws ParseException {
-        r.user();
-        String vid = r.villageId();
-        long dayAgo = System.currentTimeMillis() - 24 * 3600 * 1000L;
-        List<JsonObject> out = new ArrayList<>();
-        for (int type = 1; type < EVENT_TYPES.length; type++) {
-            if (r.has("type_id") && !r.get("type_id").equals(String.valueOf(type))) continue;
-            List<JsonObject> events = r.store.where("events", "village_id", vid, "type", String.valueOf(type));
-            int[] byStatus = new int[5];
-            int[] recent = new int[2], old = new int[2];
-            for (JsonObject e : events) {
-                int status = (int) number(str(e, "status"));
-                if (status < 0 || status > 4) continue;
-                byStatus[status]++;
-                if (status < 2) {
-                    boolean fresh = time(str(e, "created_at")) >= dayAgo;
-                    (fresh ? recent : old)[status]++;
-                }
-            }
-            List<JsonObject> grades = new ArrayList<>();
-            for (String group : r.list("grades")) {
-                int count = 0;
-                for (JsonObject e : events) if (str(e, "status").equals("3") && Arrays.asList(group.split("_")).contains(str(e, "grade"))) count++;
-                grades.add(obj("grade", group, "count", String.valueOf(count)));
-            }
-            JsonObject data = obj("total", String.valueOf(events.size()), "ready_reply_count", String.valueOf(byStatus[0]),
-                    "ready_kill_count", String.valueOf(byStatus[1]), "killed_count", String.valueOf(byStatus[2]),
-                    "judged_count", String.valueOf(byStatus[3]), "cancel_count", byStatus[4],
-                    "undeal_in24h_count_status_0", recent[0], "undeal_out24h_count_status_0", old[0],
-                    "undeal_in24h_count_status_1", recent[1], "undeal_out24h_count_status_1", old[1], "judge_grade_count", grades);
-            out.add(obj("type_id", String.valueOf(type), "type_name", (type < 4 ? "村民" : "") + EVENT_TYPES[type], "data", data));
-        }
-        return out;
-    }
-
-    /** The roles the user holds in the village. */
-    private static Object roleAuth(Backend.Req r) {
-        List<JsonObject> roles = new ArrayList<>();
-        for (JsonObject held : r.store.where("customer_roles", "customer_id", r.userId(), "village_id", r.villageId())) {
-            JsonObject role = r.store.find("roles", "id", str(held, "role_id"));
-            if (role != null) roles.add(obj("lock_name", str(role, "lock_name"), "display_name", str(role, "display_name")));
-        }
-        return obj("roles", roles);
     }
 
     private static Object articles(Backend.Req r) {
