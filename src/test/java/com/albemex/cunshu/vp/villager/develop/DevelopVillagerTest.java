@@ -19,7 +19,11 @@ import com.albemex.cunshu.vp.villager.HomeActivity;
 import com.albemex.cunshu.vp.villager.develop.developlist.DevelopVillagerListFragment;
 import com.albemex.cunshu.vp.villager.develop.search.SearchDevelopVillagerFragment;
 
+import com.raltevia.common.base.Pub;
+
 import org.junit.Test;
+
+import java.lang.reflect.Field;
 
 public class DevelopVillagerTest extends AppTest {
 
@@ -62,9 +66,13 @@ public class DevelopVillagerTest extends AppTest {
     }
 
     @Test
-    public void villagerSearchesTheArticles() {
+    public void villagerSearchesTheArticles() throws Exception {
         HomeActivity home = revitalization();
         DevelopVillagerFragment develop = fragment(home.getSupportFragmentManager(), DevelopVillagerFragment.class);
+        // The search icon's double-tap guard keeps real time across tests: the user taps after a pause.
+        Field lastClick = Pub.class.getDeclaredField("lastClickTime");
+        lastClick.setAccessible(true);
+        lastClick.setLong(null, 0);
         ((View) ((TitleLayout) develop.getView().findViewById(R.id.common_title)).getTvRightComplete().getParent()).performClick();
         idle();
         SearchDevelopVillagerFragment search = fragment(home.getSupportFragmentManager(), SearchDevelopVillagerFragment.class);
