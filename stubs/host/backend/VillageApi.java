@@ -22,7 +22,7 @@ import static backend.Store.str;
 
 /**
  * Village photos (table village_images) are of type "1" (the village scene, liked by villagers) or
- * "0" (the home banner backgrounds, at most six); a higher sort comes first. Articles (table
+ * "0" (the home banner backgrounds); a higher sort comes first. Articles (table
  * articles) belong to a category of the User area's categories; "0" is the recommended tab, all of
  * them. The dashboards summarize the notices and activities that other areas store.
  */
@@ -44,11 +44,9 @@ final class VillageApi {
     }
 
     private static Object indexHeader(Backend.Req r) {
-        r.user();
-        String vid = r.villageId();
         List<JsonObject> banner = new ArrayList<>();
         for (JsonObject image : images(r, "0")) banner.add(obj("img_url", str(image, "img_url")));
-        return obj("village_info", UserApi.village(r.store, vid), "village_img", banner);
+        return obj("village_info", UserApi.village(r.store, r.villageId()), "village_img", banner);
     }
 
     /**
@@ -85,7 +83,6 @@ final class VillageApi {
     }
 
     private static Object infoShow(Backend.Req r) {
-        r.user();
         JsonObject v = village(r);
         JsonObject info = obj("village_id", str(v, "village_id"), "village_name", str(v, "village_name"), "regions", str(v, "regions"),
                 "address", str(v, "address"), "latitude", str(v, "latitude"), "longitude", str(v, "longitude"), "image", str(v, "image"));
@@ -96,9 +93,7 @@ final class VillageApi {
     private static Object infoUpdate(Backend.Req r) {
         JsonObject v = village(r);
         allow(r, "18");
-        if (!r.has("village_name")) throw Backend.form("village_name", "村名不能为空");
-        v.addProperty("village_name", r.get("village_name").trim());
-        for (String[] field : new String[][]{{"village_address", "address"}, {"latitude", "latitude"}, {"longitude", "longitude"}, {"image", "image"}}) {
+        for (String[] field : new String[][]{{"village_name", "village_name"}, {"village_address", "address"}, {"latitude", "latitude"}, {"longitude", "longitude"}, {"image", "image"}}) {
             if (r.params.containsKey(field[0])) v.addProperty(field[1], r.get(field[0]).trim());
         }
         return null;
@@ -123,8 +118,7 @@ final class VillageApi {
         JsonObject image = r.store.find("village_images", "img_id", r.get("img_id"), "village_id", r.villageId(), "type", "1");
         if (image == null) throw fail("图片不存在");
         JsonArray likes = image.getAsJsonArray("likes");
-        if (likes.contains(new JsonPrimitive(id))) throw fail("你已经点过赞了");
-        likes.add(id);
+        if (!likes.contains(new JsonPrimitive(id))) likes.add(id);
         return obj("like_count", String.valueOf(likes.size()));
     }
 
@@ -132,14 +126,10 @@ final class VillageApi {
     private static Object imageUpdate(Backend.Req r) {
         String vid = r.villageId(), type = imageType(r);
         JsonArray data = JsonParser.parseString(r.has("data") ? r.get("data") : "[]").getAsJsonArray();
-        List<JsonObject> all = r.store.where("village_images", "village_id", vid, "type", type);
-        if (data.size() == 0) throw fail("请选择图片");
-        if (type.equals("0") && all.size() + data.size() > 6) throw fail("最多上传6张背景图片");
         long sort = 0;
-        for (JsonObject row : all) sort = type.equals("1") ? Math.max(sort, number(str(row, "sort"))) : Math.min(sort, number(str(row, "sort")));
+        for (JsonObject row : r.store.where("village_images", "village_id", vid, "type", type)) sort = type.equals("1") ? Math.max(sort, number(str(row, "sort"))) : Math.min(sort, number(str(row, "sort")));
         for (JsonElement e : data) {
             JsonObject in = e.getAsJsonObject();
-            if (str(in, "img_url").isEmpty()) throw fail("图片上传失败");
             sort += type.equals("1") ? 1 : -1;
             r.store.insert("village_images", "img_id", obj("village_id", vid, "type", type, "img_url", str(in, "img_url"),
                     "media_id", str(in, "media_id"), "width", str(in, "width"), "height", str(in, "height"),
@@ -169,7 +159,6 @@ final class VillageApi {
     /** The photo type asked for, once the user may manage it: scene photos need 15, backgrounds 18. */
     private static String imageType(Backend.Req r) {
         String type = r.get("type");
-        if (!type.equals("0") && !type.equals("1")) throw fail("图片类型错误");
         allow(r, type.equals("1") ? "15" : "18");
         return type;
     }
