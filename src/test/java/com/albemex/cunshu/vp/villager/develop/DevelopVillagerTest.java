@@ -19,11 +19,7 @@ import com.albemex.cunshu.vp.villager.HomeActivity;
 import com.albemex.cunshu.vp.villager.develop.developlist.DevelopVillagerListFragment;
 import com.albemex.cunshu.vp.villager.develop.search.SearchDevelopVillagerFragment;
 
-import com.raltevia.common.base.Pub;
-
 import org.junit.Test;
-
-import java.lang.reflect.Field;
 
 public class DevelopVillagerTest extends AppTest {
 
@@ -66,13 +62,10 @@ public class DevelopVillagerTest extends AppTest {
     }
 
     @Test
-    public void villagerSearchesTheArticles() throws Exception {
+    public void villagerSearchesTheArticles() {
         HomeActivity home = revitalization();
         DevelopVillagerFragment develop = fragment(home.getSupportFragmentManager(), DevelopVillagerFragment.class);
-        // The search icon's double-tap guard keeps real time across tests: the user taps after a pause.
-        Field lastClick = Pub.class.getDeclaredField("lastClickTime");
-        lastClick.setAccessible(true);
-        lastClick.setLong(null, 0);
+        forgetTaps();
         ((View) ((TitleLayout) develop.getView().findViewById(R.id.common_title)).getTvRightComplete().getParent()).performClick();
         idle();
         SearchDevelopVillagerFragment search = fragment(home.getSupportFragmentManager(), SearchDevelopVillagerFragment.class);
