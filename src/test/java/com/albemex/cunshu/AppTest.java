@@ -24,6 +24,8 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.lang.reflect.Field;
 import java.util.HashMap;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.TimeUnit;
 import java.util.Map;
 
 import backend.Backend;
@@ -73,6 +75,18 @@ public abstract class AppTest {
 
     protected static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Waits until the upload stand-in has answered every upload started so far, then runs the answers. */
+    protected static void awaitUploads() {
+        try {
+            Field field = UploadEngine.class.getDeclaredField("executor");
+            field.setAccessible(true);
+            ((ExecutorService) field.get(UploadEngine.getInstance())).submit(() -> { }).get(20, TimeUnit.SECONDS);
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+        idle();
     }
 
     protected static <T extends Activity> T start(Class<T> cls) {

@@ -12,7 +12,6 @@ import android.view.View;
 
 import com.albemex.cunshu.ui.TitleLayout;
 import com.albemex.cunshu.vp.base.basequick.WxListQuickFragment;
-import com.upyun.library.common.UploadEngine;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonParser;
@@ -22,12 +21,10 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.io.InputStreamReader;
 import java.io.Reader;
-import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
-import java.util.concurrent.ExecutorService;
 import java.util.concurrent.TimeUnit;
 
 import io.reactivex.plugins.RxJavaPlugins;
@@ -55,14 +52,6 @@ public abstract class EventAppTest extends AppTest {
     /** Moves the timers on by the seconds given and runs what they posted to the main thread. */
     protected void tick(long seconds) {
         clock.advanceTimeBy(seconds, TimeUnit.SECONDS);
-        idle();
-    }
-
-    /** Waits until the upload host's stand-in has answered every upload started so far, then runs the answers. */
-    protected static void awaitUploads() throws Exception {
-        Field field = UploadEngine.class.getDeclaredField("executor");
-        field.setAccessible(true);
-        ((ExecutorService) field.get(UploadEngine.getInstance())).submit(() -> { }).get(10, TimeUnit.SECONDS);
         idle();
     }
 

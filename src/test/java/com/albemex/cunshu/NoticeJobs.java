@@ -98,6 +98,7 @@ public abstract class NoticeJobs extends AppTest {
 
     /** Runs the main looper until the condition holds: uploads and timers answer from other threads. */
     protected static void await(BooleanSupplier condition) {
+        awaitUploads();
         for (long end = System.nanoTime() + 20_000_000_000L; !condition.getAsBoolean() && System.nanoTime() < end; ) {
             idle();
             Thread.yield();

@@ -20,7 +20,6 @@ import com.albemex.cunshu.R;
 import com.albemex.cunshu.constant.Config;
 import com.albemex.cunshu.vp.album.AlbumActivity;
 import com.albemex.cunshu.vp.villager.me.info.AlterInfoActivity;
-import com.upyun.library.common.UploadEngine;
 import com.yalantis.ucrop.UCropActivity;
 
 import org.junit.Test;
@@ -32,8 +31,6 @@ import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.lang.reflect.Field;
-import java.util.concurrent.ExecutorService;
 import java.util.concurrent.TimeUnit;
 
 import backend.Store;
@@ -50,13 +47,6 @@ public class EditInfoActivityTest extends AppTest {
     }
 
     /** Waits for the uploads queued on the upyun stand-in's one thread, then delivers their answers. */
-    private static void awaitUpload() throws Exception {
-        Field executor = UploadEngine.class.getDeclaredField("executor");
-        executor.setAccessible(true);
-        ((ExecutorService) executor.get(UploadEngine.getInstance())).submit(() -> { }).get();
-        idle();
-    }
-
     @Test
     public void nameAndPartyMembershipAreSaved() throws Exception {
         // Membership not yet given can be chosen once.
@@ -114,7 +104,7 @@ public class EditInfoActivityTest extends AppTest {
         idle();
         assertEquals(Activity.RESULT_OK, shadowOf(cropper).getResultCode());
         shadowOf(edit).receiveResult(crop, Activity.RESULT_OK, shadowOf(cropper).getResultIntent());
-        awaitUpload();
+        awaitUploads();
         String avatar = customer("avatar");
         assertTrue(avatar, avatar.startsWith("/img/") && avatar.endsWith(".jpg"));
         assertEquals(1, backend.files.size());
