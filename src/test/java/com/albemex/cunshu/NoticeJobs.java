@@ -11,18 +11,15 @@ import android.view.View;
 
 import com.albemex.cunshu.vp.album.Picture;
 import com.google.gson.JsonParser;
-import com.raltevia.common.base.Pub;
 import com.raltevia.core.event.Event;
 import com.raltevia.core.event.EventWrapper;
 import com.raltevia.core.http.gson.ResultException;
 
-import org.junit.Before;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.lang.reflect.Field;
 import java.util.Base64;
 import java.util.Collections;
 import java.util.List;
@@ -33,14 +30,6 @@ import io.reactivex.Observable;
 /** Helpers of the notice jobs' tests: the manager's session, list rows, dialogs and the album's answer. */
 public abstract class NoticeJobs extends AppTest {
     private static final String PNG = "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mP8z8BQDwAEhQGAhKmMIQAAAABJRU5ErkJggg==";
-
-    /** The double-click guard keeps the real time of the last accepted click across tests. */
-    @Before
-    public void forgetLastClick() throws Exception {
-        Field last = Pub.class.getDeclaredField("lastClickTime");
-        last.setAccessible(true);
-        last.setLong(null, 0);
-    }
 
     /** Logs the manager in; the start screen then fetches the permissions as after a login. */
     protected static void manager() {

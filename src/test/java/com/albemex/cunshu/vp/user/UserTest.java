@@ -14,18 +14,9 @@ import com.raltevia.common.base.Pub;
 
 import org.robolectric.shadows.ShadowDialog;
 
-import java.lang.reflect.Field;
 
-/** The user screens' tests: taps past the app's double-tap guard, which keeps real time. */
+/** Helpers of the user screens' tests. */
 public abstract class UserTest extends AppTest {
-
-    /** Clicks as a user does after a pause: Pub.isFastDoubleClick drops taps within 1.5 s of real time. */
-    protected static void tap(Activity activity, int id) throws Exception {
-        Field last = Pub.class.getDeclaredField("lastClickTime");
-        last.setAccessible(true);
-        last.setLong(null, 0);
-        click(activity, id);
-    }
 
     protected static void type(Activity activity, int id, String value) {
         ((TextView) activity.findViewById(id)).setText(value);

@@ -22,7 +22,6 @@ import com.raltevia.common.base.Pub;
 
 import org.robolectric.shadows.ShadowDialog;
 
-import java.lang.reflect.Field;
 import java.util.List;
 
 
@@ -81,13 +80,7 @@ public abstract class ManagerTest extends AppTest {
      * (Pub.isFastDoubleClick, on the wall clock) lets it through.
      */
     protected static void tap(View v) {
-        try {
-            Field last = Pub.class.getDeclaredField("lastClickTime");
-            last.setAccessible(true);
-            last.setLong(null, 0);
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
+        forgetTaps();
         v.performClick();
         idle();
     }

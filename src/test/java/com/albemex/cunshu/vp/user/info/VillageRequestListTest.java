@@ -67,14 +67,14 @@ public class VillageRequestListTest extends UserTest {
         list.findViewById(R.id.wx_button).performClick();
         idle();
         Activity choose = next(list);
-        tap(choose, R.id.ll_village);
+        click(choose, R.id.ll_village);
         pick(1);
-        tap(choose, R.id.wx_btn_save);
+        click(choose, R.id.wx_btn_save);
         assertEquals("您已申请过成为该村村民", ShadowToast.getTextOfLatestToast());
 
-        tap(choose, R.id.ll_village);
+        click(choose, R.id.ll_village);
         pick(0);
-        tap(choose, R.id.wx_btn_save);
+        click(choose, R.id.wx_btn_save);
         Intent intent = shadowOf(choose).getNextStartedActivity();
         assertEquals(SetFamilyActivity.class.getName(), intent.getComponent().getClassName());
         assertEquals("1", intent.getStringExtra("villageId"));

@@ -31,8 +31,8 @@ public class UserLoginTest extends UserTest {
         UserLoginActivity login = start(UserLoginActivity.class);
         type(login, R.id.input_tel, mobile);
         type(login, R.id.input_password, password);
-        tap(login, R.id.ck_protocol);
-        tap(login, R.id.btn_login);
+        click(login, R.id.ck_protocol);
+        click(login, R.id.btn_login);
         return login;
     }
 
@@ -70,22 +70,22 @@ public class UserLoginTest extends UserTest {
         UserLoginActivity login = start(UserLoginActivity.class);
         type(login, R.id.input_tel, "13800000002");
         type(login, R.id.input_password, "wrong123");
-        tap(login, R.id.btn_login);
+        click(login, R.id.btn_login);
         assertEquals(login.getString(R.string.service_privacy_alert), ShadowToast.getTextOfLatestToast());
 
-        tap(login, R.id.ck_protocol);
+        click(login, R.id.ck_protocol);
         type(login, R.id.input_tel, "1380000");
-        tap(login, R.id.btn_login);
+        click(login, R.id.btn_login);
         assertEquals("手机号码格式错误", ShadowToast.getTextOfLatestToast());
 
         type(login, R.id.input_tel, "13800000002");
-        tap(login, R.id.btn_login);
+        click(login, R.id.btn_login);
         assertEquals("密码错误", ShadowToast.getTextOfLatestToast());
         assertFalse(Config.isLogin());
 
         // An unknown number is offered the registration.
         type(login, R.id.input_tel, "13900000009");
-        tap(login, R.id.btn_login);
+        click(login, R.id.btn_login);
         assertEquals("该手机号还未注册村书，是否立即注册？", dialog(true));
         Intent intent = shadowOf(login).getNextStartedActivity();
         assertEquals(ChooseVillageActivity.class.getName(), intent.getComponent().getClassName());
@@ -97,15 +97,15 @@ public class UserLoginTest extends UserTest {
         UserLoginActivity login = start(UserLoginActivity.class);
         ((TabLayout) login.findViewById(R.id.login_tablayout)).getTabAt(1).select();
         type(login, R.id.input_tel, "13800000003");
-        tap(login, R.id.get_validcode);
+        click(login, R.id.get_validcode);
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         assertEquals("60S", text(login.getWindow().getDecorView(), R.id.get_validcode));
         assertFalse(login.findViewById(R.id.get_validcode).isEnabled());
 
         type(login, R.id.input_password, "ignored1");
         type(login, R.id.input_validcode, backend.codeFor("13800000003"));
-        tap(login, R.id.ck_protocol);
-        tap(login, R.id.btn_login);
+        click(login, R.id.ck_protocol);
+        click(login, R.id.btn_login);
         assertEquals("3", Config.getCustomer_id());
         assertEquals(SetPasswordActivity.class.getName(), opened(login));
         // The code was used up.
@@ -117,10 +117,10 @@ public class UserLoginTest extends UserTest {
         UserLoginActivity login = start(UserLoginActivity.class);
         ((TabLayout) login.findViewById(R.id.login_tablayout)).getTabAt(1).select();
         type(login, R.id.input_tel, "13800000003");
-        tap(login, R.id.get_validcode);
+        click(login, R.id.get_validcode);
         type(login, R.id.input_validcode, "000000".equals(backend.codeFor("13800000003")) ? "111111" : "000000");
-        tap(login, R.id.ck_protocol);
-        tap(login, R.id.btn_login);
+        click(login, R.id.ck_protocol);
+        click(login, R.id.btn_login);
         assertEquals("验证码错误", ShadowToast.getTextOfLatestToast());
         assertFalse(Config.isLogin());
     }

@@ -30,10 +30,10 @@ public class PerfectInfoTest extends UserTest {
         assertEquals("赵立新", text(perfect.getWindow().getDecorView(), R.id.wx_et_name));
         assertEquals("青山镇", text(perfect.getWindow().getDecorView(), R.id.tv_regions));
 
-        tap(perfect, R.id.tv_address_location);
+        click(perfect, R.id.tv_address_location);
         assertEquals("请先输入详细地址", ShadowToast.getTextOfLatestToast());
         type(perfect, R.id.et_address, "青山村三组1号");
-        tap(perfect, R.id.tv_address_location);
+        click(perfect, R.id.tv_address_location);
         Intent map = shadowOf(perfect).getNextStartedActivity();
         assertEquals(LocationMapFragment.class.getName(), map.getStringExtra("FRAGMENT_CLASS"));
         // The map screen runs up to the map service, which can't be reached here: it finds no point.
@@ -41,7 +41,7 @@ public class PerfectInfoTest extends UserTest {
         right(mapScreen);
         assertEquals("地图无法定位，请重新输入。或拖动地图上的点进行定位", ShadowToast.getTextOfLatestToast());
 
-        tap(perfect, R.id.wx_btn_save);
+        click(perfect, R.id.wx_btn_save);
         assertEquals(HomeManagerActivity.class.getName(), shadowOf(perfect).getNextStartedActivity().getComponent().getClassName());
         JsonObject member = backend.store.find("members", "customer_id", "4", "village_id", "1");
         JsonObject family = backend.store.find("families", "family_id", Store.str(member, "family_id"));

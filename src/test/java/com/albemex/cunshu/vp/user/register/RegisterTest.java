@@ -24,7 +24,7 @@ public class RegisterTest extends UserTest {
 
     private static void fill(Activity register, String mobile, String idcard, String password) throws Exception {
         type(register, R.id.input_tel, mobile);
-        tap(register, R.id.get_validcode);
+        click(register, R.id.get_validcode);
         type(register, R.id.wx_valid_code, backend.codeFor(mobile));
         type(register, R.id.et_name, "钱多多");
         type(register, R.id.et_id_number, idcard);
@@ -40,18 +40,18 @@ public class RegisterTest extends UserTest {
     @Test
     public void aNewAccountChoosesItsVillageRegistersAndGoesOnToTheFamily() throws Exception {
         UserLoginActivity login = start(UserLoginActivity.class);
-        tap(login, R.id.register_user);
+        click(login, R.id.register_user);
         Activity choose = next(login);
-        tap(choose, R.id.ll_village);
+        click(choose, R.id.ll_village);
         pick(0);
         assertEquals("青山村", text(choose.getWindow().getDecorView(), R.id.wx_tv_village_name));
-        tap(choose, R.id.wx_btn_save);
+        click(choose, R.id.wx_btn_save);
         Activity register = next(choose);
 
         fill(register, "13900000001", "330100199501010011", "abc12345");
         assertEquals("验证码发送成功，请注意查收", ShadowToast.getTextOfLatestToast());
-        tap(register, R.id.ck_protocol);
-        tap(register, R.id.btn_login);
+        click(register, R.id.ck_protocol);
+        click(register, R.id.btn_login);
 
         assertEquals("钱多多", Store.str(backend.store.find("customers", "mobile", "13900000001"), "fullname"));
         assertEquals("13900000001", Config.getUser().getMobile());
@@ -63,21 +63,21 @@ public class RegisterTest extends UserTest {
     @Test
     public void registrationMistakesAreRefused() throws Exception {
         RegisterActivity register = open("1");
-        tap(register, R.id.ck_protocol);
+        click(register, R.id.ck_protocol);
         fill(register, "13900000002", "330100199501010027", "abc");
-        tap(register, R.id.btn_login);
+        click(register, R.id.btn_login);
         assertEquals(register.getString(R.string.user_please_input_password), ShadowToast.getTextOfLatestToast());
 
         // An ID card that another mobile already holds.
         type(register, R.id.et_id_number, "330100198507200024");
         type(register, R.id.et_password, "abc12345");
-        tap(register, R.id.btn_login);
+        click(register, R.id.btn_login);
         assertEquals("\n该身份证号已被其他手机号绑定，请检查身份证号码是否正确；或用其他手机号尝试登录", dialog(false));
         assertNull(backend.store.find("customers", "mobile", "13900000002"));
 
         // A mobile that is registered already gets no code but the offer to log in.
         type(register, R.id.input_tel, "13800000002");
-        tap(register, R.id.get_validcode);
+        click(register, R.id.get_validcode);
         assertNull(backend.codeFor("13800000002"));
         assertEquals("该手机号已注册村书，是否立即登录？", dialog(true));
         assertEquals(UserLoginActivity.class.getName(), shadowOf(register).getNextStartedActivity().getComponent().getClassName());
@@ -87,9 +87,9 @@ public class RegisterTest extends UserTest {
     public void aVillagerThatTheManagerEnteredRegistersStraightIntoTheVillage() throws Exception {
         // 冯小春 was entered in 柳河村 by the village, with his ID card and no mobile.
         RegisterActivity register = open("11");
-        tap(register, R.id.ck_protocol);
+        click(register, R.id.ck_protocol);
         fill(register, "13900000003", "330100200001010012", "abc12345");
-        tap(register, R.id.btn_login);
+        click(register, R.id.btn_login);
         assertEquals(HomeActivity.class.getName(), shadowOf(register).getNextStartedActivity().getComponent().getClassName());
         assertEquals("11", Config.getVillageId());
         assertEquals("13900000003", Store.str(backend.store.find("customers", "customer_id", "15"), "mobile"));

@@ -22,30 +22,30 @@ public class SetFamilyTest extends UserTest {
     public void aVillagerFindsTheFamilyMasterAndApplies() throws Exception {
         login("13800000011", "cunshu123");
         Activity family = start(SetFamilyActivity.class, new Intent().putExtra("villageId", "1"));
-        tap(family, R.id.wx_btn_save);
+        click(family, R.id.wx_btn_save);
         assertEquals("家庭户主不能为空", ShadowToast.getTextOfLatestToast());
 
         // The masters of the village's families, by pinyin: L 李秀兰, W 王建国, each under its letter.
-        tap(family, R.id.ll_choose_village);
+        click(family, R.id.ll_choose_village);
         Activity masters = next(family);
         assertEquals(4, rows(masters));
         right(masters);
         Activity search = next(masters);
         assertTrue(masters.isFinishing());
         type(search, R.id.edit_search, "王");
-        tap(search, R.id.tv_search);
+        click(search, R.id.tv_search);
         assertEquals(1, rows(search));
         row(search, 0).findViewById(R.id.member_view_item).performClick();
         idle();
         assertTrue(search.isFinishing());
         assertEquals("王建国", text(family.getWindow().getDecorView(), R.id.wx_tv_village_name));
 
-        tap(family, R.id.wx_btn_save);
+        click(family, R.id.wx_btn_save);
         assertEquals("选择关系不能为空", ShadowToast.getTextOfLatestToast());
-        tap(family, R.id.ll_choose_relation);
+        click(family, R.id.ll_choose_relation);
         pick(2);
         assertEquals("子女", text(family.getWindow().getDecorView(), R.id.wtv_choose_relation));
-        tap(family, R.id.wx_btn_save);
+        click(family, R.id.wx_btn_save);
         assertEquals("注册成功，请等待村管理员审核", ShadowToast.getTextOfLatestToast());
         Activity list = next(family);
         assertTrue(list instanceof VillageRequestListActivity);
@@ -58,7 +58,7 @@ public class SetFamilyTest extends UserTest {
         assertEquals("3", Store.str(member, "relation_type"));
 
         // A second application to the same village waits for the first.
-        tap(family, R.id.wx_btn_save);
+        click(family, R.id.wx_btn_save);
         assertEquals("已提交申请，请等待村管理员审核", ShadowToast.getTextOfLatestToast());
     }
 }

@@ -50,11 +50,11 @@ public class SetPasswordTest extends UserTest {
         Activity screen = next(login);
         type(screen, R.id.wx_et_password, "abc12345");
         type(screen, R.id.et_password_again, "abc12346");
-        tap(screen, R.id.wx_btn_save);
+        click(screen, R.id.wx_btn_save);
         assertEquals(screen.getString(R.string.user_password_not_same), ShadowToast.getTextOfLatestToast());
 
         type(screen, R.id.et_password_again, "abc12345");
-        tap(screen, R.id.wx_btn_save);
+        click(screen, R.id.wx_btn_save);
         assertEquals("abc12345", Store.str(backend.store.find("customers", "mobile", "13800000003"), "password"));
         assertTrue(screen.isFinishing());
         shadowOf(login).receiveResult(asked, shadowOf(screen).getResultCode(), null);

@@ -20,18 +20,18 @@ public class ResetPasswordTest extends UserTest {
     @Test
     public void aForgottenPasswordIsResetWithAnSmsCode() throws Exception {
         UserLoginActivity login = start(UserLoginActivity.class);
-        tap(login, R.id.find_password);
+        click(login, R.id.find_password);
         Activity reset = next(login);
         type(reset, R.id.input_tel, "13800000002");
-        tap(reset, R.id.get_validcode);
+        click(reset, R.id.get_validcode);
         type(reset, R.id.wx_valid_code, backend.codeFor("13800000002"));
         type(reset, R.id.input_password, "new12345");
         type(reset, R.id.et_password_again, "new12346");
-        tap(reset, R.id.btn_login);
+        click(reset, R.id.btn_login);
         assertEquals(reset.getString(R.string.user_password_not_same), ShadowToast.getTextOfLatestToast());
 
         type(reset, R.id.et_password_again, "new12345");
-        tap(reset, R.id.btn_login);
+        click(reset, R.id.btn_login);
         assertEquals("密码重设成功", ShadowToast.getTextOfLatestToast());
         assertTrue(reset.isFinishing());
         assertEquals("new12345", Store.str(backend.store.find("customers", "mobile", "13800000002"), "password"));
@@ -41,11 +41,11 @@ public class ResetPasswordTest extends UserTest {
     public void aWrongCodeChangesNothing() throws Exception {
         Activity reset = start(ResetPasswordActivity.class);
         type(reset, R.id.input_tel, "13800000001");
-        tap(reset, R.id.get_validcode);
+        click(reset, R.id.get_validcode);
         type(reset, R.id.wx_valid_code, "000000".equals(backend.codeFor("13800000001")) ? "111111" : "000000");
         type(reset, R.id.input_password, "new12345");
         type(reset, R.id.et_password_again, "new12345");
-        tap(reset, R.id.btn_login);
+        click(reset, R.id.btn_login);
         assertEquals("验证码错误", ShadowToast.getTextOfLatestToast());
         assertFalse(reset.isFinishing());
         assertEquals("cunshu123", Store.str(backend.store.find("customers", "mobile", "13800000001"), "password"));
