@@ -1,0 +1,109 @@
+package com.albemex.cunshu.vp.villager.home.task;
+
+import android.app.Activity;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.albemex.cunshu.AppTest;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.raltevia.common.base.Pub;
+
+import org.junit.Before;
+
+import java.io.InputStreamReader;
+import java.io.Reader;
+import java.lang.reflect.Field;
+import java.nio.charset.StandardCharsets;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.List;
+
+/** What the activity jobs' tests share: seeded activities moved in time, and views found by their text. */
+public abstract class ActivityTest extends AppTest {
+
+    /** Each test starts from the seeded activities, with the villager outside the party. */
+    @Before
+    public void reseed() throws Exception {
+        try (Reader in = new InputStreamReader(AppTest.class.getResourceAsStream("/backend/seed/activity.json"), StandardCharsets.UTF_8)) {
+            JsonObject seed = JsonParser.parseReader(in).getAsJsonObject();
+            for (String table : seed.keySet()) {
+                backend.store.table(table).clear();
+                for (JsonElement row : seed.getAsJsonArray(table)) backend.store.table(table).add(row.getAsJsonObject());
+            }
+        }
+        backend.store.find("customers", "customer_id", "2").addProperty("party_member", "0");
+    }
+
+    /** Clicks as a user does after a pause: Pub.isFastDoubleClick drops taps within 1.5 s of real time. */
+    protected static void press(Activity activity, int id) throws Exception {
+        Field last = Pub.class.getDeclaredField("lastClickTime");
+        last.setAccessible(true);
+        last.setLong(null, 0);
+        click(activity, id);
+    }
+
+    /** Moves the activity to start and end these many minutes from now, and returns its row. */
+    protected static JsonObject at(String activityId, int startMinutes, int endMinutes) {
+        JsonObject row = backend.store.find("activities", "activity_id", activityId);
+        SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+        row.addProperty("start_time", format.format(new Date(System.currentTimeMillis() + startMinutes * 60000L)));
+        row.addProperty("end_time", format.format(new Date(System.currentTimeMillis() + endMinutes * 60000L)));
+        return row;
+    }
+
+    protected static List<JsonObject> members(String activityId, String kind) {
+        return backend.store.where("activity_members", "activity_id", activityId, "kind", kind);
+    }
+
+    /** The texts of the shown text views under root, in layout order. */
+    protected static List<String> texts(View root) {
+        List<String> out = new ArrayList<>();
+        if (root.getVisibility() != View.VISIBLE) return out;
+        if (root instanceof TextView) out.add(((TextView) root).getText().toString());
+        if (root instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) out.addAll(texts(((ViewGroup) root).getChildAt(i)));
+        return out;
+    }
+
+    protected static List<String> texts(Activity activity) {
+        return texts(activity.getWindow().getDecorView());
+    }
+
+    /** Clicks the shown view whose text is text. */
+    protected static void tap(View root, String text) {
+        View view = find(root, text);
+        if (view == null) throw new AssertionError("no \"" + text + "\" in " + texts(root));
+        view.performClick();
+        idle();
+    }
+
+    protected static void tap(Activity activity, String text) {
+        tap(activity.getWindow().getDecorView(), text);
+    }
+
+    private static View find(View root, String text) {
+        if (root.getVisibility() != View.VISIBLE) return null;
+        if (root instanceof TextView && ((TextView) root).getText().toString().equals(text)) {
+            for (View v = root; v != null; v = v.getParent() instanceof View ? (View) v.getParent() : null) {
+                if (v.hasOnClickListeners()) return v;
+            }
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                View found = find(((ViewGroup) root).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    /** Clicks the row at position of a list, such as the icons of a detail's action bar. */
+    protected static void tapRow(RecyclerView list, int position) {
+        list.findViewHolderForAdapterPosition(position).itemView.performClick();
+        idle();
+    }
+}
