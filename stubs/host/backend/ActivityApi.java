@@ -244,7 +244,7 @@ final class ActivityApi {
         v.addProperty("status", status(a));
         v.addProperty("creater", str(r.store.find("customers", "customer_id", str(a, "creater_id")), "fullname"));
         v.addProperty("signup_count", String.valueOf(signed));
-        v.addProperty("surplus_num", String.valueOf(Math.max(0, number(str(a, "apply_num")) - signed)));
+        v.addProperty("surplus_num", String.valueOf(Math.max(0, (long) number(str(a, "apply_num")) - signed)));
         v.addProperty("sign_in", own(r, a, "apply") == null ? "0" : "1");
         v.addProperty("is_leave", own(r, a, "leave") == null ? "0" : "1");
         v.addProperty("like_count", String.valueOf(r.store.where("likes", "type", "1", "type_id", id).size()));

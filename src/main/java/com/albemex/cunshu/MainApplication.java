@@ -14,6 +14,7 @@ import com.albemex.cunshu.vp.base.AppDelegate;
 import com.raltevia.common.base.BaseView;
 import com.raltevia.core.http.retrofit.RetrofitClient;
 import com.raltevia.core.tools.DateUtil;
+import com.raltevia.map.amap.AMapWrapper;
 
 import java.util.Date;
 import java.util.LinkedHashMap;
@@ -40,6 +41,7 @@ public class MainApplication extends Application {
         super.onCreate();
         sContext = this;
         new AppDelegate(this);
+        AMapWrapper.init(this);
         String server = System.getProperty(KEY_SERVER, "http://127.0.0.1:8080");
         // 每个请求带上登录凭证与公共参数
         RetrofitClient.init(server, new BaseHttpParamInterceptor() {

@@ -1,6 +1,8 @@
 package com.albemex.cunshu.vp.villager.home.task;
 
 import android.app.Activity;
+import android.content.DialogInterface;
+import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -12,7 +14,11 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.raltevia.common.base.Pub;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.plugins.RxJavaPlugins;
+
 import org.junit.Before;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.InputStreamReader;
 import java.io.Reader;
@@ -26,9 +32,13 @@ import java.util.List;
 /** What the activity jobs' tests share: seeded activities moved in time, and views found by their text. */
 public abstract class ActivityTest extends AppTest {
 
-    /** Each test starts from the seeded activities, with the villager outside the party. */
+    /**
+     * Each test starts from the seeded activities, with the villager outside the party. Timed
+     * work (the content upload poll) runs on the main looper, so idle() and its clock drive it.
+     */
     @Before
     public void reseed() throws Exception {
+        RxJavaPlugins.setComputationSchedulerHandler(scheduler -> AndroidSchedulers.mainThread());
         try (Reader in = new InputStreamReader(AppTest.class.getResourceAsStream("/backend/seed/activity.json"), StandardCharsets.UTF_8)) {
             JsonObject seed = JsonParser.parseReader(in).getAsJsonObject();
             for (String table : seed.keySet()) {
@@ -99,6 +109,17 @@ public abstract class ActivityTest extends AppTest {
             }
         }
         return null;
+    }
+
+    /** The message of the dialog on screen; sure taps its positive button. */
+    protected static String dialog(boolean sure) {
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        String message = ((TextView) dialog.findViewById(android.R.id.message)).getText().toString();
+        if (sure) {
+            dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+            idle();
+        }
+        return message;
     }
 
     /** Clicks the row at position of a list, such as the icons of a detail's action bar. */
