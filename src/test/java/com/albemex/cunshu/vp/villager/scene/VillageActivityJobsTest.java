@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.location.Address;
 import android.support.v7.widget.RecyclerView;
@@ -17,14 +18,20 @@ import android.view.ViewGroup;
 import android.widget.DatePicker;
 import android.widget.EditText;
 import android.widget.NumberPicker;
+import android.widget.PopupMenu;
 
 import com.albemex.cunshu.MainActivity;
 import com.albemex.cunshu.R;
+import com.albemex.cunshu.http.RetrofitClientCompat;
+import com.albemex.cunshu.http.WxMap;
+import com.albemex.cunshu.model.villager_manager.request.EditNoticeParams;
 import com.albemex.cunshu.ui.CheckMoreView;
 import com.albemex.cunshu.vp.album.Picture;
 import com.albemex.cunshu.vp.villager.scene.activity.ReleaseActiActivity;
+import com.albemex.cunshu.vp.villager_manager.home.task.manage_task.ManagePartyTaskDetailActivity;
 import com.albemex.cunshu.vp.villager.HomeActivity;
 import com.albemex.cunshu.vp.villager.home.task.ActivityTest;
+import com.albemex.cunshu.vp.villager.home.task.PartyActiActivity;
 import com.albemex.cunshu.vp.villager.home.task.detail.VillageTaskDetailActivity;
 
 import com.google.gson.JsonObject;
@@ -32,7 +39,10 @@ import com.raltevia.core.event.Event;
 import com.raltevia.core.event.EventWrapper;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPopupMenu;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -131,6 +141,128 @@ public class VillageActivityJobsTest extends ActivityTest {
         assertEquals("2031-05-04 09:00:00", row.get("start_time").getAsString());
         assertEquals("学习党史第三章", row.getAsJsonArray("content").get(0).getAsJsonObject().get("value").getAsString());
         assertTrue(backend.files.containsKey(row.get("image").getAsString()));
+    }
+
+    @Test
+    public void managerCancelsThenDeletesAVillageActivity() throws Exception {
+        Activity home = managerHome();
+        click(home, R.id.tab_village_in_out);
+        tap(home, "取消活动");
+        assertEquals("确认取消活动", dialog(true));
+        assertEquals("取消活动成功", ShadowToast.getTextOfLatestToast());
+        assertEquals("1", backend.store.find("activities", "activity_id", "1").get("cancelled").getAsString());
+        assertTrue(texts(home).contains("【已取消】植树节义务植树"));
+
+        tap(home, "删除");
+        assertEquals("确认删除活动", dialog(true));
+        assertEquals("删除活动成功", ShadowToast.getTextOfLatestToast());
+        assertNull(backend.store.find("activities", "activity_id", "1"));
+        assertTrue(texts(home).contains("村庄活动(0)"));
+    }
+
+    @Test
+    public void managerMarksARegistrationSignedInAndCalled() throws Exception {
+        backend.store.insert("activity_members", "id", Backend.obj("activity_id", "1", "customer_id", "2", "kind", "apply", "sign_in", "0", "called", "0"));
+        Activity home = managerHome();
+        click(home, R.id.tab_village_in_out);
+        tap(home, "已报名人员");
+        View registered = home.findViewById(R.id.fragment_container);
+        assertTrue(texts(registered).containsAll(java.util.Arrays.asList("已报名人员", "李秀兰", "13800000002", "否")));
+
+        registered.findViewById(R.id.layout_show_select).performClick();
+        PopupMenu menu = ShadowPopupMenu.getLatestPopupMenu();
+        shadowOf(menu).getOnMenuItemClickListener().onMenuItemClick(menu.getMenu().findItem(1));
+        idle();
+        assertEquals("1", members("1", "apply").get(0).get("sign_in").getAsString());
+        assertTrue(texts(registered).contains("是"));
+
+        tap(registered, "13800000002");
+        assertEquals("拨打电话？", dialog(true));
+        assertEquals("1", members("1", "apply").get(0).get("called").getAsString());
+        assertEquals(Intent.ACTION_DIAL, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getAction());
+    }
+
+    @Test
+    @Config(qualifiers = "h1600dp")
+    public void participationGroupsEachPartyMemberOnce() throws Exception {
+        // 王建国 was in before the start and out after the end; 赵立新 came late; 李秀兰 asked for
+        // leave; 张明 never signed out; 4 party members in all.
+        for (String id : new String[]{"2", "3"}) backend.store.find("customers", "customer_id", id).addProperty("party_member", "1");
+        record("4", "check", "1", "2024-12-20 14:20:00");
+        record("4", "check", "2", "2024-12-20 16:05:00");
+        record("2", "leave", "", "2024-12-19 09:00:00");
+        record("3", "check", "1", "2024-12-20 13:58:00");
+        Activity party = partyActivities();
+        tap(party, "参与情况");
+        Activity participation = next(party);
+        assertTrue(texts(participation).containsAll(java.util.Arrays.asList("参与情况", "党员冬训学习", "全村党员4人", "全勤率25.0%",
+                "请假1人", "李秀兰", "请假时间：2024-12-19 09:00:00", "迟到1人", "赵立新", "签到时间：2024-12-20 14:20:00",
+                "早退0人", "缺卡1人", "张明", "旷工0人")));
+    }
+
+    private static void record(String customer, String kind, String type, String at) {
+        backend.store.insert("activity_members", "id", Backend.obj("activity_id", "3", "customer_id", customer, "kind", kind, "type", type, "created_at", at));
+    }
+
+    @Test
+    public void managerEditsAVillageActivity() throws Exception {
+        Activity home = managerHome();
+        click(home, R.id.tab_village_in_out);
+        tap(home, "编辑");
+        ReleaseActiActivity edit = (ReleaseActiActivity) next(home);
+        assertEquals("植树节义务植树", ((EditText) edit.findViewById(R.id.et_topic)).getText().toString());
+        assertTrue(texts(edit).containsAll(java.util.Arrays.asList("编辑活动", "2030-03-12 09:00:00", "村口荒坡植树，请自带铁锹。")));
+        ((EditText) edit.findViewById(R.id.et_topic)).setText("");
+        press(edit, R.id.bottom_action);
+        assertEquals("活动主题不能为空", ShadowToast.getTextOfLatestToast());
+
+        ((EditText) edit.findViewById(R.id.et_topic)).setText("植树节义务植树（改期）");
+        ((EditText) edit.findViewById(R.id.apply_num)).setText("30");
+        time(edit, R.id.layout_start_time, 9);
+        time(edit, R.id.layout_end_time, 8);
+        press(edit, R.id.bottom_action);
+        assertEquals("结束时间需晚于开始时间", ShadowToast.getTextOfLatestToast());
+        time(edit, R.id.layout_end_time, 11);
+        press(edit, R.id.bottom_action);
+        assertEquals("活动发布成功", ShadowToast.getTextOfLatestToast());
+        JsonObject row = backend.store.find("activities", "activity_id", "1");
+        assertEquals("植树节义务植树（改期）", row.get("title").getAsString());
+        assertEquals("30", row.get("apply_num").getAsString());
+        assertEquals("2031-05-04 09:00:00", row.get("start_time").getAsString());
+        assertTrue(texts(home).contains("【待开始】植树节义务植树（改期）"));
+    }
+
+    @Test
+    public void managerCancelsAPartyActivityFromItsDetail() throws Exception {
+        Activity party = partyActivities();
+        tap(party, "【待开始】七一主题党日");
+        Activity detail = next(party);
+        assertTrue(detail instanceof ManagePartyTaskDetailActivity);
+        assertTrue(texts(detail).containsAll(java.util.Arrays.asList("七一主题党日", "发布者:王建国", "青山村党群服务中心")));
+        tap(detail, "取消活动");
+        assertEquals("确认取消该活动?", dialog(true));
+        assertEquals("取消活动成功", ShadowToast.getTextOfLatestToast());
+        assertEquals("1", backend.store.find("activities", "activity_id", "2").get("cancelled").getAsString());
+    }
+
+    @Test
+    public void onlyHoldersOfTheTypesPermissionManageIt() throws Exception {
+        // The committee member may manage village activities (15) but not party ones (16).
+        login("13800000004", "cunshu123");
+        Activity party = start(PartyActiActivity.class);
+        assertEquals(View.GONE, party.findViewById(R.id.wx_btn).getVisibility());
+        EditNoticeParams params = new EditNoticeParams();
+        params.setType_id("11");
+        params.setTitle("党课");
+        assertEquals("你没有管理该活动的权限", answer(RetrofitClientCompat.getManageService().addActivity(params)));
+        WxMap map = new WxMap();
+        map.put("activity_id", "1");
+        map.put("type_id", "10");
+        assertEquals("200", answer(RetrofitClientCompat.getManageService().villageActivityMemberIndex(map)));
+
+        login("13800000002", "cunshu123");
+        assertEquals("你没有管理该活动的权限", answer(RetrofitClientCompat.getManageService().villageActivityMemberIndex(map)));
+        assertTrue(backend.store.where("activities", "title", "党课").isEmpty());
     }
 
     /** Picks a cover as the album hands it over, and waits for its upload to the storage stand-in. */
