@@ -138,7 +138,7 @@ public class VillageActivityJobsTest extends ActivityTest {
         JsonObject row = backend.store.find("activities", "title", "党史学习");
         assertEquals("11", row.get("type_id").getAsString());
         assertEquals("30.2745", row.get("latitude").getAsString());
-        assertEquals("2031-05-04 09:00:00", row.get("start_time").getAsString());
+        assertEquals("2098-05-04 09:00:00", row.get("start_time").getAsString());
         assertEquals("学习党史第三章", row.getAsJsonArray("content").get(0).getAsJsonObject().get("value").getAsString());
         assertTrue(backend.files.containsKey(row.get("image").getAsString()));
     }
@@ -211,7 +211,7 @@ public class VillageActivityJobsTest extends ActivityTest {
         tap(home, "编辑");
         ReleaseActiActivity edit = (ReleaseActiActivity) next(home);
         assertEquals("植树节义务植树", ((EditText) edit.findViewById(R.id.et_topic)).getText().toString());
-        assertTrue(texts(edit).containsAll(java.util.Arrays.asList("编辑活动", "2030-03-12 09:00:00", "村口荒坡植树，请自带铁锹。")));
+        assertTrue(texts(edit).containsAll(java.util.Arrays.asList("编辑活动", "2099-03-12 09:00:00", "村口荒坡植树，请自带铁锹。")));
         ((EditText) edit.findViewById(R.id.et_topic)).setText("");
         press(edit, R.id.bottom_action);
         assertEquals("活动主题不能为空", ShadowToast.getTextOfLatestToast());
@@ -228,7 +228,7 @@ public class VillageActivityJobsTest extends ActivityTest {
         JsonObject row = backend.store.find("activities", "activity_id", "1");
         assertEquals("植树节义务植树（改期）", row.get("title").getAsString());
         assertEquals("30", row.get("apply_num").getAsString());
-        assertEquals("2031-05-04 09:00:00", row.get("start_time").getAsString());
+        assertEquals("2098-05-04 09:00:00", row.get("start_time").getAsString());
         assertTrue(texts(home).contains("【待开始】植树节义务植树（改期）"));
     }
 
@@ -285,13 +285,13 @@ public class VillageActivityJobsTest extends ActivityTest {
         }
     }
 
-    /** Picks 2031-05-04 at hour:00 in the time picker that the row opens. */
+    /** Picks 2098-05-04 at hour:00 in the time picker that the row opens. */
     private static void time(Activity activity, int row, int hour) {
         click(activity, row);
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         ViewGroup layout = (ViewGroup) dialog.findViewById(android.R.id.custom);
         while (!(layout.getChildAt(0) instanceof DatePicker)) layout = (ViewGroup) layout.getChildAt(0);
-        ((DatePicker) layout.getChildAt(0)).updateDate(2031, 4, 4);
+        ((DatePicker) layout.getChildAt(0)).updateDate(2098, 4, 4);
         ((NumberPicker) ((ViewGroup) layout.getChildAt(1)).getChildAt(0)).setValue(hour);
         ((NumberPicker) ((ViewGroup) layout.getChildAt(1)).getChildAt(1)).setValue(0);
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();

@@ -66,7 +66,7 @@ public class PartyActivityJobsTest extends ActivityTest {
         Activity detail = open(partyList(), "【待开始】七一主题党日");
         assertTrue(detail instanceof PartyTaskDetailActivity);
         assertTrue(texts(detail).containsAll(Arrays.asList("七一主题党日", "发布者:王建国", "青山村党群服务中心",
-                "2030.07.01 09:00—2030.07.01 11:30", "重温入党誓词，集中学习党章。")));
+                "2099.07.01 09:00—2099.07.01 11:30", "重温入党誓词，集中学习党章。")));
         assertEquals(2, ((RecyclerView) detail.findViewById(R.id.view_float_task)).getAdapter().getItemCount());
     }
 
