@@ -50,8 +50,10 @@ public class MainApplication extends Application {
                 LinkedHashMap<String, String> params = new LinkedHashMap<>();
                 params.put("token", Config.getToken());
                 params.put("platform", "android");
-                // A request about another customer keeps its own customer_id.
-                if (!map.containsKey("customer_id")) params.put("customer_id", Config.getCustomer_id());
+                // A request about another member keeps that member's id.
+                if (!map.containsKey("customer_id")) {
+                    params.put("customer_id", Config.getCustomer_id());
+                }
                 return params;
             }
         });

@@ -11,7 +11,7 @@ import com.albemex.cunshu.R;
 import com.amap.api.maps2d.MapView;
 
 /**
- * ButterKnife binder for the map fragment: binds the map view; a missing id throws while binding.
+ * Binds the map view of LocationMapFragment; the id must exist in the layout, or the lookup throws.
  */
 public class LocationMapFragment_ViewBinding implements Unbinder {
   private LocationMapFragment target;
