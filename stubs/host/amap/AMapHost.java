@@ -22,6 +22,7 @@ import com.amap.api.services.geocoder.GeocodeSearch;
 
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
+import org.robolectric.annotation.Resetter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -126,6 +127,12 @@ public final class AMapHost {
         @Implementation
         protected void __constructor__(Context context) {
             this.context = context.getApplicationContext();
+        }
+
+        /** Each test starts with a new geocoder, which knows no place. */
+        @Resetter
+        public static void reset() {
+            geocoder = null;
         }
 
         @Implementation

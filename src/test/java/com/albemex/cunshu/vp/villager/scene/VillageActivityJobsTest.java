@@ -37,6 +37,7 @@ import com.albemex.cunshu.vp.villager.home.task.detail.VillageTaskDetailActivity
 import com.google.gson.JsonObject;
 import com.raltevia.core.event.Event;
 import com.raltevia.core.event.EventWrapper;
+import com.upyun.library.common.UploadEngine;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -50,6 +51,8 @@ import java.io.FileOutputStream;
 import java.lang.reflect.Field;
 import java.util.Collections;
 import java.util.Locale;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.TimeUnit;
 
 import amap.AMapHost;
 import backend.Backend;
@@ -115,7 +118,7 @@ public class VillageActivityJobsTest extends ActivityTest {
         ReleaseActiActivity release = (ReleaseActiActivity) next(party);
         ((EditText) release.findViewById(R.id.et_topic)).setText("党史学习");
         ((EditText) release.findViewById(R.id.wx_et_content)).setText("学习党史第三章");
-        cover(release);
+        cover();
         ((EditText) release.findViewById(R.id.et_address)).setText("青山村党群服务中心");
         press(release, R.id.bottom_action);
         assertEquals("请进行地图定位", ShadowToast.getTextOfLatestToast());
@@ -266,7 +269,7 @@ public class VillageActivityJobsTest extends ActivityTest {
     }
 
     /** Picks a cover as the album hands it over, and waits for its upload to the storage stand-in. */
-    private static void cover(ReleaseActiActivity release) throws Exception {
+    private static void cover() throws Exception {
         File file = File.createTempFile("cover", ".png");
         try (FileOutputStream out = new FileOutputStream(file)) {
             Bitmap.createBitmap(16, 9, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
@@ -277,12 +280,11 @@ public class VillageActivityJobsTest extends ActivityTest {
         event.putParam(Picture.class, picture);
         event.putParam(Integer.class, 100001);
         EventWrapper.post(event);
-        Field cover = ReleaseActiActivity.class.getDeclaredField("coverUrl");
-        cover.setAccessible(true);
-        for (int i = 0; i < 500 && cover.get(release) == null; i++) {
-            idle();
-            Thread.sleep(10);
-        }
+        idle();
+        Field executor = UploadEngine.class.getDeclaredField("executor");
+        executor.setAccessible(true);
+        ((ExecutorService) executor.get(UploadEngine.getInstance())).submit(() -> { }).get(10, TimeUnit.SECONDS);
+        idle();
     }
 
     /** Picks 2098-05-04 at hour:00 in the time picker that the row opens. */
