@@ -22,7 +22,6 @@ import com.amap.api.services.geocoder.GeocodeSearch;
 
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
-import org.robolectric.annotation.Resetter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -35,13 +34,20 @@ import java.util.List;
  */
 public final class AMapHost {
     private static Geocoder geocoder;
+    private static Context application;
 
     private AMapHost() {
     }
 
-    /** The host's geocoder that the stand-ins ask (Robolectric's answers what a test gives it). */
+    /**
+     * The host's geocoder that the stand-ins ask, one for each run of the application (under
+     * Robolectric it answers what a test gives it).
+     */
     public static synchronized Geocoder geocoder(Context context) {
-        if (geocoder == null) geocoder = new Geocoder(context.getApplicationContext());
+        if (application != context.getApplicationContext()) {
+            application = context.getApplicationContext();
+            geocoder = new Geocoder(application);
+        }
         return geocoder;
     }
 
@@ -127,12 +133,6 @@ public final class AMapHost {
         @Implementation
         protected void __constructor__(Context context) {
             this.context = context.getApplicationContext();
-        }
-
-        /** Each test starts with a new geocoder, which knows no place. */
-        @Resetter
-        public static void reset() {
-            geocoder = null;
         }
 
         @Implementation
