@@ -41,6 +41,7 @@ public class MainApplication extends Application {
         super.onCreate();
         sContext = this;
         new AppDelegate(this);
+        // the map screens' location clients take this context
         AMapWrapper.init(this);
         String server = System.getProperty(KEY_SERVER, "http://127.0.0.1:8080");
         // 每个请求带上登录凭证与公共参数
