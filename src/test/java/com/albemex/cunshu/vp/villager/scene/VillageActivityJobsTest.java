@@ -37,7 +37,6 @@ import com.albemex.cunshu.vp.villager.home.task.detail.VillageTaskDetailActivity
 import com.google.gson.JsonObject;
 import com.raltevia.core.event.Event;
 import com.raltevia.core.event.EventWrapper;
-import com.upyun.library.common.UploadEngine;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -48,11 +47,8 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.lang.reflect.Field;
 import java.util.Collections;
 import java.util.Locale;
-import java.util.concurrent.ExecutorService;
-import java.util.concurrent.TimeUnit;
 
 import amap.AMapHost;
 import backend.Backend;
@@ -120,7 +116,7 @@ public class VillageActivityJobsTest extends ActivityTest {
         ((EditText) release.findViewById(R.id.wx_et_content)).setText("学习党史第三章");
         cover();
         ((EditText) release.findViewById(R.id.et_address)).setText("青山村党群服务中心");
-        press(release, R.id.bottom_action);
+        click(release, R.id.bottom_action);
         assertEquals("请进行地图定位", ShadowToast.getTextOfLatestToast());
 
         // The map finds the address through the host's geocoder, and 确定 keeps the marker's point.
@@ -134,7 +130,7 @@ public class VillageActivityJobsTest extends ActivityTest {
         tap(release.findViewById(R.id.fragment_container), "确定");
         time(release, R.id.layout_start_time, 9);
         time(release, R.id.layout_end_time, 11);
-        press(release, R.id.bottom_action);
+        click(release, R.id.bottom_action);
 
         assertEquals("活动发布成功", ShadowToast.getTextOfLatestToast());
         assertTrue(release.isFinishing());
@@ -216,17 +212,17 @@ public class VillageActivityJobsTest extends ActivityTest {
         assertEquals("植树节义务植树", ((EditText) edit.findViewById(R.id.et_topic)).getText().toString());
         assertTrue(texts(edit).containsAll(java.util.Arrays.asList("编辑活动", "2099-03-12 09:00:00", "村口荒坡植树，请自带铁锹。")));
         ((EditText) edit.findViewById(R.id.et_topic)).setText("");
-        press(edit, R.id.bottom_action);
+        click(edit, R.id.bottom_action);
         assertEquals("活动主题不能为空", ShadowToast.getTextOfLatestToast());
 
         ((EditText) edit.findViewById(R.id.et_topic)).setText("植树节义务植树（改期）");
         ((EditText) edit.findViewById(R.id.apply_num)).setText("30");
         time(edit, R.id.layout_start_time, 9);
         time(edit, R.id.layout_end_time, 8);
-        press(edit, R.id.bottom_action);
+        click(edit, R.id.bottom_action);
         assertEquals("结束时间需晚于开始时间", ShadowToast.getTextOfLatestToast());
         time(edit, R.id.layout_end_time, 11);
-        press(edit, R.id.bottom_action);
+        click(edit, R.id.bottom_action);
         assertEquals("活动发布成功", ShadowToast.getTextOfLatestToast());
         JsonObject row = backend.store.find("activities", "activity_id", "1");
         assertEquals("植树节义务植树（改期）", row.get("title").getAsString());
@@ -281,10 +277,7 @@ public class VillageActivityJobsTest extends ActivityTest {
         event.putParam(Integer.class, 100001);
         EventWrapper.post(event);
         idle();
-        Field executor = UploadEngine.class.getDeclaredField("executor");
-        executor.setAccessible(true);
-        ((ExecutorService) executor.get(UploadEngine.getInstance())).submit(() -> { }).get(10, TimeUnit.SECONDS);
-        idle();
+        awaitUploads();
     }
 
     /** Picks 2098-05-04 at hour:00 in the time picker that the row opens. */

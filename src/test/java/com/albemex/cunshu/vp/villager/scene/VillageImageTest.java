@@ -23,7 +23,6 @@ import com.albemex.cunshu.R;
 import com.albemex.cunshu.vp.villager.HomeActivity;
 import com.albemex.cunshu.vp.villager.scene.image.VillageImageManagerActivity;
 import com.google.gson.JsonObject;
-import com.upyun.library.common.UploadEngine;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -31,10 +30,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.lang.reflect.Field;
 import java.util.List;
-import java.util.concurrent.ExecutorService;
-import java.util.concurrent.TimeUnit;
 
 import backend.Store;
 
@@ -92,10 +88,7 @@ public class VillageImageTest extends AppTest {
         idle();
         ((View) find(album.getWindow().getDecorView(), "确定").get(0).getParent()).performClick();
         idle();
-        Field executor = UploadEngine.class.getDeclaredField("executor");
-        executor.setAccessible(true);
-        ((ExecutorService) executor.get(UploadEngine.getInstance())).submit(() -> { }).get(10, TimeUnit.SECONDS);
-        idle();
+        awaitUploads();
 
         assertEquals("图片上传成功", ShadowToast.getTextOfLatestToast());
         assertEquals(4, photos("1").size());

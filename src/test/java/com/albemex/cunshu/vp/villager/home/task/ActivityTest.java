@@ -12,7 +12,6 @@ import com.albemex.cunshu.AppTest;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
-import com.raltevia.common.base.Pub;
 import com.raltevia.core.http.gson.ResultException;
 
 import io.reactivex.Observable;
@@ -24,7 +23,6 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.io.InputStreamReader;
 import java.io.Reader;
-import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -49,14 +47,6 @@ public abstract class ActivityTest extends AppTest {
             }
         }
         backend.store.find("customers", "customer_id", "2").addProperty("party_member", "0");
-    }
-
-    /** Clicks as a user does after a pause: Pub.isFastDoubleClick drops taps within 1.5 s of real time. */
-    protected static void press(Activity activity, int id) throws Exception {
-        Field last = Pub.class.getDeclaredField("lastClickTime");
-        last.setAccessible(true);
-        last.setLong(null, 0);
-        click(activity, id);
     }
 
     /** Moves the activity to start and end these many minutes from now, and returns its row. */

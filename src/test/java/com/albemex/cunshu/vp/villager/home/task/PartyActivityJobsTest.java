@@ -87,12 +87,12 @@ public class PartyActivityJobsTest extends ActivityTest {
         assertTrue(leave instanceof TaskLeaveActivity);
         assertTrue(texts(leave).contains("活动地点:青山村党群服务中心"));
 
-        press(leave, R.id.bottom_action);
+        click(leave, R.id.bottom_action);
         assertEquals("请假内容不能为空", ShadowToast.getTextOfLatestToast());
         assertTrue(members("2", "leave").isEmpty());
 
         ((EditText) leave.findViewById(R.id.wx_et_content)).setText("家中有事");
-        press(leave, R.id.bottom_action);
+        click(leave, R.id.bottom_action);
         assertEquals("请假成功", ShadowToast.getTextOfLatestToast());
         assertTrue(leave.isFinishing());
         JsonObject row = members("2", "leave").get(0);
@@ -117,7 +117,7 @@ public class PartyActivityJobsTest extends ActivityTest {
         // 130 m from the place the activity was put on the map.
         fix(attendance, 30.2757, 120.1556);
         assertEquals("点击进行打卡签到", text(attendance.getWindow().getDecorView(), R.id.location_tip));
-        press(attendance, R.id.iv_can_sign_in);
+        click(attendance, R.id.iv_can_sign_in);
         assertTrue(texts(attendance).containsAll(Arrays.asList("恭喜签到成功！", "李秀兰")));
         assertEquals("1", members("2", "check").get(0).get("type").getAsString());
         assertEquals("签退", text(attendance.getWindow().getDecorView(), R.id.tv_status_name));
