@@ -16,7 +16,6 @@ public class DialogModel {
     private boolean cancelable = true;
     private DialogInterface.OnClickListener sureClickListen;
     private DialogInterface.OnClickListener cancelClickListen;
-    private DialogInterface.OnCancelListener onCancelListener;
 
     public DialogModel(String message) {
         this.message = message;
@@ -59,21 +58,12 @@ public class DialogModel {
     }
 
     /**
-     * Called when the dialog is cancelled: back or a touch outside, when cancelable.
-     */
-    public DialogModel setOnCancelListener(DialogInterface.OnCancelListener listener) {
-        this.onCancelListener = listener;
-        return this;
-    }
-
-    /**
      * Shows it over the activity context; either button closes it after its listener.
      */
     public AlertDialog show(Context context) {
         AlertDialog.Builder builder = new AlertDialog.Builder(context)
                 .setMessage(message)
                 .setCancelable(cancelable)
-                .setOnCancelListener(onCancelListener)
                 .setPositiveButton(sureText, sureClickListen);
         if (title != null) {
             builder.setTitle(title);

@@ -366,10 +366,10 @@ public class ManageEventSubFragment
                 {
                     case deleteType:
                         ManageEventSubFragment.this.showDialog(new DialogModel("确认删除，删除后无法找回").setSureText("确定").setCancelText("取消").
-                                setOnCancelListener(new DialogInterface.OnCancelListener()
+                                setSureClickListen(new DialogInterface.OnClickListener()
                                 {
                                     @Override
-                                    public void onCancel(DialogInterface dialog)
+                                    public void onClick(DialogInterface dialog, int which)
                                     {
                                         getPresenter().delete(model);
 
