@@ -21,6 +21,7 @@ import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.lang.reflect.Field;
 import java.util.HashMap;
@@ -29,6 +30,7 @@ import java.util.concurrent.TimeUnit;
 import java.util.Map;
 
 import backend.Backend;
+import butterknife.internal.DebouncingOnClickListener;
 import io.reactivex.plugins.RxJavaPlugins;
 import io.reactivex.schedulers.Schedulers;
 
@@ -60,6 +62,8 @@ public abstract class AppTest {
         // Config keeps the user in static fields, which outlive one test.
         Config.logout();
         forgetTaps();
+        // A click that a failed test left unfinished would keep ButterKnife's clicks off.
+        ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
     }
 
     /** The app's double-tap guard keeps the real time of the last tap: a user's next tap comes later. */

@@ -47,19 +47,6 @@ import java.util.List;
 
 public class CirclePagesTest extends AppTest {
 
-    private static View row(View circle, String shareId) {
-        RecyclerView list = circle.findViewById(R.id.wxrecyclerview);
-        list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(30000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 720, 30000);
-        BaseQuickAdapter<?, ?> adapter = (BaseQuickAdapter<?, ?>) list.getAdapter();
-        for (int i = 0; i < adapter.getData().size(); i++) {
-            if (((HttpVillageCircle) adapter.getData().get(i)).getShare_id().equals(shareId)) {
-                return list.findViewHolderForAdapterPosition(i + adapter.getHeaderLayoutCount()).itemView;
-            }
-        }
-        throw new AssertionError("no post " + shareId);
-    }
-
     private static List<?> items(Activity activity) {
         return ((BaseQuickAdapter<?, ?>) ((RecyclerView) activity.findViewById(R.id.wxrecyclerview)).getAdapter()).getData();
     }
@@ -104,7 +91,7 @@ public class CirclePagesTest extends AppTest {
         HomeActivity home = start(HomeActivity.class);
         click(home, R.id.village_circle);
         View circle = home.getSupportFragmentManager().findFragmentById(R.id.home_frame).getView();
-        row(circle, "2").findViewById(R.id.user_head).performClick();
+        VillageCircleTest.row(circle, "2").findViewById(R.id.user_head).performClick();
         Activity own = next(home);
         assertTrue(own instanceof SelfCircleActivity);
         assertEquals("张明", text(own.getWindow().getDecorView(), R.id.title_text));
@@ -119,7 +106,7 @@ public class CirclePagesTest extends AppTest {
         HomeActivity home = start(HomeActivity.class);
         click(home, R.id.village_circle);
         View circle = home.getSupportFragmentManager().findFragmentById(R.id.home_frame).getView();
-        ((ViewGroup) ((ViewGroup) row(circle, "2").findViewById(R.id.multiImagView)).getChildAt(0)).getChildAt(1).performClick();
+        ((ViewGroup) ((ViewGroup) VillageCircleTest.row(circle, "2").findViewById(R.id.multiImagView)).getChildAt(0)).getChildAt(1).performClick();
         Intent photos = shadowOf(home).getNextStartedActivity();
         assertEquals(1, photos.getIntExtra("position", -1));
         assertTrue(photos.getStringArrayListExtra("list").get(1).endsWith("/img/seed/tomato2.png"));
@@ -127,7 +114,7 @@ public class CirclePagesTest extends AppTest {
         assertEquals(1, pager.getViewPager().getCurrentItem());
         assertEquals(2, pager.getViewPager().getAdapter().getCount());
 
-        row(circle, "3").findViewById(R.id.video_layout).performClick();
+        VillageCircleTest.row(circle, "3").findViewById(R.id.video_layout).performClick();
         Intent play = shadowOf(home).getNextStartedActivity();
         assertEquals(FullVideoActivity.class.getName(), play.getComponent().getClassName());
         assertTrue(play.getStringExtra("video").endsWith("/video/seed/harvest.mp4"));

@@ -30,7 +30,6 @@ import com.raltevia.common.tool.SpUtils;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -43,7 +42,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 import backend.Backend;
-import butterknife.internal.DebouncingOnClickListener;
 import backend.Store;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import io.reactivex.plugins.RxJavaPlugins;
@@ -56,8 +54,6 @@ public class VillageCircleTest extends AppTest {
     @Before
     public void pollOnTestClock() {
         RxJavaPlugins.setComputationSchedulerHandler(scheduler -> ticks);
-        // A click that a failed test left unfinished would keep ButterKnife's clicks off.
-        ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
     }
 
     /** The villager opens the circle tab of her home. */
@@ -69,7 +65,7 @@ public class VillageCircleTest extends AppTest {
     }
 
     /** The feed's row of the post, laid out on a tall screen. */
-    private static View row(View circle, String shareId) {
+    static View row(View circle, String shareId) {
         RecyclerView list = circle.findViewById(R.id.wxrecyclerview);
         list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(30000, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 720, 30000);
