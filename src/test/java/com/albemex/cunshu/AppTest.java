@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
@@ -118,6 +119,13 @@ public abstract class AppTest {
         Config.setToken(model.getData().getToken());
         Config.setUser(model.getData());
         return model.getData();
+    }
+
+    /** A list's row at the adapter position (headers count), laid out on a tall screen to be tapped. */
+    protected static View row(RecyclerView list, int position) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(30000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 720, 30000);
+        return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
     protected static void click(Activity activity, int id) {

@@ -67,9 +67,7 @@ public abstract class EventAppTest extends AppTest {
 
     /** Taps the row of a list at the position given. */
     protected static void clickRow(RecyclerView list, int position) {
-        list.measure(0, 0);
-        list.layout(0, 0, 1000, 10000);
-        list.findViewHolderForAdapterPosition(position).itemView.performClick();
+        row(list, position).performClick();
         idle();
     }
 
@@ -116,10 +114,7 @@ public abstract class EventAppTest extends AppTest {
 
     /** The view of a list screen's row at the data position given. */
     protected static View row(WxListQuickFragment<?, ?, ?> list, int position) {
-        RecyclerView rows = list.getView().findViewById(R.id.wxrecyclerview);
-        rows.measure(0, 0);
-        rows.layout(0, 0, 1000, 10000);
-        return rows.findViewHolderForAdapterPosition(position + list.getAdapter().getHeaderLayoutCount()).itemView;
+        return row((RecyclerView) list.getView().findViewById(R.id.wxrecyclerview), position + list.getAdapter().getHeaderLayoutCount());
     }
 
     protected static <T extends Activity> T started(Activity from, Class<T> cls) throws Exception {

@@ -43,10 +43,7 @@ public abstract class NoticeJobs extends AppTest {
 
     /** The list item at the adapter position (headers count), laid out to be clicked. */
     protected static View row(View root, int position) {
-        RecyclerView list = root.findViewById(R.id.wxrecyclerview);
-        list.measure(View.MeasureSpec.makeMeasureSpec(320, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 320, 4000);
-        return list.findViewHolderForAdapterPosition(position).itemView;
+        return row((RecyclerView) root.findViewById(R.id.wxrecyclerview), position);
     }
 
     protected static View row(Activity activity, int position) {

@@ -67,12 +67,10 @@ public class VillageCircleTest extends AppTest {
     /** The feed's row of the post, laid out on a tall screen. */
     static View row(View circle, String shareId) {
         RecyclerView list = circle.findViewById(R.id.wxrecyclerview);
-        list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(30000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 720, 30000);
         BaseQuickAdapter<?, ?> adapter = (BaseQuickAdapter<?, ?>) list.getAdapter();
         for (int i = 0; i < adapter.getData().size(); i++) {
             if (((HttpVillageCircle) adapter.getData().get(i)).getShare_id().equals(shareId)) {
-                return list.findViewHolderForAdapterPosition(i + adapter.getHeaderLayoutCount()).itemView;
+                return row(list, i + adapter.getHeaderLayoutCount());
             }
         }
         throw new AssertionError("no post " + shareId);

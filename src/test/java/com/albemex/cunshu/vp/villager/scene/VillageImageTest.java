@@ -36,12 +36,6 @@ import backend.Store;
 
 public class VillageImageTest extends AppTest {
 
-    private static View row(RecyclerView list, int position) {
-        list.measure(0, 0);
-        list.layout(0, 0, 1000, 10000);
-        return list.findViewHolderForAdapterPosition(position).itemView;
-    }
-
     private static List<JsonObject> photos(String type) {
         return backend.store.where("village_images", "village_id", "1", "type", type);
     }
