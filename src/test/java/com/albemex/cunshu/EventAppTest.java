@@ -3,7 +3,6 @@ package com.albemex.cunshu;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.DialogInterface;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.app.AlertDialog;
@@ -68,12 +67,6 @@ public abstract class EventAppTest extends AppTest {
     /** Taps the row of a list at the position given. */
     protected static void clickRow(RecyclerView list, int position) {
         row(list, position).performClick();
-        idle();
-    }
-
-    /** Taps the positive button of the dialog shown last. */
-    protected static void confirm() {
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         idle();
     }
 

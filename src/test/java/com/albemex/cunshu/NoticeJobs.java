@@ -3,9 +3,7 @@ package com.albemex.cunshu;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.DialogInterface;
 import android.content.Intent;
-import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
@@ -16,7 +14,6 @@ import com.raltevia.core.event.EventWrapper;
 import com.raltevia.core.http.gson.ResultException;
 
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -48,11 +45,6 @@ public abstract class NoticeJobs extends AppTest {
 
     protected static View row(Activity activity, int position) {
         return row(activity.getWindow().getDecorView(), position);
-    }
-
-    protected static void confirm() {
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        idle();
     }
 
     /** What the album answers when one picture is picked: a list under the code, or a single picture. */

@@ -145,8 +145,7 @@ public class VillageCircleTest extends AppTest {
         assertEquals(View.GONE, row(circle, "1").findViewById(R.id.delete).getVisibility());
         View row = row(circle, Store.str(mine, "share_id"));
         row.findViewById(R.id.delete).performClick();
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        idle();
+        confirm();
         assertNull(backend.store.find("posts", "share_id", Store.str(mine, "share_id")));
     }
 
