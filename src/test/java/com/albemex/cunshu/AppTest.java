@@ -143,6 +143,17 @@ public abstract class AppTest {
         idle();
     }
 
+    /** The message of the dialog on screen; sure taps its positive button. */
+    protected static String dialog(boolean sure) {
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        String message = ((TextView) dialog.findViewById(android.R.id.message)).getText().toString();
+        if (sure) {
+            dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+            idle();
+        }
+        return message;
+    }
+
     protected static String text(View root, int id) {
         return ((TextView) root.findViewById(id)).getText().toString();
     }

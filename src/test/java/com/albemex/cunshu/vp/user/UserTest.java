@@ -1,7 +1,6 @@
 package com.albemex.cunshu.vp.user;
 
 import android.app.Activity;
-import android.content.DialogInterface;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -34,17 +33,6 @@ public abstract class UserTest extends AppTest {
         RecyclerView.ViewHolder holder = adapter.createViewHolder(activity.findViewById(R.id.wxrecyclerview), adapter.getItemViewType(position));
         adapter.bindViewHolder(holder, position);
         return holder.itemView;
-    }
-
-    /** The message of the dialog on screen; sure taps its positive button. */
-    protected static String dialog(boolean sure) {
-        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
-        String message = ((TextView) dialog.findViewById(android.R.id.message)).getText().toString();
-        if (sure) {
-            dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-            idle();
-        }
-        return message;
     }
 
     /** Picks the item at position of the list dialog on screen. */

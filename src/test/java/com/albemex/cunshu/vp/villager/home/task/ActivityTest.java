@@ -1,8 +1,6 @@
 package com.albemex.cunshu.vp.villager.home.task;
 
 import android.app.Activity;
-import android.content.DialogInterface;
-import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -19,7 +17,6 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.plugins.RxJavaPlugins;
 
 import org.junit.Before;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.io.InputStreamReader;
 import java.io.Reader;
@@ -111,17 +108,6 @@ public abstract class ActivityTest extends AppTest {
             }
         }
         return null;
-    }
-
-    /** The message of the dialog on screen; sure taps its positive button. */
-    protected static String dialog(boolean sure) {
-        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
-        String message = ((TextView) dialog.findViewById(android.R.id.message)).getText().toString();
-        if (sure) {
-            dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-            idle();
-        }
-        return message;
     }
 
     /** Clicks the row at position of a list, such as the icons of a detail's action bar. */
