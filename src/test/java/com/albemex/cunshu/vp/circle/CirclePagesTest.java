@@ -148,10 +148,7 @@ public class CirclePagesTest extends AppTest {
         Files.copy(photo.toPath(), new File(cropped.getPath()).toPath(), StandardCopyOption.REPLACE_EXISTING);
         shadowOf(home).receiveResult(crop, Activity.RESULT_OK, new Intent().putExtra(UCrop.EXTRA_OUTPUT_URI, cropped));
 
-        for (int i = 0; i < 500 && Store.str(backend.store.find("customers", "customer_id", "2"), "share_bg_img").isEmpty(); i++) {
-            Thread.sleep(10);
-            idle();
-        }
+        awaitUploads();
         String cover = Store.str(backend.store.find("customers", "customer_id", "2"), "share_bg_img");
         assertTrue(cover, backend.files.containsKey(cover));
     }

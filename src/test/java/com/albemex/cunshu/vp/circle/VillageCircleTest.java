@@ -258,15 +258,14 @@ public class VillageCircleTest extends AppTest {
 
     /**
      * Uploads run on the upload stand-in's own thread and the app polls for them once a second on
-     * the computation scheduler: this runs both until the value shows, for five seconds at most.
+     * the computation scheduler: this runs both until the value shows, for 500 polls at most.
      */
-    private static <T> T await(Supplier<T> value) throws InterruptedException {
+    private static <T> T await(Supplier<T> value) {
         for (int i = 0; i < 500; i++) {
-            idle();
+            awaitUploads();
             ticks.advanceTimeBy(1, TimeUnit.SECONDS);
             idle();
             if (value.get() != null) return value.get();
-            Thread.sleep(10);
         }
         throw new AssertionError("timed out");
     }
