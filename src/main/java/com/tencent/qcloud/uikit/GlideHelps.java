@@ -3,6 +3,7 @@ package com.tencent.qcloud.uikit;
 import android.text.TextUtils;
 import android.widget.ImageView;
 
+import com.albemex.cunshu.global.GlideRoundTransform;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestManager;
 import com.bumptech.glide.request.RequestOptions;
