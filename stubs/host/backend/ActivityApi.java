@@ -2,23 +2,19 @@
 package backend;
 
 import com.google.gson.JsonArray;
-import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonPrimitive;
 
-import java.text.ParseException;
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
-import java.util.Set;
 import java.util.TreeMap;
 
 import static backend.Backend.fail;
 import static backend.Backend.now;
+import static backend.Backend.number;
 import static backend.Backend.obj;
 import static backend.Backend.page;
+import static backend.Backend.time;
 import static backend.Store.str;
 
 /**
@@ -86,7 +82,7 @@ final class ActivityApi {
         JsonObject a = activity(r);
         if (!status(a).equals("0")) throw fail("活动已开始或已取消，不能请假");
         if (own(r, a, "leave") != null) throw fail("你已请假");
-        JsonArray content = content(r);
+        JsonArray content = r.content();
         if (content.size() == 0) throw fail("请假内容不能为空");
         JsonObject row = obj("activity_id", str(a, "activity_id"), "customer_id", r.userId(), "kind", "leave", "created_at", now());
         row.add("content", content);
@@ -94,16 +90,18 @@ final class ActivityApi {
         return null;
     }
 
-    /** Where and when to check in, and the user's records; checking_name is the button's first label. */
+    /** Where and when to check in, and the user's records; checking_name is the button's label: 签到 until signed in, then 签退. */
     private static Object checkDetail(Backend.Req r) {
         JsonObject a = activity(r);
         List<JsonObject> records = new ArrayList<>();
+        boolean signedIn = false;
         for (JsonObject c : mine(r, a, "check")) {
-            records.add(obj("type", str(c, "type"), "status", "1", "created_at", str(c, "created_at"),
+            signedIn |= str(c, "type").equals("1");
+            records.add(obj("type", str(c, "type"), "status", checkStatus(a, c), "created_at", str(c, "created_at"),
                     str(c, "type").equals("1") ? "sign_address" : "leave_address", str(c, "sign_address")));
         }
         return obj("name", str(a, "title"), "latitude", str(a, "latitude"), "longitude", str(a, "longitude"), "address", str(a, "address"),
-                "checking_name", "签到", "start_time", str(a, "start_time"), "end_time", str(a, "end_time"), "status", status(a),
+                "checking_name", signedIn ? "签退" : "签到", "start_time", str(a, "start_time"), "end_time", str(a, "end_time"), "status", status(a),
                 "checking_list", records);
     }
 
@@ -145,7 +143,7 @@ final class ActivityApi {
         a.addProperty("image", r.get("image_src"));
         a.addProperty("is_apply", apply ? "1" : "0");
         a.addProperty("apply_num", apply ? r.get("apply_num").trim() : "0");
-        a.add("content", r.json != null && r.json.has("content") && r.json.get("content").isJsonArray() ? r.json.get("content") : new JsonArray());
+        a.add("content", r.content());
         if (old == null) r.store.insert("activities", "activity_id", a);
         else a.addProperty("updated_at", now());
         return null;
@@ -222,10 +220,10 @@ final class ActivityApi {
                 group = "free";
             } else if (ended && (in == null || out == null)) {
                 group = "absent";
-            } else if (in != null && time(str(in, "created_at")) > time(start)) {
+            } else if (in != null && checkStatus(a, in).equals("2")) {
                 group = "late";
                 at = str(in, "created_at");
-            } else if (out != null && time(str(out, "created_at")) < time(str(a, "end_time"))) {
+            } else if (out != null && checkStatus(a, out).equals("2")) {
                 group = "early";
                 at = str(out, "created_at");
             }
@@ -269,12 +267,7 @@ final class ActivityApi {
     }
 
     private static void need(Backend.Req r, String type) {
-        Set<String> held = new HashSet<>();
-        for (JsonObject cr : r.store.where("customer_roles", "customer_id", r.userId(), "village_id", r.villageId())) {
-            JsonObject role = r.store.find("roles", "id", str(cr, "role_id"));
-            if (role != null && role.has("permissions")) for (JsonElement p : role.getAsJsonArray("permissions")) held.add(p.getAsString());
-        }
-        if (!held.contains(type.equals("11") ? "16" : "15")) throw fail("你没有管理该活动的权限");
+        if (!UserApi.permitted(r, type.equals("11") ? "16" : "15")) throw fail("你没有管理该活动的权限");
     }
 
     private static JsonObject own(Backend.Req r, JsonObject a, String kind) {
@@ -286,56 +279,15 @@ final class ActivityApi {
         return r.store.where("activity_members", "activity_id", str(a, "activity_id"), "customer_id", r.userId(), "kind", kind);
     }
 
+    /** An attendance record's status: "2" for a sign-in after the start or a sign-out before the end, else "1". */
+    private static String checkStatus(JsonObject a, JsonObject check) {
+        long at = time(str(check, "created_at"));
+        return (str(check, "type").equals("1") ? at > time(str(a, "start_time")) : at < time(str(a, "end_time"))) ? "2" : "1";
+    }
+
     static String status(JsonObject a) {
         if (str(a, "cancelled").equals("1")) return "3";
         long now = System.currentTimeMillis();
         return now < time(str(a, "start_time")) ? "0" : now <= time(str(a, "end_time")) ? "1" : "2";
-    }
-
-    /** Epoch milliseconds of "yyyy-MM-dd HH:mm[:ss]", or 0. */
-    static long time(String s) {
-        for (String pattern : new String[]{"yyyy-MM-dd HH:mm:ss", "yyyy-MM-dd HH:mm"}) {
-            try {
-                return new SimpleDateFormat(pattern).parse(s.trim()).getTime();
-            } catch (ParseException ignored) {
-            }
-        }
-        return 0;
-    }
-
-    private static double number(String s) {
-        try {
-            return Double.parseDouble(s.trim());
-        } catch (NumberFormatException e) {
-            return 0;
-        }
-    }
-
-    /**
-     * The content areas of a form: content[a][type] with content[a][value] (text),
-     * content[a][value][i] (a list) or content[a][value][i][field] (a list of objects).
-     */
-    static JsonArray content(Backend.Req r) {
-        Map<Integer, JsonObject> areas = new TreeMap<>();
-        for (Map.Entry<String, String> e : r.params.entrySet()) {
-            String key = e.getKey();
-            if (!key.startsWith("content[")) continue;
-            List<String> parts = new ArrayList<>();
-            for (String p : key.substring(key.indexOf('[') + 1, key.lastIndexOf(']')).split("\\]\\[")) parts.add(p);
-            JsonObject area = areas.computeIfAbsent((int) number(parts.get(0)), k -> new JsonObject());
-            if (parts.size() == 2) {
-                area.addProperty(parts.get(1), e.getValue());
-                continue;
-            }
-            if (!area.has("value") || !area.get("value").isJsonArray()) area.add("value", new JsonArray());
-            JsonArray values = area.getAsJsonArray("value");
-            int i = (int) number(parts.get(2));
-            while (values.size() <= i) values.add(parts.size() > 3 ? new JsonObject() : null);
-            if (parts.size() > 3) values.get(i).getAsJsonObject().addProperty(parts.get(3), e.getValue());
-            else values.set(i, new JsonPrimitive(e.getValue()));
-        }
-        JsonArray out = new JsonArray();
-        for (JsonObject area : areas.values()) if (area.has("type") && area.has("value")) out.add(area);
-        return out;
     }
 }

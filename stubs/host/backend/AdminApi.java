@@ -17,6 +17,7 @@ import java.util.TreeMap;
 import static backend.Backend.fail;
 import static backend.Backend.form;
 import static backend.Backend.now;
+import static backend.Backend.number;
 import static backend.Backend.obj;
 import static backend.Backend.page;
 import static backend.Backend.toast;
@@ -99,18 +100,20 @@ final class AdminApi {
         return page(r, rows, "data");
     }
 
-    /** One family's visits by year, with its master and the member caring for it. */
+    /** One page of a family's visits, newest first, by year, with its master and the member caring for it. */
     private static Object familyVisits(Backend.Req r) {
         r.user();
         JsonObject f = r.store.find("families", "family_id", r.get("family_id"));
         if (f == null) throw fail("家庭不存在");
         JsonObject master = customer(r.store, str(f, "family_master_id")), server = null;
         for (JsonObject held : r.store.table("customer_roles")) if (ids(held, "family_ids").contains(str(f, "family_id"))) server = customer(r.store, str(held, "customer_id"));
-        List<JsonObject> visits = r.store.where("visits", "family_id", str(f, "family_id"));
+        JsonObject paged = page(r, newestFirst(r.store.where("visits", "family_id", str(f, "family_id"))), "data");
+        List<JsonObject> visits = new ArrayList<>();
+        for (JsonElement v : paged.getAsJsonArray("data")) visits.add(v.getAsJsonObject());
         JsonObject out = obj("master_name", str(master, "fullname"), "master_mobile", str(master, "mobile"), "server_name", str(server, "fullname"),
                 "server_mobile", str(server, "mobile"), "family_address", str(f, "address"),
                 "family_member_count", String.valueOf(r.store.where("members", "family_id", str(f, "family_id"), "status", "1").size()),
-                "current_page", 1, "last_page", 1, "total", visits.size());
+                "current_page", paged.get("current_page"), "last_page", paged.get("last_page"), "total", paged.get("total"));
         out.add("data", Backend.GSON.toJsonTree(byYear(r, visits, false)));
         return out;
     }
@@ -156,22 +159,12 @@ final class AdminApi {
         String id = r.userId(), vid = r.villageId(), fid = r.get("family_id");
         if (!care(r.store, id, vid).contains(fid)) throw toast("只能走访自己负责的家庭");
         if (r.store.find("members", "customer_id", r.get("family_member_id"), "family_id", fid, "status", "1") == null) throw form("family_member_id", "请选择走访对象");
-        JsonArray content = r.json == null || !r.json.has("content") || !r.json.get("content").isJsonArray() ? new JsonArray() : r.json.getAsJsonArray("content");
+        JsonArray content = r.content();
         if (content.size() == 0) throw form("content", "走访内容不能为空");
         JsonObject v = r.store.insert("visits", "visit_id", obj("village_id", vid, "customer_id", id, "family_id", fid,
                 "family_member_id", r.get("family_member_id"), "type", r.get("type").equals("2") ? "2" : "1", "signin", r.get("signin"), "created_at", now()));
         v.add("content", content);
-        JsonObject rule = r.store.find("point_rules", "village_id", vid, "action_id", "11", "status", "1");
-        if (rule != null) {
-            int given = 0, single = Integer.parseInt(str(rule, "single_point"));
-            for (JsonObject log : r.store.where("point_logs", "customer_id", id, "village_id", vid, "action_id", "11")) {
-                if (str(log, "created_at").startsWith(now().substring(0, 10))) given += Integer.parseInt(str(log, "point"));
-            }
-            if (!str(rule, "use_day_limit").equals("1") || given + single <= Integer.parseInt(str(rule, "day_limit_point"))) {
-                r.store.insert("point_logs", "log_id", obj("customer_id", id, "village_id", vid, "action_id", "11", "action_name", str(rule, "action_name"),
-                        "object_type", str(rule, "object_type"), "point", String.valueOf(single), "created_at", now()));
-            }
-        }
+        MeApi.award(r.store, id, vid, "11");
         return null;
     }
 
@@ -201,7 +194,7 @@ final class AdminApi {
     private static Object partyVisits(Backend.Req r) {
         need(r, PARTY);
         String vid = r.villageId();
-        int count = Math.max(1, number(r.get("count")));
+        int count = Math.max(1, (int) number(r.get("count")));
         List<JsonObject> rows = new ArrayList<>();
         for (String id : servers(r.store, vid)) {
             if (thisYear(r.store.where("visits", "customer_id", id, "village_id", vid)).size() < count) continue;
@@ -400,7 +393,8 @@ final class AdminApi {
             for (String fid : ids(h, "family_ids")) {
                 JsonObject f = r.store.find("families", "family_id", fid), master = customer(r.store, str(f, "family_master_id"));
                 families.add(obj("family_id", fid, "address", str(f, "address"), "master_customer", obj("customer_id", str(master, "customer_id"),
-                        "fullname", str(master, "fullname"), "mobile", str(master, "mobile"), "status", "1")));
+                        "fullname", str(master, "fullname"), "mobile", str(master, "mobile"),
+                        "status", str(person(r.store, r.store.find("members", "customer_id", str(master, "customer_id"), "village_id", vid)), "status"))));
             }
         }
         return obj("customer_id", str(m, "customer_id"), "fullname", str(customer(r.store, str(m, "customer_id")), "fullname"),
@@ -473,10 +467,10 @@ final class AdminApi {
         for (String p : permissions) if (r.store.find("permissions", "id", p) == null) throw fail("权限不存在");
         if (role == null) {
             role = r.store.insert("roles", "id", obj("village_id", vid, "platform_group", "other", "lock_name", "", "belongto", "", "mod", "3"));
-        } else if ((number(str(role, "mod")) & 2) == 0) {
+        } else if (((int) number(str(role, "mod")) & 2) == 0) {
             throw toast("该角色不可修改");
         }
-        if ((number(str(role, "mod")) & 1) == 1) role.addProperty("display_name", name);
+        if (((int) number(str(role, "mod")) & 1) == 1) role.addProperty("display_name", name);
         role.addProperty("status", r.get("status").equals("0") ? "0" : "1");
         role.add("permissions", Backend.GSON.toJsonTree(new ArrayList<>(new LinkedHashSet<>(permissions))));
         return null;
@@ -485,7 +479,7 @@ final class AdminApi {
     private static Object deleteRole(Backend.Req r) {
         need(r, VILLAGERS);
         JsonObject role = villageRole(r);
-        if ((number(str(role, "mod")) & 1) == 0) throw toast("该角色不可删除");
+        if (((int) number(str(role, "mod")) & 1) == 0) throw toast("该角色不可删除");
         if (r.store.find("customer_roles", "role_id", str(role, "id")) != null) throw toast("该角色下还有成员，不能删除");
         r.store.remove("roles", role);
         return null;
@@ -564,7 +558,7 @@ final class AdminApi {
     private static Object editPointRule(Backend.Req r) {
         need(r, POINTS);
         JsonObject rule = pointRule(r);
-        int single = number(r.get("single_point")), limit = number(r.get("day_limit_point"));
+        int single = (int) number(r.get("single_point")), limit = (int) number(r.get("day_limit_point"));
         if (single <= 0) throw form("single_point", "单次积分需为正整数");
         boolean useLimit = r.get("use_day_limit").equals("1");
         if (useLimit && (limit < single || limit % single != 0)) throw form("day_limit_point", "日限制积分必须>=单次积分且为单次积分的整数倍");
@@ -572,7 +566,7 @@ final class AdminApi {
         rule.addProperty("single_point", String.valueOf(single));
         rule.addProperty("use_day_limit", useLimit ? "1" : "0");
         rule.addProperty("day_limit_point", useLimit ? String.valueOf(limit) : "0");
-        if (str(rule, "use_total_time").equals("1")) rule.addProperty("total_time", String.valueOf(number(r.get("total_time"))));
+        if (str(rule, "use_total_time").equals("1")) rule.addProperty("total_time", String.valueOf((int) number(r.get("total_time"))));
         rule.addProperty("updated_at", now());
         return null;
     }
@@ -595,7 +589,7 @@ final class AdminApi {
     private static Object editEvaluation(Backend.Req r) {
         need(r, POINTS);
         JsonObject e = evaluation(r);
-        int days = number(r.get("days")), mark = number(r.get("full_mark"));
+        int days = (int) number(r.get("days")), mark = (int) number(r.get("full_mark"));
         if (!Arrays.asList("1", "3", "6", "12").contains(r.get("cycle"))) throw form("cycle", "请选择评价周期");
         if (days <= 0 || days > 30) throw form("days", "评价时间需要大于0或者小于等于30");
         if (mark <= 0 || mark % 10 != 0) throw form("full_mark", "满分需要大于0且为10的倍数");
@@ -608,11 +602,7 @@ final class AdminApi {
     // ---- shared
 
     private static void need(Backend.Req r, String permission) {
-        for (JsonObject h : r.store.where("customer_roles", "customer_id", r.userId(), "village_id", r.villageId())) {
-            JsonObject role = r.store.find("roles", "id", str(h, "role_id"));
-            if (role != null && ids(role, "permissions").contains(permission)) return;
-        }
-        throw toast("没有权限");
+        if (!UserApi.permitted(r, permission)) throw toast("没有权限");
     }
 
     private static JsonObject customer(Store s, String id) {
@@ -624,14 +614,6 @@ final class AdminApi {
         List<String> out = new ArrayList<>();
         if (row != null && row.has(field) && row.get(field).isJsonArray()) for (JsonElement e : row.getAsJsonArray(field)) out.add(e.getAsString());
         return out;
-    }
-
-    private static int number(String s) {
-        try {
-            return Integer.parseInt(s.trim());
-        } catch (NumberFormatException e) {
-            return 0;
-        }
     }
 
     /** The families in a member's care in a village. */
@@ -650,7 +632,8 @@ final class AdminApi {
         return out;
     }
 
-    private static List<JsonObject> held(Store s, JsonObject m) {
+    /** The roles the member holds in its village. */
+    static List<JsonObject> held(Store s, JsonObject m) {
         List<JsonObject> out = new ArrayList<>();
         for (JsonObject h : s.where("customer_roles", "customer_id", str(m, "customer_id"), "village_id", str(m, "village_id"))) {
             JsonObject role = s.find("roles", "id", str(h, "role_id"));
@@ -682,7 +665,7 @@ final class AdminApi {
     private static JsonObject visitRow(Store s, JsonObject v) {
         JsonObject f = s.find("families", "family_id", str(v, "family_id"));
         JsonObject m = s.find("members", "customer_id", str(v, "family_member_id"), "family_id", str(v, "family_id"));
-        return obj("visit_id", number(str(v, "visit_id")), "created_at", str(v, "created_at"), "member_name", str(customer(s, str(v, "family_member_id")), "fullname"),
+        return obj("visit_id", (int) number(str(v, "visit_id")), "created_at", str(v, "created_at"), "member_name", str(customer(s, str(v, "family_member_id")), "fullname"),
                 "relation", UserApi.relationName(s, str(m, "relation_type")), "master_fullname", str(customer(s, str(f, "family_master_id")), "fullname"),
                 "family_address", str(f, "address"));
     }

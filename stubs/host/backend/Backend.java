@@ -2,9 +2,12 @@
 package backend;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
+import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.google.gson.JsonPrimitive;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
@@ -15,14 +18,17 @@ import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.security.SecureRandom;
+import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Comparator;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.TreeMap;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.logging.Level;
 import java.util.logging.Logger;
@@ -44,6 +50,7 @@ public class Backend {
     static final Logger LOG = Logger.getLogger("backend");
     static final Gson GSON = new Gson();
     static final SecureRandom RANDOM = new SecureRandom();
+    private static final Pattern CONTENT_KEY = Pattern.compile("content\\[(\\d+)]\\[(type|value)](?:\\[(\\d+)])?(?:\\[(\\w+)])?.*");
 
     /** Returns the reply's data (any Gson value, null for none), a Reply, or a Raw body. */
     public interface Handler {
@@ -213,6 +220,33 @@ public class Backend {
         return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
     }
 
+    /** Epoch milliseconds of "yyyy-MM-dd HH:mm[:ss]", or 0. */
+    public static long time(String s) {
+        for (String pattern : new String[]{"yyyy-MM-dd HH:mm:ss", "yyyy-MM-dd HH:mm"}) {
+            try {
+                return new SimpleDateFormat(pattern).parse(s.trim()).getTime();
+            } catch (ParseException ignored) {
+            }
+        }
+        return 0;
+    }
+
+    /** The number a value holds, or 0. */
+    public static double number(String s) {
+        try {
+            return Double.parseDouble(s.trim());
+        } catch (NumberFormatException e) {
+            return 0;
+        }
+    }
+
+    /** The rows with the highest ids first, in a new list. */
+    public static List<JsonObject> newestFirst(List<JsonObject> rows, String idField) {
+        List<JsonObject> out = new ArrayList<>(rows);
+        out.sort(Comparator.comparingDouble((JsonObject row) -> -number(Store.str(row, idField))));
+        return out;
+    }
+
     public static String randomHex(int bytes) {
         byte[] b = new byte[bytes];
         RANDOM.nextBytes(b);
@@ -289,19 +323,42 @@ public class Backend {
         }
 
         public int page() {
-            return (int) Math.max(1, number(get("page"), 1));
+            return (int) Math.max(1, number(get("page")));
         }
 
         public int perPage() {
-            return (int) Math.min(Integer.MAX_VALUE / 2, Math.max(1, number(get("per_page"), 10)));
+            return (int) Math.min(Integer.MAX_VALUE / 2, Math.max(1, has("per_page") ? number(get("per_page")) : 10));
         }
 
-        private static long number(String s, long otherwise) {
-            try {
-                return Long.parseLong(s.trim());
-            } catch (NumberFormatException e) {
-                return otherwise;
+        /**
+         * The content areas ({type, value}) of a JSON body's content, or of a form's fields
+         * content[a][type], content[a][value], content[a][value][i] and content[a][value][i][key].
+         */
+        public JsonArray content() {
+            if (json != null) return json.has("content") && json.get("content").isJsonArray() ? json.getAsJsonArray("content") : new JsonArray();
+            TreeMap<Integer, JsonObject> areas = new TreeMap<>();
+            for (Map.Entry<String, String> field : params.entrySet()) {
+                Matcher m = CONTENT_KEY.matcher(field.getKey());
+                if (!m.matches()) continue;
+                JsonObject area = areas.computeIfAbsent(Integer.parseInt(m.group(1)), k -> new JsonObject());
+                if (m.group(2).equals("type") || m.group(3) == null) {
+                    area.addProperty(m.group(2), field.getValue());
+                    continue;
+                }
+                if (!area.has("value") || !area.get("value").isJsonArray()) area.add("value", new JsonArray());
+                JsonArray values = area.getAsJsonArray("value");
+                int i = Integer.parseInt(m.group(3));
+                while (values.size() <= i) values.add(JsonNull.INSTANCE);
+                if (m.group(4) == null) {
+                    values.set(i, new JsonPrimitive(field.getValue()));
+                } else {
+                    if (!values.get(i).isJsonObject()) values.set(i, new JsonObject());
+                    values.get(i).getAsJsonObject().addProperty(m.group(4), field.getValue());
+                }
             }
+            JsonArray out = new JsonArray();
+            for (JsonObject area : areas.values()) if (area.has("type") && area.has("value")) out.add(area);
+            return out;
         }
 
         /** The token's row in the tokens table, or null when the request carries no known token. */

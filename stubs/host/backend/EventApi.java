@@ -3,25 +3,21 @@ package backend;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
-import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonPrimitive;
 
-import java.text.ParseException;
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 import java.util.Map;
-import java.util.TreeMap;
-import java.util.regex.Matcher;
-import java.util.regex.Pattern;
 
 import static backend.Backend.fail;
+import static backend.Backend.newestFirst;
 import static backend.Backend.now;
 import static backend.Backend.obj;
 import static backend.Backend.page;
+import static backend.Backend.time;
 import static backend.Store.str;
 
 /**
@@ -36,7 +32,6 @@ import static backend.Store.str;
 final class EventApi {
     private static final String[] TYPES = {"", "求助", "投诉", "建议", "异常反映"};
     private static final String[] TILES = {"", "村民求助", "村民投诉", "村民建议", "异常反映"};
-    private static final Pattern CONTENT_KEY = Pattern.compile("content\\[(\\d+)]\\[(type|value)](?:\\[(\\d+)])?(?:\\[(\\w+)])?.*");
 
     static void routes(Backend b) {
         b.route("GET", "/v1/customer/index/index_event", EventApi::indexEvent);
@@ -62,7 +57,7 @@ final class EventApi {
         List<JsonObject> out = new ArrayList<>();
         for (int t = 1; t < TYPES.length; t++) {
             List<JsonObject> list = new ArrayList<>();
-            for (JsonObject e : newest(r.store.where("events", "village_id", vid, "customer_id", id, "type", String.valueOf(t)))) {
+            for (JsonObject e : newestFirst(r.store.where("events", "village_id", vid, "customer_id", id, "type", String.valueOf(t)), "event_id")) {
                 if (list.isEmpty() && !str(e, "status").equals("4")) list.add(event(r.store, e, false));
             }
             out.add(obj("type", t, "name", TYPES[t], "list", list));
@@ -76,7 +71,7 @@ final class EventApi {
         JsonObject m = r.member();
         if (m == null || !str(m, "status").equals("1")) throw fail("你还不是该村村民");
         if (!type.matches("[1-4]")) throw fail("请选择诉求类型");
-        JsonArray content = formContent(r);
+        JsonArray content = r.content();
         if (content.size() == 0) throw fail("请输入" + TYPES[Integer.parseInt(type)] + "内容");
         String owner = r.has("help_customer_id") ? r.get("help_customer_id") : me;
         if (!owner.equals(me) && !receives(r, r.villageId())) throw fail("你没有代村民发起的权限");
@@ -92,7 +87,7 @@ final class EventApi {
     private static Object myList(Backend.Req r) {
         List<String> status = indexed(r, "status");
         List<JsonObject> rows = new ArrayList<>();
-        for (JsonObject e : newest(r.store.where("events", "village_id", r.villageId(), "customer_id", r.userId(), "type", r.get("type")))) {
+        for (JsonObject e : newestFirst(r.store.where("events", "village_id", r.villageId(), "customer_id", r.userId(), "type", r.get("type")), "event_id")) {
             if (status.isEmpty() || status.contains(str(e, "status"))) rows.add(event(r.store, e, false));
         }
         return page(r, rows, "data");
@@ -163,7 +158,7 @@ final class EventApi {
         String status = r.get("status");
         if (!status.equals("1") && !status.equals("2")) throw fail("请选择处理方式");
         if (!str(e, "status").equals("0") && !str(e, "status").equals("1")) throw fail("该" + TYPES[type(e)] + "已结束");
-        JsonArray content = bodyContent(r);
+        JsonArray content = r.content();
         if (content.size() == 0) throw fail("情况说明不能为空");
         e.addProperty("status", status);
         flow(r, e, name(r.store, r.userId()) + (status.equals("1") ? "回复了" : "解决了") + TYPES[type(e)], status, content);
@@ -184,7 +179,7 @@ final class EventApi {
             parts.add(to[2] + name(r.store, to[1]));
         }
         e.addProperty("pusher_id", r.userId());
-        JsonArray content = bodyContent(r);
+        JsonArray content = r.content();
         flow(r, e, name(r.store, r.userId()) + String.join("，", parts), str(e, "status"), content);
         return null;
     }
@@ -252,17 +247,13 @@ final class EventApi {
 
     private static List<JsonObject> visibleEvents(Backend.Req r, String type) {
         List<JsonObject> out = new ArrayList<>();
-        for (JsonObject e : newest(r.store.where("events", "village_id", r.villageId(), "type", type))) if (sees(r, e)) out.add(e);
+        for (JsonObject e : newestFirst(r.store.where("events", "village_id", r.villageId(), "type", type), "event_id")) if (sees(r, e)) out.add(e);
         return out;
     }
 
     /** Whether the user's roles in the village hold permission 11 (receiving appeals). */
     private static boolean receives(Backend.Req r, String vid) {
-        for (JsonObject held : r.store.where("customer_roles", "customer_id", r.userId(), "village_id", vid)) {
-            JsonObject role = r.store.find("roles", "id", str(held, "role_id"));
-            if (role != null && role.has("permissions") && role.getAsJsonArray("permissions").contains(new JsonPrimitive("11"))) return true;
-        }
-        return false;
+        return UserApi.granted(r, vid).contains("11");
     }
 
     private static boolean isCadre(Backend.Req r, String id) {
@@ -301,48 +292,11 @@ final class EventApi {
         return out;
     }
 
-    /** The areas of the form fields content[a][type], content[a][value], content[a][value][i] and content[a][value][i][key] (anything after the last bracket is ignored). */
-    private static JsonArray formContent(Backend.Req r) {
-        TreeMap<Integer, JsonObject> areas = new TreeMap<>();
-        for (Map.Entry<String, String> field : r.params.entrySet()) {
-            Matcher m = CONTENT_KEY.matcher(field.getKey());
-            if (!m.matches()) continue;
-            JsonObject area = areas.computeIfAbsent(Integer.parseInt(m.group(1)), k -> new JsonObject());
-            if (m.group(2).equals("type") || m.group(3) == null) {
-                area.addProperty(m.group(2), field.getValue());
-                continue;
-            }
-            if (!area.has("value") || !area.get("value").isJsonArray()) area.add("value", new JsonArray());
-            JsonArray values = area.getAsJsonArray("value");
-            int i = Integer.parseInt(m.group(3));
-            while (values.size() <= i) values.add(JsonNull.INSTANCE);
-            if (m.group(4) == null) {
-                values.set(i, new JsonPrimitive(field.getValue()));
-            } else {
-                if (!values.get(i).isJsonObject()) values.set(i, new JsonObject());
-                values.get(i).getAsJsonObject().addProperty(m.group(4), field.getValue());
-            }
-        }
-        JsonArray out = new JsonArray();
-        for (JsonObject area : areas.values()) if (area.has("type") && area.has("value")) out.add(area);
-        return out;
-    }
-
-    /** The content areas of a JSON body. */
-    private static JsonArray bodyContent(Backend.Req r) {
-        return r.json != null && r.json.has("content") && r.json.get("content").isJsonArray() ? r.json.getAsJsonArray("content") : new JsonArray();
-    }
-
     /** The values of the parameters name[n], whatever their indexes. */
     private static List<String> indexed(Backend.Req r, String name) {
         List<String> out = new ArrayList<>();
         for (Map.Entry<String, String> p : r.params.entrySet()) if (p.getKey().startsWith(name + "[") && !p.getValue().isEmpty()) out.add(p.getValue());
         return out;
-    }
-
-    private static List<JsonObject> newest(List<JsonObject> rows) {
-        rows.sort((a, b) -> Long.compare(Long.parseLong(str(b, "event_id")), Long.parseLong(str(a, "event_id"))));
-        return rows;
     }
 
     private static JsonElement count(List<JsonObject> events, String status, boolean in24h) {
@@ -353,11 +307,7 @@ final class EventApi {
 
     /** Whether the event was made in the last 24 hours. */
     private static boolean recent(JsonObject e) {
-        try {
-            return System.currentTimeMillis() - new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parse(str(e, "created_at")).getTime() < 24 * 3600 * 1000L;
-        } catch (ParseException x) {
-            return false;
-        }
+        return System.currentTimeMillis() - time(str(e, "created_at")) < 24 * 3600 * 1000L;
     }
 
     private static int type(JsonObject e) {

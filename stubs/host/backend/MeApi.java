@@ -1,4 +1,4 @@
-// Stand-in server's "me" endpoints: a member's family, contact person and address, the member lists and details, and points (rules, logs, ranking, evaluation of party members).
+// Stand-in server's "me" endpoints: a member's family address, and points (rules, logs, ranking, reading time, evaluation of party members).
 package backend;
 
 import com.google.gson.JsonElement;
@@ -46,10 +46,6 @@ final class MeApi {
         return m;
     }
 
-    private static boolean manager(JsonObject member) {
-        return !str(member, "role").equals("0");
-    }
-
     private static Object updateAddress(Backend.Req r) {
         JsonObject m = joined(r), f = r.store.find("families", "family_id", r.get("family_id"));
         if (f == null || !str(m, "family_id").equals(str(f, "family_id"))) throw fail("只能修改自己的家庭");
@@ -69,26 +65,25 @@ final class MeApi {
         return str(store.find("customers", "customer_id", customerId), "party_member").equals("1") ? "1" : "0";
     }
 
-    private static int sum(List<JsonObject> logs) {
+    static int sum(List<JsonObject> logs) {
         int total = 0;
         for (JsonObject log : logs) total += Integer.parseInt(str(log, "point"));
         return total;
     }
 
+    /** The logs made today. */
+    private static List<JsonObject> ofToday(List<JsonObject> logs) {
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject log : logs) if (str(log, "created_at").startsWith(today())) out.add(log);
+        return out;
+    }
+
     private static int sumToday(Store store, String customerId, String villageId, String actionId) {
-        int total = 0;
-        for (JsonObject log : store.where("point_logs", "customer_id", customerId, "village_id", villageId, "action_id", actionId)) {
-            if (str(log, "created_at").startsWith(today())) total += Integer.parseInt(str(log, "point"));
-        }
-        return total;
+        return sum(ofToday(store.where("point_logs", "customer_id", customerId, "village_id", villageId, "action_id", actionId)));
     }
 
     private static int number(JsonObject row, String field) {
-        try {
-            return (int) Double.parseDouble(str(row, field));
-        } catch (NumberFormatException e) {
-            return 0;
-        }
+        return (int) Backend.number(str(row, field));
     }
 
     /** The village's rule for the action that applies to the customer, or null. */
@@ -133,10 +128,8 @@ final class MeApi {
     private static Object show(Backend.Req r) {
         String id = r.userId(), vid = r.villageId();
         joined(r);
-        int today = 0;
         List<JsonObject> logs = r.store.where("point_logs", "customer_id", id, "village_id", vid);
-        for (JsonObject log : logs) if (str(log, "created_at").startsWith(today())) today += Integer.parseInt(str(log, "point"));
-        return obj("history_points", sum(logs), "today_total_points", today, "list", rules(r, objectType(r.store, id)));
+        return obj("history_points", sum(logs), "today_total_points", sum(ofToday(logs)), "list", rules(r, objectType(r.store, id)));
     }
 
     private static Object logs(Backend.Req r) {
@@ -184,10 +177,7 @@ final class MeApi {
         int given = 0;
         if (rule != null && str(rule, "use_total_time").equals("1") && number(rule, "total_time") > 0) {
             int blocks = (int) (Double.parseDouble(str(day, "minutes")) / number(rule, "total_time"));
-            int earned = 0;
-            for (JsonObject log : r.store.where("point_logs", "customer_id", id, "village_id", vid, "action_id", "3")) {
-                if (str(log, "created_at").startsWith(today())) earned++;
-            }
+            int earned = ofToday(r.store.where("point_logs", "customer_id", id, "village_id", vid, "action_id", "3")).size();
             for (int i = earned; i < blocks; i++) given += award(r.store, id, vid, "3");
         }
         return obj("point", String.valueOf(given));

@@ -14,6 +14,7 @@ import java.util.Set;
 
 import static backend.Backend.fail;
 import static backend.Backend.form;
+import static backend.Backend.newestFirst;
 import static backend.Backend.now;
 import static backend.Backend.obj;
 import static backend.Backend.page;
@@ -25,7 +26,7 @@ import static backend.Store.str;
  * affairs, 9 learning column; status "1" published, "2" recalled. Its pushto lists the recipients:
  * "-1" all villagers, "-2" all party members, or group ids; without pushto the whole village. A
  * villager sees the published notices sent to them, and opening one records a read. Comments and
- * likes belong to an item by type ("1" activity, "2" notice) and type_id. Managers publish a type
+ * likes belong to an item by type ("1" activity, "2" notice, "3" article) and type_id. Managers publish a type
  * with its permission: 5 and 6 need 15, 8 needs 16, 7 needs 17, 9 any of them.
  */
 final class NoticeApi {
@@ -56,7 +57,7 @@ final class NoticeApi {
     private static Object villagerList(Backend.Req r) {
         String id = r.userId(), vid = r.villageId();
         List<JsonObject> rows = new ArrayList<>();
-        for (JsonObject n : newestFirst(r.store.where("notices", "village_id", vid, "type_id", r.get("type"), "status", "1"))) {
+        for (JsonObject n : newestFirst(r.store.where("notices", "village_id", vid, "type_id", r.get("type"), "status", "1"), "notice_id")) {
             if (recipients(r.store, n).contains(id)) rows.add(notice(r, n));
         }
         return page(r, rows, "data");
@@ -77,7 +78,7 @@ final class NoticeApi {
         manager(r);
         List<JsonObject> rows = new ArrayList<>();
         String status = r.has("status") ? r.get("status") : "1";
-        for (JsonObject n : newestFirst(r.store.where("notices", "village_id", r.villageId(), "type_id", r.get("type_id"), "status", status))) {
+        for (JsonObject n : newestFirst(r.store.where("notices", "village_id", r.villageId(), "type_id", r.get("type_id"), "status", status), "notice_id")) {
             rows.add(notice(r, n));
         }
         return page(r, rows, "data");
@@ -96,7 +97,7 @@ final class NoticeApi {
         }
         n.addProperty("title", r.get("title").trim());
         n.addProperty("image", r.get("image_src"));
-        n.add("content", r.json != null && r.json.has("content") ? r.json.get("content") : new JsonArray());
+        n.add("content", r.content());
         if (!pushto.isEmpty() || !n.has("pushto")) n.add("pushto", Backend.GSON.toJsonTree(pushto));
         n.addProperty("updated_at", now());
         return obj("notice_id", str(n, "notice_id"));
@@ -242,11 +243,15 @@ final class NoticeApi {
         return String.valueOf(r.store.where(table, "type", r.get("type"), "type_id", r.get("type_id")).size());
     }
 
-    /** The commented or liked item must exist in the user's village: an activity (type 1) or a published notice (type 2). */
+    /**
+     * The commented or liked item must exist: an activity (type 1) or a published notice (type 2)
+     * of the user's village, or a revitalization article (type 3).
+     */
     private static void item(Backend.Req r) {
         String type = r.get("type"), vid = r.villageId();
         JsonObject row = type.equals("1") ? r.store.find("activities", "activity_id", r.get("type_id"), "village_id", vid)
-                : type.equals("2") ? r.store.find("notices", "notice_id", r.get("type_id"), "village_id", vid, "status", "1") : null;
+                : type.equals("2") ? r.store.find("notices", "notice_id", r.get("type_id"), "village_id", vid, "status", "1")
+                : type.equals("3") ? r.store.find("articles", "notice_id", r.get("type_id")) : null;
         if (row == null) throw fail("该内容不存在或已撤回");
     }
 
@@ -347,35 +352,16 @@ final class NoticeApi {
         switch (type) {
             case "5":
             case "6":
-                return permitted(r, "15");
+                return UserApi.permitted(r, "15");
             case "7":
-                return permitted(r, "17");
+                return UserApi.permitted(r, "17");
             case "8":
-                return permitted(r, "16");
+                return UserApi.permitted(r, "16");
             case "9":
-                return permitted(r, "15") || permitted(r, "16") || permitted(r, "17");
+                return UserApi.permitted(r, "15") || UserApi.permitted(r, "16") || UserApi.permitted(r, "17");
             default:
                 return false;
         }
     }
 
-    /** Whether a role the user holds in the village grants the permission. */
-    private static boolean permitted(Backend.Req r, String permission) {
-        for (JsonObject held : r.store.where("customer_roles", "customer_id", r.userId(), "village_id", r.villageId())) {
-            JsonObject role = r.store.find("roles", "id", str(held, "role_id"));
-            if (role != null && role.has("permissions") && role.getAsJsonArray("permissions").contains(new JsonPrimitive(permission))) {
-                return true;
-            }
-        }
-        return false;
-    }
-
-    private static List<JsonObject> newestFirst(List<JsonObject> rows) {
-        return newestFirst(rows, "notice_id");
-    }
-
-    private static List<JsonObject> newestFirst(List<JsonObject> rows, String idField) {
-        rows.sort((a, b) -> Long.compare(Long.parseLong(str(b, idField)), Long.parseLong(str(a, idField))));
-        return rows;
-    }
 }

@@ -3,6 +3,7 @@ package backend;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -26,7 +27,8 @@ import static backend.Store.str;
  * Customers sign in with their mobile and a password or an SMS code; a login issues a random token
  * whose row remembers the current village. Memberships (table members) carry the role ("0"
  * villager, "1" party organisation, "2" village committee, "3" other organisation) and the status
- * ("1" joined, "2" waiting for audit).
+ * ("1" joined, "2" waiting for audit). A family's clan_ids names its related families; a link
+ * named on either side relates both.
  */
 final class UserApi {
     private static final String[] PROFILE = {"fullname", "idcard", "party_member", "avatar", "sex", "birthday"};
@@ -46,7 +48,6 @@ final class UserApi {
         b.route("POST", "/v1/customer/auth/reset_password", UserApi::resetPassword);
         b.route("GET", "/v1/customer/auth/binding_new_mobile", UserApi::bindMobile);
         b.route("GET", "/v1/customer/auth/logout", UserApi::logout);
-        b.route("GET", "/v1/customer/getui/set_cid", UserApi::setCid);
         b.route("GET", "/v1/customer/getui/del_cid", UserApi::delCid);
         b.route("GET", "/v1/customer/info/improved_customer", UserApi::improve);
         b.route("POST", "/v1/customer/info/improved_customer", UserApi::improve);
@@ -173,13 +174,6 @@ final class UserApi {
         return null;
     }
 
-    private static Object setCid(Backend.Req r) {
-        String id = r.userId();
-        delCid(r);
-        if (r.has("cid")) r.store.insert("getui", "getui_id", obj("cid", r.get("cid"), "customer_id", id));
-        return null;
-    }
-
     private static Object delCid(Backend.Req r) {
         for (JsonObject row : r.store.where("getui", "cid", r.get("cid"))) r.store.remove("getui", row);
         return null;
@@ -194,8 +188,9 @@ final class UserApi {
     /** Saves the given profile fields; an address (with its map point) goes to the family, made first when the member has none. */
     private static Object improve(Backend.Req r) {
         JsonObject c = r.user();
-        for (String field : PROFILE) if (r.params.containsKey(field)) c.addProperty(field, r.get(field).trim());
-        if (r.params.containsKey("idcard")) idcardFacts(c);
+        // A field sent empty (as a screen resends what it loaded) keeps the stored value.
+        for (String field : PROFILE) if (r.has(field)) c.addProperty(field, r.get(field).trim());
+        if (r.has("idcard")) idcardFacts(c);
         if (r.has("address")) {
             JsonObject m = r.member();
             if (m == null) throw fail("你还不是该村村民");
@@ -225,8 +220,13 @@ final class UserApi {
                         "link_man", str(family, "link_man").equals(str(p, "customer_id")) ? "1" : "0", "famliy_id", str(family, "family_id")));
             }
         }
-        int points = 0;
-        for (JsonObject log : r.store.where("point_logs", "customer_id", id, "village_id", vid)) points += Integer.parseInt(str(log, "point"));
+        List<JsonObject> clans = new ArrayList<>();
+        for (JsonObject f : r.store.where("families", "village_id", vid)) {
+            if (family != null && f != family && (linked(family, f) || linked(f, family))) {
+                clans.add(obj("family_id", str(f, "family_id"), "master_name", str(r.store.find("customers", "customer_id", str(f, "family_master_id")), "fullname"),
+                        "member_count", String.valueOf(r.store.where("members", "family_id", str(f, "family_id"), "status", "1").size())));
+            }
+        }
         JsonObject counts = obj("all_family", r.store.where("families", "village_id", vid).size(),
                 "role_member", Arrays.asList(roleCount(r, vid, "0"), roleCount(r, vid, "1"),
                         roleCount(r, vid, "2"), roleCount(r, vid, "3")),
@@ -235,21 +235,37 @@ final class UserApi {
                 "party_member", str(c, "party_member"), "family_id", str(m, "family_id"), "regions", str(v, "regions"),
                 "address", str(family, "address"), "relation_type", str(m, "relation_type"),
                 "relation_name", relationName(r.store, str(m, "relation_type")), "party_menber_phone", str(v, "party_phone"),
-                "my_points", String.valueOf(points), "points_num", String.valueOf(r.store.where("point_rules", "village_id", vid, "status", "1").size()),
-                "clan_familys", new ArrayList<>(), "my_master_family", members, "village", counts, "village_statistics", counts);
+                "my_points", String.valueOf(MeApi.sum(r.store.where("point_logs", "customer_id", id, "village_id", vid))),
+                "points_num", String.valueOf(r.store.where("point_rules", "village_id", vid, "status", "1").size()),
+                "clan_familys", clans, "my_master_family", members, "village", counts, "village_statistics", counts);
     }
 
     /** The permissions of the roles the user holds in the village. */
     private static Object permissions(Backend.Req r) {
-        String id = r.userId(), vid = r.villageId();
-        Set<String> ids = new HashSet<>();
-        for (JsonObject held : r.store.where("customer_roles", "customer_id", id, "village_id", vid)) {
-            JsonObject role = r.store.find("roles", "id", str(held, "role_id"));
-            if (role != null && role.has("permissions")) for (JsonElement e : role.getAsJsonArray("permissions")) ids.add(e.getAsString());
-        }
+        Set<String> ids = granted(r, r.villageId());
         List<JsonObject> out = new ArrayList<>();
         for (JsonObject p : r.store.table("permissions")) if (ids.contains(str(p, "id"))) out.add(p);
         return out;
+    }
+
+    /** The permission ids of the roles the user holds in the village vid. */
+    static Set<String> granted(Backend.Req r, String vid) {
+        Set<String> ids = new HashSet<>();
+        for (JsonObject held : r.store.where("customer_roles", "customer_id", r.userId(), "village_id", vid)) {
+            JsonObject role = r.store.find("roles", "id", str(held, "role_id"));
+            if (role != null && role.has("permissions")) for (JsonElement e : role.getAsJsonArray("permissions")) ids.add(e.getAsString());
+        }
+        return ids;
+    }
+
+    /** Whether a role the user holds in the request's village grants the permission. */
+    static boolean permitted(Backend.Req r, String permission) {
+        return granted(r, r.villageId()).contains(permission);
+    }
+
+    /** Whether the family lists the other among its related families (clan_ids). */
+    private static boolean linked(JsonObject family, JsonObject other) {
+        return family.has("clan_ids") && family.getAsJsonArray("clan_ids").contains(new JsonPrimitive(str(other, "family_id")));
     }
 
     /** The village's families, one row each with its master's details; fullname filters by the master's name. */
@@ -291,9 +307,18 @@ final class UserApi {
         return store.insert("tokens", "token_id", obj("token", randomHex(16), "customer_id", id, "village_id", current, "created_at", now()));
     }
 
-    /** The customer as the app's User reads it; the current village leads village_list. */
+    /**
+     * The customer as the app's User reads it; the current village leads village_list. positions
+     * are the roles held in the current village, titles the relation to the family master and
+     * party membership there.
+     */
     static JsonObject user(Store store, JsonObject c, JsonObject token) {
         String current = str(token, "village_id");
+        JsonObject member = store.find("members", "customer_id", str(c, "customer_id"), "village_id", current);
+        List<JsonObject> positions = new ArrayList<>(), titles = new ArrayList<>();
+        for (JsonObject role : AdminApi.held(store, member)) positions.add(obj("tag_id", str(role, "id"), "name", str(role, "display_name")));
+        if (!str(member, "relation_type").isEmpty()) titles.add(obj("tag_id", str(member, "relation_type"), "name", relationName(store, str(member, "relation_type"))));
+        if (member != null && str(c, "party_member").equals("1")) titles.add(obj("name", "党员"));
         List<JsonObject> villages = new ArrayList<>();
         for (JsonObject m : store.where("members", "customer_id", str(c, "customer_id"))) {
             if (!str(m, "status").equals("1") && !str(m, "status").equals("2")) continue;
@@ -305,7 +330,7 @@ final class UserApi {
                 "pwd_done", str(c, "password").isEmpty() ? "0" : "1", "mobile", str(c, "mobile"), "avatar", str(c, "avatar"),
                 "nickname", str(c, "fullname"), "sex", str(c, "sex"), "birthday", str(c, "birthday"),
                 "customer_info", obj("fullname", str(c, "fullname"), "idcard", str(c, "idcard"), "party_member", str(c, "party_member"), "mobile", str(c, "mobile")),
-                "village_list", villages, "positions", new ArrayList<>(), "titles", new ArrayList<>());
+                "village_list", villages, "positions", positions, "titles", titles);
     }
 
     static JsonObject village(Store store, String id) {

@@ -7,15 +7,14 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.google.gson.JsonPrimitive;
 
-import java.text.ParseException;
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.Comparator;
 import java.util.List;
 
 import static backend.Backend.fail;
+import static backend.Backend.newestFirst;
 import static backend.Backend.now;
+import static backend.Backend.number;
 import static backend.Backend.obj;
 import static backend.Backend.page;
 import static backend.Store.str;
@@ -24,7 +23,8 @@ import static backend.Store.str;
  * Village photos (table village_images) are of type "1" (the village scene, liked by villagers) or
  * "0" (the home banner backgrounds); a higher sort comes first. Articles (table
  * articles) belong to a category of the User area's categories; "0" is the recommended tab, all of
- * them. The dashboards summarize the notices and activities that other areas store.
+ * them. The dashboards summarize the notices and activities that other areas store; the villager
+ * home's shortcuts (table buttons) open the appeal lists of their types.
  */
 final class VillageApi {
     static void routes(Backend b) {
@@ -46,35 +46,27 @@ final class VillageApi {
     private static Object indexHeader(Backend.Req r) {
         List<JsonObject> banner = new ArrayList<>();
         for (JsonObject image : images(r, "0")) banner.add(obj("img_url", str(image, "img_url")));
-        return obj("village_info", UserApi.village(r.store, r.villageId()), "village_img", banner);
+        return obj("village_info", UserApi.village(r.store, r.villageId()), "village_img", banner, "buttons", r.store.table("buttons"));
     }
 
     /**
      * The latest published notices of each home type that were sent to the user, and the latest
      * party activities (type 11) with their state and whether the user asked for leave.
      */
-    private static Object indexNoticeActivity(Backend.Req r) throws ParseException {
+    private static Object indexNoticeActivity(Backend.Req r) {
         String id = r.userId(), vid = r.villageId();
-        JsonObject me = r.store.find("customers", "customer_id", id);
         List<JsonObject> blocks = new ArrayList<>();
         for (String type : new String[]{"5", "7", "8", "9"}) {
             List<JsonObject> sent = new ArrayList<>();
             for (JsonObject n : r.store.where("notices", "village_id", vid, "type_id", type, "status", "1")) {
-                JsonArray to = n.has("pushto") ? n.getAsJsonArray("pushto") : new JsonArray();
-                boolean mine = to.size() == 0 || to.contains(new JsonPrimitive("-1")) || to.contains(new JsonPrimitive("-2")) && str(me, "party_member").equals("1");
-                for (JsonElement group : to) {
-                    JsonObject g = r.store.find("groups", "group_id", group.getAsString(), "village_id", vid);
-                    mine |= g != null && g.getAsJsonArray("customer_ids").contains(new JsonPrimitive(id));
-                }
-                if (mine) sent.add(n);
+                if (NoticeApi.recipients(r.store, n).contains(id)) sent.add(n);
             }
             blocks.add(obj("type", Integer.parseInt(type), "list", latest(sent, "notice_id", 3)));
         }
         List<JsonObject> party = new ArrayList<>();
         for (JsonObject a : latest(r.store.where("activities", "village_id", vid, "type_id", "11"), "activity_id", 3)) {
-            long now = System.currentTimeMillis(), start = time(str(a, "start_time")), end = time(str(a, "end_time"));
             JsonObject row = a.deepCopy();
-            row.addProperty("status", str(a, "cancelled").equals("1") ? "3" : now < start ? "0" : now <= end ? "1" : "2");
+            row.addProperty("status", ActivityApi.status(a));
             row.addProperty("is_leave", r.store.find("activity_members", "activity_id", str(a, "activity_id"), "customer_id", id, "kind", "leave") == null ? "0" : "1");
             party.add(row);
         }
@@ -109,7 +101,7 @@ final class VillageApi {
                     "width", str(row, "width"), "height", str(row, "height"), "sort", str(row, "sort"),
                     "count", String.valueOf(likes.size()), "is_like", likes.contains(new JsonPrimitive(id)) ? "1" : "0"));
         }
-        out.sort(Comparator.comparingLong((JsonObject o) -> -number(str(o, "sort"))));
+        out.sort(Comparator.comparingDouble((JsonObject o) -> -number(str(o, "sort"))));
         return out;
     }
 
@@ -127,7 +119,7 @@ final class VillageApi {
         String vid = r.villageId(), type = imageType(r);
         JsonArray data = JsonParser.parseString(r.has("data") ? r.get("data") : "[]").getAsJsonArray();
         long sort = 0;
-        for (JsonObject row : r.store.where("village_images", "village_id", vid, "type", type)) sort = type.equals("1") ? Math.max(sort, number(str(row, "sort"))) : Math.min(sort, number(str(row, "sort")));
+        for (JsonObject row : r.store.where("village_images", "village_id", vid, "type", type)) sort = (long) (type.equals("1") ? Math.max(sort, number(str(row, "sort"))) : Math.min(sort, number(str(row, "sort"))));
         for (JsonElement e : data) {
             JsonObject in = e.getAsJsonObject();
             sort += type.equals("1") ? 1 : -1;
@@ -166,7 +158,7 @@ final class VillageApi {
     private static Object articles(Backend.Req r) {
         String category = r.get("category_id"), keywords = r.get("keywords").trim();
         List<JsonObject> rows = new ArrayList<>();
-        for (JsonObject a : latest(r.store.table("articles"), "notice_id", Integer.MAX_VALUE)) {
+        for (JsonObject a : newestFirst(r.store.table("articles"), "notice_id")) {
             if ((category.isEmpty() || category.equals("0") || category.equals(str(a, "category_id"))) && str(a, "title").contains(keywords)) {
                 JsonObject row = a.deepCopy();
                 row.remove("content");
@@ -196,31 +188,12 @@ final class VillageApi {
 
     /** Refuses a user whose roles in the village lack the permission. */
     private static void allow(Backend.Req r, String permission) {
-        for (JsonObject held : r.store.where("customer_roles", "customer_id", r.userId(), "village_id", r.villageId())) {
-            JsonObject role = r.store.find("roles", "id", str(held, "role_id"));
-            if (role != null && role.has("permissions") && role.getAsJsonArray("permissions").contains(new JsonPrimitive(permission))) return;
-        }
-        throw Backend.toast("你没有该操作的权限");
+        if (!UserApi.permitted(r, permission)) throw Backend.toast("你没有该操作的权限");
     }
 
     /** The rows with the highest ids first, at most limit of them. */
     private static List<JsonObject> latest(List<JsonObject> rows, String idField, int limit) {
-        List<JsonObject> sorted = new ArrayList<>(rows);
-        sorted.sort(Comparator.comparingLong((JsonObject o) -> number(str(o, idField))));
-        Collections.reverse(sorted);
+        List<JsonObject> sorted = newestFirst(rows, idField);
         return sorted.subList(0, Math.min(limit, sorted.size()));
-    }
-
-    /** A "yyyy-MM-dd HH:mm:ss" time in milliseconds; an empty one is now. */
-    private static long time(String s) throws ParseException {
-        return s.isEmpty() ? System.currentTimeMillis() : new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parse(s).getTime();
-    }
-
-    private static long number(String s) {
-        try {
-            return Long.parseLong(s.trim());
-        } catch (NumberFormatException e) {
-            return 0;
-        }
     }
 }

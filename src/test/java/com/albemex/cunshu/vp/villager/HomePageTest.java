@@ -14,6 +14,7 @@ import android.view.View;
 
 import com.albemex.cunshu.AppTest;
 import com.albemex.cunshu.R;
+import com.albemex.cunshu.ui.TitleLayout;
 import com.albemex.cunshu.vp.common.CheckVersionUpdateUtil;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -29,7 +30,7 @@ public class HomePageTest extends AppTest {
     }
 
     @Test
-    public void dashboardSummarizesTheVillage() {
+    public void dashboardSummarizesTheVillage() throws Exception {
         backend.store.table("events").clear();
         add("notices", "notice_id", "{village_id:'1',type_id:'5',status:'1',pushto:['-1'],title:'春耕道路维修通知',created_at:'2024-04-01 08:00:00'}");
         add("notices", "notice_id", "{village_id:'1',type_id:'5',status:'2',title:'已撤回的通知',created_at:'2024-04-02 08:00:00'}");
@@ -38,7 +39,8 @@ public class HomePageTest extends AppTest {
         add("events", "event_id", "{village_id:'1',customer_id:'2',type:'1',status:'0',created_at:'2024-04-03 09:00:00',content:[{type:'p',value:'路灯坏了'}]}");
         login("13800000002", "cunshu123");
 
-        View page = start(HomeActivity.class).findViewById(R.id.swipe_refresh_layout);
+        HomeActivity home = start(HomeActivity.class);
+        View page = home.findViewById(R.id.swipe_refresh_layout);
         assertEquals("青山村", text(page, R.id.tv_village_name));
         assertTrue(shows(page, "春耕道路维修通知"));
         assertFalse(shows(page, "已撤回的通知"));
@@ -47,6 +49,13 @@ public class HomePageTest extends AppTest {
         assertTrue(shows(page, "党员义务植树"));
         assertTrue(shows(page, "+发起求助"));
         assertTrue(shows(page, "路灯坏了"));
+
+        // The shortcuts above the village name open the appeal lists of their types.
+        View complaint = row(home.homePageFragment.mTypeRecycleView, 1);
+        assertEquals("投诉", text(complaint, R.id.tv));
+        complaint.performClick();
+        TitleLayout list = next(home).findViewById(R.id.common_title);
+        assertEquals("我的投诉", list.getTitleTv().getText().toString());
     }
 
     /** The homes' start check: no prompt at the seeded version, a newer one asks, a newer lowest one insists. */

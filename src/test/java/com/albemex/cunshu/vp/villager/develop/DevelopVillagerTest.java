@@ -59,6 +59,12 @@ public class DevelopVillagerTest extends AppTest {
         View detail = article.getWindow().getDecorView();
         assertTrue(shows(detail, "高山茶园的新品种"));
         assertTrue(shows(detail, "合作社引进抗寒茶苗，亩产提高两成。"));
+
+        ((EditText) article.findViewById(R.id.edit_text)).setText("学到了");
+        click(article, R.id.send);
+        assertEquals("学到了", text(row((RecyclerView) article.findViewById(R.id.wxrecyclerview), 1), R.id.tv_content));
+        click(article, R.id.ll_praise);
+        assertEquals("1", text(detail, R.id.tv_praise_count));
     }
 
     @Test

@@ -49,6 +49,12 @@ public class MeMainFragmentTest extends AppTest {
         assertEquals("2人", text(home.findViewById(R.id.view_family_member), R.id.tv_sub));
         assertEquals("张明", text(memberRow(home, 2), R.id.tv_name));
         assertEquals("配偶", text(memberRow(home, 2), R.id.tv_relation));
+        // The family related to the user's, whose 详情>> opens its detail.
+        View related = ((ViewGroup) home.findViewById(R.id.recycle_view_related_family)).getChildAt(1);
+        assertEquals("王建国", text(related, R.id.tv_name));
+        assertEquals("1人", text(related, R.id.tv_relation));
+        related.findViewById(R.id.tv).performClick();
+        assertEquals("1", shadowOf(home).getNextStartedActivity().getBundleExtra("arguments").getString("family_id"));
 
         click(home, R.id.iv_tel);
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();

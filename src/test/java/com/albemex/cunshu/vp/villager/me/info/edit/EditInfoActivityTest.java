@@ -109,5 +109,13 @@ public class EditInfoActivityTest extends AppTest {
         assertTrue(avatar, avatar.startsWith("/img/") && avatar.endsWith(".jpg"));
         assertEquals(1, backend.files.size());
         assertEquals(avatar, Config.getUser().getAvatar());
+
+        // A later name change, which resends the avatar the screen loaded with (none), keeps the new one.
+        click(edit, R.id.ll_name);
+        AlterInfoActivity alter = start(AlterInfoActivity.class, shadowOf(edit).getNextStartedActivity());
+        ((EditText) alter.findViewById(R.id.et_content)).setText("李秀芳");
+        clickRightTitle(alter);
+        assertEquals("李秀芳", customer("fullname"));
+        assertEquals(avatar, customer("avatar"));
     }
 }
