@@ -32,8 +32,8 @@ import com.albemex.cunshu.ui.TitleLayout;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import com.albemex.cunshu.vp.service.BadgeIntentService;
+import com.google.gson.JsonObject;
 import com.raltevia.common.tool.CacheBridge;
-import com.raltevia.core.event.LiveDataBus;
 import com.tencent.qcloud.uikit.TUIKit;
 
 import org.junit.Test;
@@ -132,7 +132,24 @@ public class ChatGroupTest extends AppTest {
     @Test
     public void unreadGroupMessagesShowAsBadgeAndNotification() throws Exception {
         ReflectionHelpers.setStaticField(Build.class, "MANUFACTURER", "Xiaomi");
+        // 李秀兰 writes twice in the manager's group, 青山村一组.
+        login("13800000002", "cunshu123");
+        JsonObject member = backend.store.insert("chat_groups", "chat_group_id", Backend.obj("customer_id", "2", "village_id", "1", "station_id", "1"));
+        HomeActivity villager = start(HomeActivity.class);
+        click(villager, R.id.village_circle);
+        villager.getSupportFragmentManager().findFragmentById(R.id.home_frame).getView().findViewById(R.id.layout_go_chat_group).performClick();
+        ViewGroup bottom = (ViewGroup) ((GroupChatPanel) next(villager).findViewById(R.id.chat_panel)).getChildAt(2);
+        for (String text : new String[]{"明天上午开会", "请带上身份证"}) {
+            ((EditText) bottom.getChildAt(0)).setText(text);
+            bottom.getChildAt(1).performClick();
+        }
+        backend.store.remove("chat_groups", member);
+
+        shadowOf(RuntimeEnvironment.getApplication()).clearStartedServices();
         login("13800000001", "cunshu123");
+        if (backend.store.find("chat_groups", "customer_id", "1") == null) {
+            backend.store.insert("chat_groups", "chat_group_id", Backend.obj("customer_id", "1", "village_id", "1", "station_id", "1"));
+        }
         HomeManagerActivity home = start(HomeManagerActivity.class);
         // The home's IM login chain signs in to the IM kit and keeps the user's group.
         assertEquals("1", TUIKit.getLocalUser());
@@ -140,21 +157,19 @@ public class ChatGroupTest extends AppTest {
         Intent badge = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
         assertEquals(BadgeIntentService.class.getName(), badge.getComponent().getClassName());
 
-        // Three messages came in while the app was away: the IM kit's count reaches the service and the circle.
-        badge.putExtra("badgeCount", 3);
+        // The two messages came in while the app was away: the IM kit's count reaches the service and the circle.
+        assertEquals(2, badge.getIntExtra("badgeCount", 0));
         Robolectric.buildIntentService(BadgeIntentService.class, badge).create().handleIntent();
         NotificationManager manager = (NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
         Notification notification = shadowOf(manager).getNotification(1);
-        assertEquals("3条群消息通知", shadowOf(notification).getContentTitle().toString());
+        assertEquals("2条群消息通知", shadowOf(notification).getContentTitle().toString());
         Intent open = shadowOf(notification.contentIntent).getSavedIntent();
         assertEquals("village1_station1", open.getStringExtra("INTENT_DATA"));
         assertEquals("1", open.getStringExtra("station_id"));
 
         click(home, R.id.village_circle);
         View circle = home.getSupportFragmentManager().findFragmentById(R.id.home_frame).getView();
-        LiveDataBus.get().with("im_group_unread", Integer.class).postValue(3);
-        idle();
-        assertEquals("3", text(circle, R.id.tv_group_unread));
+        assertEquals("2", text(circle, R.id.tv_group_unread));
         assertEquals(View.VISIBLE, circle.findViewById(R.id.tv_group_unread).getVisibility());
 
         // Opening the chat from the notification reads them all.

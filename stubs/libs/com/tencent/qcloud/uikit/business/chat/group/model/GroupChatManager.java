@@ -17,6 +17,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Objects;
 
 public class GroupChatManager {
     private static final String MODULE = "GroupChatManager";
@@ -25,6 +26,10 @@ public class GroupChatManager {
      * The local conversations, by group id.
      */
     private final Map<String, List<MessageInfo>> mLocalChats = new HashMap<>();
+    /**
+     * How many messages a local conversation held when a user last opened it, by user and group id.
+     */
+    private final Map<String, Integer> mOpened = new HashMap<>();
     private String mGroupId;
     private List<MessageInfo> mMessages;
     private Runnable mOnChange;
@@ -48,6 +53,7 @@ public class GroupChatManager {
                 mMessages = new ArrayList<>();
                 mLocalChats.put(groupId, mMessages);
             }
+            mOpened.put(localUser() + "/" + groupId, mMessages.size());
             return mMessages;
         }
         mMessages = new ArrayList<>();
@@ -82,14 +88,31 @@ public class GroupChatManager {
         return mMessages;
     }
 
+    /**
+     * The local user's unread messages of a local conversation: those of others since the user last
+     * opened it.
+     */
+    public long getLocalUnreadNum(String groupId) {
+        List<MessageInfo> chat = mLocalChats.get(groupId);
+        Integer opened = mOpened.get(localUser() + "/" + groupId);
+        long unread = 0;
+        for (int i = opened == null ? 0 : opened; chat != null && i < chat.size(); i++) {
+            if (!Objects.equals(chat.get(i).fromUser, localUser())) unread++;
+        }
+        return unread;
+    }
+
+    private static String localUser() {
+        return TUIKit.getLocalUser() != null ? TUIKit.getLocalUser() : TUIKit.getCustomInfo().user_id;
+    }
+
     public String getGroupName() {
         return mConversation != null ? mConversation.getGroupName() : mGroupId;
     }
 
     public void sendMessage(String text, final IUIKitCallBack callBack) {
         if (mConversation == null) {
-            String user = TUIKit.getLocalUser() != null ? TUIKit.getLocalUser() : TUIKit.getCustomInfo().user_id;
-            MessageInfo info = new MessageInfo(user, TUIKit.getCustomInfo().nickName, text, true);
+            MessageInfo info = new MessageInfo(localUser(), TUIKit.getCustomInfo().nickName, text, true);
             mMessages.add(info);
             changed();
             callBack.onSuccess(info);
