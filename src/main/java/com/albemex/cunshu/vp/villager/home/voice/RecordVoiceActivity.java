@@ -107,8 +107,8 @@ public class RecordVoiceActivity extends WxActivtiy<Object, RecordVoiceView, Rec
         super.init();
         try
         {
-            // If loading fails, or the GIF library's native decoder can't load, gifDrawable stays
-            // null, which is why every later use checks for null.
+            // If loading fails, gifDrawable stays null, which is why every later use checks for
+            // null.
             gifDrawable = new GifDrawable(this.getResources(), R.drawable.record);
             // Recycles any GIF already on the view before replacing it, to free its native memory.
             if(gifImageView.getDrawable() != null && gifImageView.getDrawable() instanceof  GifDrawable){
@@ -120,7 +120,7 @@ public class RecordVoiceActivity extends WxActivtiy<Object, RecordVoiceView, Rec
             gifImageView.setImageDrawable(gifDrawable);
             // The animation stays still until recording starts.
             gifDrawable.pause();
-        }catch (IOException | LinkageError e){
+        }catch (IOException e){
             e.printStackTrace();
         }
     }
