@@ -1,3 +1,4 @@
+// Stand-in for the device that starts the app (Robolectric is its host here): starts the backend stand-in and the launcher activity, prints the screen and saves it.
 package launcher;
 
 import static org.robolectric.Shadows.shadowOf;

@@ -37,7 +37,6 @@ public class PanelSwitchHelper {
     private final Builder b;
     private final ContentContainer content;
     private final EditText editText;
-    private final List<PanelView> panels = new ArrayList<>();
     private int flag = FLAG_NONE;
     private PanelView shown;
 
@@ -50,7 +49,6 @@ public class PanelSwitchHelper {
         for (int i = 0; i < container.getChildCount(); i++) {
             if (!(container.getChildAt(i) instanceof PanelView)) continue;
             final PanelView panel = (PanelView) container.getChildAt(i);
-            panels.add(panel);
             panel.setVisibility(View.GONE);
             View trigger = root.findViewById(panel.getTriggerViewId());
             if (trigger != null) trigger.setOnClickListener(new View.OnClickListener() {

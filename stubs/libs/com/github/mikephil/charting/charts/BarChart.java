@@ -8,8 +8,6 @@ import com.github.mikephil.charting.data.BarData;
 
 public class BarChart extends Chart<BarData> {
 
-    private boolean mDrawBarShadow;
-
     public BarChart(Context context) {
         super(context);
     }
@@ -26,7 +24,7 @@ public class BarChart extends Chart<BarData> {
         return mData;
     }
 
+    /** Nothing is drawn. */
     public void setDrawBarShadow(boolean enabled) {
-        mDrawBarShadow = enabled;
     }
 }

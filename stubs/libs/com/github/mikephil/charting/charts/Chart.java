@@ -22,9 +22,6 @@ public abstract class Chart<T extends ChartData> extends View {
     private final Legend mLegend = new Legend();
     private final Description mDescription = new Description();
     private final ViewPortHandler mViewPortHandler = new ViewPortHandler();
-    private String mNoDataText = "No chart data available.";
-    private boolean mTouchEnabled = true, mScaleEnabled = true, mDragEnabled = true, mPinchZoom, mDrawGridBackground;
-    private OnChartValueSelectedListener mSelectionListener;
 
     public Chart(Context context) {
         super(context);
@@ -75,32 +72,26 @@ public abstract class Chart<T extends ChartData> extends View {
         return mViewPortHandler;
     }
 
+    /** Nothing is drawn or touched, so the settings below keep nothing. */
     public void setNoDataText(String text) {
-        mNoDataText = text;
     }
 
     public void setTouchEnabled(boolean enabled) {
-        mTouchEnabled = enabled;
     }
 
     public void setScaleEnabled(boolean enabled) {
-        mScaleEnabled = enabled;
     }
 
     public void setDragEnabled(boolean enabled) {
-        mDragEnabled = enabled;
     }
 
     public void setPinchZoom(boolean enabled) {
-        mPinchZoom = enabled;
     }
 
     public void setDrawGridBackground(boolean enabled) {
-        mDrawGridBackground = enabled;
     }
 
     public void setOnChartValueSelectedListener(OnChartValueSelectedListener l) {
-        mSelectionListener = l;
     }
 
     /** Scales the view port by scaleX and scaleY around (x, y). */
