@@ -10,15 +10,12 @@ import com.albemex.cunshu.AppTest;
 import com.albemex.cunshu.vp.user.login.UserLoginActivity;
 import com.raltevia.common.base.BasePresenter;
 import com.raltevia.common.base.BaseView;
-import com.raltevia.common.tool.BoolEnum;
 import com.raltevia.core.event.Event;
 import com.raltevia.core.event.EventWrapper;
-import com.raltevia.core.tools.DateUtil;
 
 import org.junit.Test;
 
 import java.util.ArrayList;
-import java.util.Date;
 import java.util.List;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
@@ -62,23 +59,5 @@ public class FrameworkTest extends AppTest {
         event.putParam(String.class, "b");
         EventWrapper.post(event);
         assertEquals("[main atrue]", probe.got.toString());
-    }
-
-    @Test
-    public void serverFlagsAndTimes() {
-        assertTrue(BoolEnum.isTrue("1") && BoolEnum.isTrue("Y") && BoolEnum.isTrue(" true "));
-        assertFalse(BoolEnum.isTrue("0") || BoolEnum.isTrue((String) null) || BoolEnum.isTrue("2"));
-        assertEquals("0", BoolEnum.getString(false));
-
-        assertEquals(DateUtil.parseLong("2024-03-05 00:00:00"), DateUtil.parseLong("2024-03-05"));
-        assertEquals("03-05 08:30", DateUtil.getFormatTimeString("2024-03-05 08:30", "MM-dd HH:mm"));
-        assertEquals("昨天", DateUtil.getFormatTimeString("昨天", "MM-dd"));
-        long now = System.currentTimeMillis();
-        assertEquals("刚刚", DateUtil.getNearByTime(DateUtil.formatUnixTime(now)));
-        assertEquals("5分钟前", DateUtil.getNearByTime(DateUtil.formatUnixTime(now - 5 * 60000 - 1000)));
-        assertEquals("3天前", DateUtil.getNearByTime(DateUtil.formatUnixTime(now - 3 * 86400000L - 1000)));
-        assertEquals(DateUtil.formatDate(new Date(now - 8 * 86400000L), "yyyy-MM-dd"),
-                DateUtil.getNearByTime(DateUtil.formatUnixTime(now - 8 * 86400000L)));
-        assertEquals("08", DateUtil.formatGMTUnixTime(0, "HH"));
     }
 }

@@ -103,25 +103,18 @@ public class UserLoginTest extends UserTest {
         assertFalse(login.findViewById(R.id.get_validcode).isEnabled());
 
         type(login, R.id.input_password, "ignored1");
-        type(login, R.id.input_validcode, backend.codeFor("13800000003"));
+        String code = backend.codeFor("13800000003");
+        type(login, R.id.input_validcode, "000000".equals(code) ? "111111" : "000000");
         click(login, R.id.ck_protocol);
+        click(login, R.id.btn_login);
+        assertEquals("验证码错误", ShadowToast.getTextOfLatestToast());
+        assertFalse(Config.isLogin());
+
+        type(login, R.id.input_validcode, code);
         click(login, R.id.btn_login);
         assertEquals("3", Config.getCustomer_id());
         assertEquals(SetPasswordActivity.class.getName(), opened(login));
         // The code was used up.
         assertEquals(null, backend.codeFor("13800000003"));
-    }
-
-    @Test
-    public void aWrongCodeIsRefused() throws Exception {
-        UserLoginActivity login = start(UserLoginActivity.class);
-        ((TabLayout) login.findViewById(R.id.login_tablayout)).getTabAt(1).select();
-        type(login, R.id.input_tel, "13800000003");
-        click(login, R.id.get_validcode);
-        type(login, R.id.input_validcode, "000000".equals(backend.codeFor("13800000003")) ? "111111" : "000000");
-        click(login, R.id.ck_protocol);
-        click(login, R.id.btn_login);
-        assertEquals("验证码错误", ShadowToast.getTextOfLatestToast());
-        assertFalse(Config.isLogin());
     }
 }

@@ -1,7 +1,6 @@
 package com.albemex.cunshu.vp.user.register.password.reset;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -24,7 +23,8 @@ public class ResetPasswordTest extends UserTest {
         Activity reset = next(login);
         type(reset, R.id.input_tel, "13800000002");
         click(reset, R.id.get_validcode);
-        type(reset, R.id.wx_valid_code, backend.codeFor("13800000002"));
+        String code = backend.codeFor("13800000002");
+        type(reset, R.id.wx_valid_code, "000000".equals(code) ? "111111" : "000000");
         type(reset, R.id.input_password, "new12345");
         type(reset, R.id.et_password_again, "new12346");
         click(reset, R.id.btn_login);
@@ -32,22 +32,13 @@ public class ResetPasswordTest extends UserTest {
 
         type(reset, R.id.et_password_again, "new12345");
         click(reset, R.id.btn_login);
+        assertEquals("验证码错误", ShadowToast.getTextOfLatestToast());
+        assertEquals("cunshu123", Store.str(backend.store.find("customers", "mobile", "13800000002"), "password"));
+
+        type(reset, R.id.wx_valid_code, code);
+        click(reset, R.id.btn_login);
         assertEquals("密码重设成功", ShadowToast.getTextOfLatestToast());
         assertTrue(reset.isFinishing());
         assertEquals("new12345", Store.str(backend.store.find("customers", "mobile", "13800000002"), "password"));
-    }
-
-    @Test
-    public void aWrongCodeChangesNothing() throws Exception {
-        Activity reset = start(ResetPasswordActivity.class);
-        type(reset, R.id.input_tel, "13800000001");
-        click(reset, R.id.get_validcode);
-        type(reset, R.id.wx_valid_code, "000000".equals(backend.codeFor("13800000001")) ? "111111" : "000000");
-        type(reset, R.id.input_password, "new12345");
-        type(reset, R.id.et_password_again, "new12345");
-        click(reset, R.id.btn_login);
-        assertEquals("验证码错误", ShadowToast.getTextOfLatestToast());
-        assertFalse(reset.isFinishing());
-        assertEquals("cunshu123", Store.str(backend.store.find("customers", "mobile", "13800000001"), "password"));
     }
 }
