@@ -9,12 +9,15 @@ import android.os.Looper;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.albemex.cunshu.constant.Config;
 import com.albemex.cunshu.http.RetrofitClientCompat;
 import com.albemex.cunshu.model.User;
 import com.albemex.cunshu.model.page.HttpModel;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonParser;
 import com.raltevia.common.base.Pub;
 import com.upyun.library.common.UploadEngine;
 
@@ -27,13 +30,17 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.io.InputStreamReader;
+import java.io.Reader;
 import java.lang.reflect.Field;
+import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.TimeUnit;
 import java.util.Map;
 
 import backend.Backend;
+import backend.Store;
 import butterknife.internal.DebouncingOnClickListener;
 import io.reactivex.plugins.RxJavaPlugins;
 import io.reactivex.schedulers.Schedulers;
@@ -156,5 +163,28 @@ public abstract class AppTest {
 
     protected static String text(View root, int id) {
         return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    /** The first shown text view under root whose text contains text, or null. */
+    protected static TextView find(View root, String text) {
+        if (root.getVisibility() != View.VISIBLE) return null;
+        if (root instanceof TextView && ((TextView) root).getText().toString().contains(text)) return (TextView) root;
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                TextView found = find(((ViewGroup) root).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    /** Puts the tables of the backend stand-in's seed file back as seeded, whatever earlier tests did. */
+    protected static void reseed(String file) throws Exception {
+        try (Reader seed = new InputStreamReader(Store.class.getResourceAsStream("seed/" + file), StandardCharsets.UTF_8)) {
+            for (Map.Entry<String, JsonElement> table : JsonParser.parseReader(seed).getAsJsonObject().entrySet()) {
+                backend.store.table(table.getKey()).clear();
+                for (JsonElement row : table.getValue().getAsJsonArray()) backend.store.table(table.getKey()).add(row.getAsJsonObject());
+            }
+        }
     }
 }

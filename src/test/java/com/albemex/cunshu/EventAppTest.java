@@ -12,24 +12,15 @@ import android.view.View;
 import com.albemex.cunshu.ui.TitleLayout;
 import com.albemex.cunshu.vp.base.basequick.WxListQuickFragment;
 
-import com.google.gson.JsonElement;
-import com.google.gson.JsonParser;
-
 import org.junit.Before;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.io.InputStreamReader;
-import java.io.Reader;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
 import io.reactivex.plugins.RxJavaPlugins;
 import io.reactivex.schedulers.TestScheduler;
-
-import backend.Store;
 
 /** Base of the appeal and event job tests: timers run on a test clock, uploads can be waited for. */
 public abstract class EventAppTest extends AppTest {
@@ -40,12 +31,7 @@ public abstract class EventAppTest extends AppTest {
     @Before
     public void timersOnTestClockAndEventsAsSeeded() throws Exception {
         RxJavaPlugins.setComputationSchedulerHandler(scheduler -> clock);
-        try (Reader seed = new InputStreamReader(Store.class.getResourceAsStream("seed/event.json"), StandardCharsets.UTF_8)) {
-            for (Map.Entry<String, JsonElement> table : JsonParser.parseReader(seed).getAsJsonObject().entrySet()) {
-                backend.store.table(table.getKey()).clear();
-                for (JsonElement row : table.getValue().getAsJsonArray()) backend.store.table(table.getKey()).add(row.getAsJsonObject());
-            }
-        }
+        reseed("event.json");
     }
 
     /** Moves the timers on by the seconds given and runs what they posted to the main thread. */

@@ -1,8 +1,8 @@
 package com.albemex.cunshu.vp.villager;
 
-import static com.albemex.cunshu.vp.villager.VillageViews.shows;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -40,13 +40,13 @@ public class HomePageTest extends AppTest {
 
         View page = start(HomeActivity.class).findViewById(R.id.swipe_refresh_layout);
         assertEquals("青山村", text(page, R.id.tv_village_name));
-        assertTrue(shows(page, "春耕道路维修通知"));
-        assertFalse(shows(page, "已撤回的通知"));
-        assertFalse(shows(page, "党员大会通知"));
-        assertTrue(shows(page, "待开始"));
-        assertTrue(shows(page, "党员义务植树"));
-        assertTrue(shows(page, "+发起求助"));
-        assertTrue(shows(page, "路灯坏了"));
+        assertNotNull(find(page, "春耕道路维修通知"));
+        assertNull(find(page, "已撤回的通知"));
+        assertNull(find(page, "党员大会通知"));
+        assertNotNull(find(page, "待开始"));
+        assertNotNull(find(page, "党员义务植树"));
+        assertNotNull(find(page, "+发起求助"));
+        assertNotNull(find(page, "路灯坏了"));
     }
 
     /** The homes' start check: no prompt at the seeded version, a newer one asks, a newer lowest one insists. */

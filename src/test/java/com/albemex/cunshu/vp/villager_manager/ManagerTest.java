@@ -4,26 +4,16 @@ import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Dialog;
-import android.content.DialogInterface;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
-import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.albemex.cunshu.AppTest;
 import com.albemex.cunshu.MainActivity;
 import com.albemex.cunshu.vp.villager_manager.home.HomeManagerActivity;
 import com.raltevia.common.base.Pub;
-
-import org.robolectric.shadows.ShadowDialog;
-
-import java.util.List;
-
 
 /** The manager's screens as the user reaches them, and what the tests look for on them. */
 public abstract class ManagerTest extends AppTest {
@@ -56,19 +46,6 @@ public abstract class ManagerTest extends AppTest {
         return layout(a.getWindow().getDecorView());
     }
 
-    /** The first shown text view under root whose text contains text, or null. */
-    protected static TextView find(View root, String text) {
-        if (root.getVisibility() != View.VISIBLE) return null;
-        if (root instanceof TextView && ((TextView) root).getText().toString().contains(text)) return (TextView) root;
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                TextView found = find(((ViewGroup) root).getChildAt(i), text);
-                if (found != null) return found;
-            }
-        }
-        return null;
-    }
-
     /** The list row holding a view. */
     protected static View row(View v) {
         while (!(v.getParent() instanceof RecyclerView)) v = (View) v.getParent();
@@ -82,18 +59,6 @@ public abstract class ManagerTest extends AppTest {
     protected static void tap(View v) {
         forgetTaps();
         v.performClick();
-        idle();
-    }
-
-    /** Answers the dialog shown last with its positive button. */
-    protected static void confirm() {
-        List<Dialog> shown = ShadowDialog.getShownDialogs();
-        for (int i = shown.size() - 1; ; i--) {
-            if (shown.get(i) instanceof AlertDialog) {
-                ((AlertDialog) shown.get(i)).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-                break;
-            }
-        }
         idle();
     }
 }

@@ -1,8 +1,8 @@
 package com.albemex.cunshu.vp.villager.develop;
 
 import static com.albemex.cunshu.vp.villager.VillageViews.fragment;
-import static com.albemex.cunshu.vp.villager.VillageViews.shows;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.support.v4.app.Fragment;
@@ -42,7 +42,9 @@ public class DevelopVillagerTest extends AppTest {
         HomeActivity home = revitalization();
         DevelopVillagerFragment develop = fragment(home.getSupportFragmentManager(), DevelopVillagerFragment.class);
         View page = develop.getView();
-        assertTrue(shows(page, "推荐") && shows(page, "乡村旅游") && shows(page, "特色产业"));
+        assertNotNull(find(page, "推荐"));
+        assertNotNull(find(page, "乡村旅游"));
+        assertNotNull(find(page, "特色产业"));
         ((WxViewPager) page.findViewById(R.id.wx_view_pager)).getViewPager().setCurrentItem(2);
         idle();
         RecyclerView industry = null;
@@ -51,14 +53,15 @@ public class DevelopVillagerTest extends AppTest {
             if ("2".equals(f.getArguments().getString("category_id"))) industry = list(f);
         }
         assertEquals(2, industry.getAdapter().getItemCount());
-        assertTrue(shows(industry, "高山茶园的新品种") && shows(industry, "果蔬电商直播培训"));
+        assertNotNull(find(industry, "高山茶园的新品种"));
+        assertNotNull(find(industry, "果蔬电商直播培训"));
 
         industry.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.item_view).performClick();
         idle();
         VillageRevitalizeDetailActivity article = (VillageRevitalizeDetailActivity) next(home);
         View detail = article.getWindow().getDecorView();
-        assertTrue(shows(detail, "高山茶园的新品种"));
-        assertTrue(shows(detail, "合作社引进抗寒茶苗，亩产提高两成。"));
+        assertNotNull(find(detail, "高山茶园的新品种"));
+        assertNotNull(find(detail, "合作社引进抗寒茶苗，亩产提高两成。"));
     }
 
     @Test
@@ -74,6 +77,6 @@ public class DevelopVillagerTest extends AppTest {
         idle();
         RecyclerView found = list(search);
         assertEquals(1, found.getAdapter().getItemCount());
-        assertTrue(shows(found, "古桥修缮后的乡村旅游线路"));
+        assertNotNull(find(found, "古桥修缮后的乡村旅游线路"));
     }
 }

@@ -1,6 +1,5 @@
 package com.albemex.cunshu.vp.villager.info;
 
-import static com.albemex.cunshu.vp.villager.VillageViews.find;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -41,7 +40,7 @@ public class VillageInfoTest extends AppTest {
     }
 
     private static void clickText(Activity activity, String text) {
-        ((View) find(activity.getWindow().getDecorView(), text).get(0).getParent()).performClick();
+        ((View) find(activity.getWindow().getDecorView(), text).getParent()).performClick();
         idle();
     }
 

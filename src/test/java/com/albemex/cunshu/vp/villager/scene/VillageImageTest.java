@@ -1,8 +1,8 @@
 package com.albemex.cunshu.vp.villager.scene;
 
-import static com.albemex.cunshu.vp.villager.VillageViews.find;
 import static com.albemex.cunshu.vp.villager.VillageViews.fragment;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -46,7 +46,7 @@ public class VillageImageTest extends AppTest {
         HomeActivity home = start(HomeActivity.class);
         click(home, R.id.tab_village_in_out);
         VillageImageFragment photos = fragment(home.getSupportFragmentManager(), VillageImageFragment.class);
-        assertEquals(1, find(home.getWindow().getDecorView(), "村风村貌(3)").size());
+        assertNotNull(find(home.getWindow().getDecorView(), "村风村貌(3)"));
         RecyclerView list = photos.getView().findViewById(R.id.wxrecyclerview);
         assertEquals(3, list.getAdapter().getItemCount());
 
@@ -63,7 +63,7 @@ public class VillageImageTest extends AppTest {
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         Activity home = next(start(MainActivity.class));
         click(home, R.id.tab_village_in_out);
-        ((View) find(home.getWindow().getDecorView(), "+上传图片").get(0).getParent()).performClick();
+        ((View) find(home.getWindow().getDecorView(), "+上传图片").getParent()).performClick();
         VillageImageManagerActivity manager = (VillageImageManagerActivity) next(home);
         RecyclerView list = manager.findViewById(R.id.wxrecyclerview);
         assertEquals(3, list.getAdapter().getItemCount());
@@ -80,7 +80,7 @@ public class VillageImageTest extends AppTest {
         }
         shadowOf(album).receiveResult(camera, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
         idle();
-        ((View) find(album.getWindow().getDecorView(), "确定").get(0).getParent()).performClick();
+        ((View) find(album.getWindow().getDecorView(), "确定").getParent()).performClick();
         idle();
         awaitUploads();
 

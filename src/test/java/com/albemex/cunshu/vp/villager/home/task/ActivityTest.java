@@ -7,7 +7,6 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.albemex.cunshu.AppTest;
-import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.raltevia.core.http.gson.ResultException;
@@ -18,9 +17,6 @@ import io.reactivex.plugins.RxJavaPlugins;
 
 import org.junit.Before;
 
-import java.io.InputStreamReader;
-import java.io.Reader;
-import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
@@ -34,15 +30,9 @@ public abstract class ActivityTest extends AppTest {
      * work (the content upload poll) runs on the main looper, so idle() and its clock drive it.
      */
     @Before
-    public void reseed() throws Exception {
+    public void activitiesAsSeeded() throws Exception {
         RxJavaPlugins.setComputationSchedulerHandler(scheduler -> AndroidSchedulers.mainThread());
-        try (Reader in = new InputStreamReader(AppTest.class.getResourceAsStream("/backend/seed/activity.json"), StandardCharsets.UTF_8)) {
-            JsonObject seed = JsonParser.parseReader(in).getAsJsonObject();
-            for (String table : seed.keySet()) {
-                backend.store.table(table).clear();
-                for (JsonElement row : seed.getAsJsonArray(table)) backend.store.table(table).add(row.getAsJsonObject());
-            }
-        }
+        reseed("activity.json");
         backend.store.find("customers", "customer_id", "2").addProperty("party_member", "0");
     }
 
@@ -82,32 +72,17 @@ public abstract class ActivityTest extends AppTest {
         return texts(activity.getWindow().getDecorView());
     }
 
-    /** Clicks the shown view whose text is text. */
+    /** Clicks the first shown view whose text contains text, or the view around it that takes clicks. */
     protected static void tap(View root, String text) {
         View view = find(root, text);
         if (view == null) throw new AssertionError("no \"" + text + "\" in " + texts(root));
+        while (!view.hasOnClickListeners()) view = (View) view.getParent();
         view.performClick();
         idle();
     }
 
     protected static void tap(Activity activity, String text) {
         tap(activity.getWindow().getDecorView(), text);
-    }
-
-    private static View find(View root, String text) {
-        if (root.getVisibility() != View.VISIBLE) return null;
-        if (root instanceof TextView && ((TextView) root).getText().toString().equals(text)) {
-            for (View v = root; v != null; v = v.getParent() instanceof View ? (View) v.getParent() : null) {
-                if (v.hasOnClickListeners()) return v;
-            }
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                View found = find(((ViewGroup) root).getChildAt(i), text);
-                if (found != null) return found;
-            }
-        }
-        return null;
     }
 
     /** Clicks the row at position of a list, such as the icons of a detail's action bar. */
