@@ -8,10 +8,8 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import com.albemex.cunshu.vp.album.Picture;
-import com.google.gson.JsonParser;
 import com.raltevia.core.event.Event;
 import com.raltevia.core.event.EventWrapper;
-import com.raltevia.core.http.gson.ResultException;
 
 import org.robolectric.RuntimeEnvironment;
 
@@ -21,8 +19,6 @@ import java.util.Base64;
 import java.util.Collections;
 import java.util.List;
 import java.util.function.BooleanSupplier;
-
-import io.reactivex.Observable;
 
 /** Helpers of the notice jobs' tests: the manager's session, list rows, dialogs and the album's answer. */
 public abstract class NoticeJobs extends AppTest {
@@ -62,16 +58,6 @@ public abstract class NoticeJobs extends AppTest {
         EventWrapper.post(event);
         idle();
         return picture;
-    }
-
-    /** The message of the server's refusal of the request. */
-    protected static String refusal(Observable<?> request) {
-        try {
-            request.blockingFirst();
-        } catch (ResultException e) {
-            return new JsonParser().parse(e.getJson()).getAsJsonObject().get("message").getAsString();
-        }
-        throw new AssertionError("the request passed");
     }
 
     /** Runs the main looper until the condition holds: uploads and timers answer from other threads. */

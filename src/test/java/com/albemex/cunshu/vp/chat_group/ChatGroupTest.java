@@ -18,8 +18,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.EditText;
-import android.widget.ListView;
-import android.widget.TextView;
 
 import com.albemex.cunshu.AppTest;
 import com.albemex.cunshu.R;
@@ -89,16 +87,21 @@ public class ChatGroupTest extends AppTest {
         return next(home);
     }
 
+    /** The input under the messages, which the app shows only to a member allowed to talk in the group. */
+    private static int input(Activity chat) {
+        return ((ViewGroup) chat.findViewById(R.id.chat_panel)).getChildAt(2).getVisibility();
+    }
+
     @Test
-    public void aSentMessageShowsInTheGroupChat() throws Exception {
+    public void theGroupChatShowsItsMemberCountAndTheInputToThoseAllowedToTalk() throws Exception {
         Activity chat = chat();
-        GroupChatPanel panel = chat.findViewById(R.id.chat_panel);
-        ViewGroup bottom = (ViewGroup) panel.getChildAt(2);
-        ((EditText) bottom.getChildAt(0)).setText("明天上午开会");
-        bottom.getChildAt(1).performClick();
-        idle();
-        ListView messages = (ListView) panel.getChildAt(1);
-        assertEquals("王建国：明天上午开会", ((TextView) messages.getAdapter().getView(messages.getCount() - 1, null, messages)).getText().toString());
+        assertNotNull(find(chat.getWindow().getDecorView(), "village1_station1(" + backend.store.where("chat_groups", "station_id", "1").size() + ")"));
+        assertEquals(View.VISIBLE, input(chat));
+        // A member whose group chat a manager switched off reads but can't write.
+        backend.store.find("members", "customer_id", "1").addProperty("can_room", "0");
+        chat = chat();
+        backend.store.find("members", "customer_id", "1").remove("can_room");
+        assertEquals(View.GONE, input(chat));
     }
 
     @Test

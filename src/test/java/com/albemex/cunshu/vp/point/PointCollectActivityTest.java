@@ -3,8 +3,7 @@ package com.albemex.cunshu.vp.point;
 import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
-import android.view.View;
-import android.view.ViewGroup;
+import android.support.v7.widget.RecyclerView;
 
 import com.albemex.cunshu.AppTest;
 import com.albemex.cunshu.R;
@@ -36,15 +35,17 @@ public class PointCollectActivityTest extends AppTest {
         ActivityController<VillageAffairsListActivity> reading = Robolectric.buildActivity(VillageAffairsListActivity.class,
                 new Intent().putExtra("type", 5)).setup();
         idle();
-        clock.advanceTimeBy(90, TimeUnit.SECONDS);
+        // Seven and a half minutes of reading: a point a minute, up to the villagers' 5 a day.
+        clock.advanceTimeBy(450, TimeUnit.SECONDS);
         idle();
         reading.pause().stop().destroy();
         idle();
-        assertEquals("1.5", backend.store.find("point_times", "customer_id", "2").get("minutes").getAsString());
+        assertEquals("7.5", backend.store.find("point_times", "customer_id", "2").get("minutes").getAsString());
 
         PointRecordActivity record = start(PointRecordActivity.class);
-        View first = ((ViewGroup) record.findViewById(R.id.wxrecyclerview)).getChildAt(0);
-        assertEquals("阅读时长", text(first, R.id.tv_title));
-        assertEquals("+1", text(first, R.id.tv_point));
+        RecyclerView rows = record.findViewById(R.id.wxrecyclerview);
+        assertEquals("阅读时长", text(row(rows, 0), R.id.tv_title));
+        assertEquals("+1", text(row(rows, 0), R.id.tv_point));
+        assertEquals(5, rows.getChildCount());
     }
 }

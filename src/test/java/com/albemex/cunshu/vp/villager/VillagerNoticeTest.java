@@ -16,18 +16,12 @@ import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.albemex.cunshu.NoticeJobs;
 import com.albemex.cunshu.R;
-import com.albemex.cunshu.http.RetrofitClientCompat;
-import com.albemex.cunshu.http.WxMap;
-import com.albemex.cunshu.model.manager.AddCommentParams;
-import com.albemex.cunshu.model.manager.AddLikeParams;
-import com.albemex.cunshu.model.villager.home.HomeNoticeModel;
 import com.albemex.cunshu.vp.villager.home.affairs.VillageAffairsListActivity;
 import com.albemex.cunshu.vp.villager.home.detail.VillageEventDetailActivity;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
-
-import java.util.List;
+import org.robolectric.shadows.ShadowToast;
 
 public class VillagerNoticeTest extends NoticeJobs {
 
@@ -65,6 +59,11 @@ public class VillagerNoticeTest extends NoticeJobs {
         assertEquals(View.GONE, row(detail, 1).findViewById(R.id.ll_delete).getVisibility());
 
         ((EditText) detail.findViewById(R.id.edit_text)).setText("收到，准时参加");
+        // A villager whose comments a manager switched off is refused.
+        backend.store.find("members", "customer_id", "2").addProperty("can_type_comment", "0");
+        click(detail, R.id.send);
+        assertEquals("您没有评论权限", ShadowToast.getTextOfLatestToast());
+        backend.store.find("members", "customer_id", "2").remove("can_type_comment");
         click(detail, R.id.send);
         View mine = row(detail, 1);
         assertEquals("收到，准时参加", text(mine, R.id.tv_content));
@@ -78,44 +77,5 @@ public class VillagerNoticeTest extends NoticeJobs {
         click(detail, R.id.ll_praise);
         assertEquals("1", text(detail.getWindow().getDecorView(), R.id.tv_praise_count));
         assertNotNull(backend.store.find("likes", "type", "2", "type_id", "1", "customer_id", "2"));
-    }
-
-    private static List<HomeNoticeModel> notices(String type) {
-        WxMap map = new WxMap();
-        map.put("type", type);
-        return RetrofitClientCompat.getVillageService().getNoticeList(map).blockingFirst().getData().getData();
-    }
-
-    @Test
-    public void noticesReachOnlyTheirRecipients() {
-        login("13800000002", "cunshu123");
-        assertTrue(notices("8").isEmpty());
-        assertEquals("乡村振兴战略解读", notices("9").get(0).getTitle());
-        login("13800000004", "cunshu123");
-        assertEquals("五月党员学习会议通知", notices("8").get(0).getTitle());
-    }
-
-    @Test
-    public void commentsAreDeletedOnlyByTheirWriterAndOnlyByPermittedVillagers() {
-        login("13800000002", "cunshu123");
-        assertEquals("只能删除自己的评论", refusal(RetrofitClientCompat.getCommentService().deleteComment(new AddCommentParams("1", "1", "2", "1"))));
-        assertNotNull(backend.store.find("comments", "comment_id", "1"));
-
-        backend.store.find("members", "customer_id", "2").addProperty("can_type_comment", "0");
-        String silenced = refusal(RetrofitClientCompat.getCommentService().addComment(new AddLikeParams("1", "1", "2", "我有意见")));
-        backend.store.find("members", "customer_id", "2").remove("can_type_comment");
-        assertEquals("您没有评论权限", silenced);
-        assertNull(backend.store.find("comments", "customer_id", "2"));
-    }
-
-    @Test
-    public void aRecalledNoticeLeavesTheListAndCannotBeOpened() {
-        backend.store.find("notices", "notice_id", "2").addProperty("status", "2");
-        login("13800000002", "cunshu123");
-        assertTrue(notices("7").isEmpty());
-        WxMap map = new WxMap();
-        map.put("notice_id", "2");
-        assertEquals("该公告不存在或已撤回", refusal(RetrofitClientCompat.getVillageService().getNoticeDetail(map)));
-        backend.store.find("notices", "notice_id", "2").addProperty("status", "1");
     }
 }

@@ -48,6 +48,8 @@ public class GetPointActivityTest extends AppTest {
     @Test
     public void openingTheAppEarnsTheDailyPointsShownWithTheRulesToEarnMore() throws Exception {
         login("13800000002", "cunshu123");
+        // Opened twice the same day, the app earns once.
+        start(MainActivity.class);
         HomeActivity home = (HomeActivity) next(start(MainActivity.class));
         click(home, R.id.tab_me);
         assertEquals("1", text(home.getWindow().getDecorView(), R.id.tv_my_point));
@@ -70,6 +72,10 @@ public class GetPointActivityTest extends AppTest {
     @Test
     public void aVillagerGradesTheResponsiblePartyMember() throws Exception {
         login("13800000002", "cunshu123");
+        // While the evaluation is closed, no grading is offered.
+        backend.store.find("evaluation_settings", "village_id", "1").addProperty("status", "0");
+        assertNull(rule(start(GetPointActivity.class), "村民评价党员"));
+        backend.store.find("evaluation_settings", "village_id", "1").addProperty("status", "1");
         GetPointActivity screen = start(GetPointActivity.class);
         assertEquals("去评价", text(rule(screen, "村民评价党员"), R.id.wx_option));
         rule(screen, "村民评价党员").findViewById(R.id.wx_option).performClick();

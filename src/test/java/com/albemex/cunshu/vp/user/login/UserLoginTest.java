@@ -59,6 +59,8 @@ public class UserLoginTest extends UserTest {
         // A manager without a family completes the profile first; one with a family goes home.
         assertEquals(PerfectInfoActivity.class.getName(), opened(signIn("13800000004", "cunshu123")));
         assertEquals(HomeManagerActivity.class.getName(), opened(signIn("13800000001", "cunshu123")));
+        // A party member opens the app for the party members' points.
+        assertEquals("2", backend.store.find("point_logs", "customer_id", "1", "action_id", "1").get("point").getAsString());
         // The only village stopped using the app: a dialog offers to apply to another one.
         UserLoginActivity login = signIn("13800000012", "cunshu123");
         assertEquals("该村已停止使用村书", dialog(true));

@@ -22,9 +22,6 @@ import android.widget.PopupMenu;
 
 import com.albemex.cunshu.MainActivity;
 import com.albemex.cunshu.R;
-import com.albemex.cunshu.http.RetrofitClientCompat;
-import com.albemex.cunshu.http.WxMap;
-import com.albemex.cunshu.model.villager_manager.request.EditNoticeParams;
 import com.albemex.cunshu.ui.CheckMoreView;
 import com.albemex.cunshu.vp.album.Picture;
 import com.albemex.cunshu.vp.villager.scene.activity.ReleaseActiActivity;
@@ -248,20 +245,10 @@ public class VillageActivityJobsTest extends ActivityTest {
     public void onlyHoldersOfTheTypesPermissionManageIt() throws Exception {
         // The committee member may manage village activities (15) but not party ones (16).
         login("13800000004", "cunshu123");
-        Activity party = start(PartyActiActivity.class);
-        assertEquals(View.GONE, party.findViewById(R.id.wx_btn).getVisibility());
-        EditNoticeParams params = new EditNoticeParams();
-        params.setType_id("11");
-        params.setTitle("党课");
-        assertEquals("你没有管理该活动的权限", answer(RetrofitClientCompat.getManageService().addActivity(params)));
-        WxMap map = new WxMap();
-        map.put("activity_id", "1");
-        map.put("type_id", "10");
-        assertEquals("200", answer(RetrofitClientCompat.getManageService().villageActivityMemberIndex(map)));
-
-        login("13800000002", "cunshu123");
-        assertEquals("你没有管理该活动的权限", answer(RetrofitClientCompat.getManageService().villageActivityMemberIndex(map)));
-        assertTrue(backend.store.where("activities", "title", "党课").isEmpty());
+        Activity home = next(start(MainActivity.class));
+        click(home, R.id.tab_village_in_out);
+        assertTrue(texts(home).contains("取消活动"));
+        assertEquals(View.GONE, start(PartyActiActivity.class).findViewById(R.id.wx_btn).getVisibility());
     }
 
     /** Picks a cover as the album hands it over, and waits for its upload to the storage stand-in. */

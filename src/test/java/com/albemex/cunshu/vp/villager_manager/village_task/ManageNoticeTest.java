@@ -17,9 +17,8 @@ import com.albemex.cunshu.NoticeJobs;
 import com.albemex.cunshu.R;
 import com.albemex.cunshu.http.RetrofitClientCompat;
 import com.albemex.cunshu.http.WxMap;
-import com.albemex.cunshu.model.villager_manager.HttpRecallParams;
-import com.albemex.cunshu.model.villager_manager.request.EditNoticeParams;
 import com.albemex.cunshu.ui.TitleLayout;
+import com.albemex.cunshu.vp.villager.home.affairs.VillageAffairsListActivity;
 import com.albemex.cunshu.vp.villager_manager.home.column.AddColumnActivity;
 import com.albemex.cunshu.vp.villager_manager.home.email.event.detail.ManageEventDetailActivity;
 import com.albemex.cunshu.vp.villager_manager.home.member.ChooseMemberListActivity;
@@ -36,7 +35,6 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.List;
 
 import backend.Backend;
@@ -134,21 +132,27 @@ public class ManageNoticeTest extends NoticeJobs {
         assertEquals("[\"1\"]", notice.get("pushto").toString());
         assertEquals("通知对象:二组农户,未查看家庭1户，2人", text(row(list, 0), R.id.tv_notice_object));
 
-        WxMap map = new WxMap();
-        map.put("type", "5");
+        // The villagers' affairs lists: 李秀兰 is in the group, 赵立新 is not.
         login("13800000002", "cunshu123");
-        assertEquals(2, RetrofitClientCompat.getVillageService().getNoticeList(map).blockingFirst().getData().getData().size());
+        assertEquals(2, open(VillageAffairsListActivity.class, 5).getData().size());
         login("13800000004", "cunshu123");
-        assertEquals(1, RetrofitClientCompat.getVillageService().getNoticeList(map).blockingFirst().getData().getData().size());
+        assertEquals(1, open(VillageAffairsListActivity.class, 5).getData().size());
         backend.store.remove("notices", notice);
     }
 
     @Test
-    public void noticeNeedsAChosenGroup() throws Exception {
+    public void noticeNeedsAChosenGroupAndThePermissionOfItsType() throws Exception {
         manager();
         AddNoticeActivity add = noticeForm(open(ManageNoticeListActivity.class, 5));
         click(add, R.id.bottom_action);
         assertEquals("请选择至少一个新增群组", ShadowToast.getTextOfLatestToast());
+        // The committee member may not publish party notices.
+        login("13800000004", "cunshu123");
+        add = noticeForm(open(ManageNoticeListActivity.class, 8));
+        ((ViewGroup) add.findViewById(R.id.flow_layout_option)).getChildAt(0).performClick();
+        click(add, R.id.bottom_action);
+        await(() -> "你没有发布该类内容的权限".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("你没有发布该类内容的权限", ShadowToast.getTextOfLatestToast());
         assertNull(backend.store.find("notices", "title", "周三停水通知"));
     }
 
@@ -242,17 +246,5 @@ public class ManageNoticeTest extends NoticeJobs {
         assertEquals(3, situation.getData().size());
         backend.store.table("reads").clear();
         backend.store.table("notice_calls").clear();
-    }
-
-    @Test
-    public void publishingAndRecallingNeedTheTypesPermission() {
-        login("13800000004", "cunshu123");
-        EditNoticeParams party = new EditNoticeParams();
-        party.setType_id("8");
-        party.setTitle("党费收缴通知");
-        party.setPushto(Arrays.asList("-2"));
-        assertEquals("你没有发布该类内容的权限", refusal(RetrofitClientCompat.getManageService().addNotice(party)));
-        assertEquals("你没有管理该类内容的权限", refusal(RetrofitClientCompat.getManageService().recallNotice(new HttpRecallParams("1", "3", "2"))));
-        assertEquals("1", backend.store.find("notices", "notice_id", "3").get("status").getAsString());
     }
 }

@@ -70,6 +70,8 @@ public class VisitJobsTest extends ManagerTest {
 
         click(add, R.id.tv_choose_family);
         Activity choose = next(add);
+        // Only the families in the manager's care are offered.
+        assertNull(find(screen(choose), "王建国"));
         tap(row(find(screen(choose), "李秀兰")));
         click(choose, R.id.bottom_button);
         assertEquals("李秀兰", text(add.getWindow().getDecorView(), R.id.tv_fullname));

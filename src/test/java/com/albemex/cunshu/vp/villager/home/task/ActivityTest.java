@@ -8,10 +8,7 @@ import android.widget.TextView;
 
 import com.albemex.cunshu.AppTest;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
-import com.raltevia.core.http.gson.ResultException;
 
-import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.plugins.RxJavaPlugins;
 
@@ -47,16 +44,6 @@ public abstract class ActivityTest extends AppTest {
 
     protected static List<JsonObject> members(String activityId, String kind) {
         return backend.store.where("activity_members", "activity_id", activityId, "kind", kind);
-    }
-
-    /** "200" when the server takes the call, else the message that the app's screens would show. */
-    protected static String answer(Observable<?> call) {
-        try {
-            call.blockingFirst();
-            return "200";
-        } catch (ResultException e) {
-            return JsonParser.parseString(e.getJson()).getAsJsonObject().get("message").getAsString();
-        }
     }
 
     /** The texts of the shown text views under root, in layout order. */

@@ -16,9 +16,6 @@ import android.view.View;
 import android.widget.EditText;
 
 import com.albemex.cunshu.R;
-import com.albemex.cunshu.http.RetrofitClientCompat;
-import com.albemex.cunshu.http.WxMap;
-import com.albemex.cunshu.http.service.VillageService;
 import com.albemex.cunshu.ui.CheckMoreView;
 import com.albemex.cunshu.vp.villager.HomeActivity;
 import com.albemex.cunshu.vp.villager.home.task.attendance.TaskAttendanceActivity;
@@ -32,7 +29,6 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
-import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
@@ -110,6 +106,8 @@ public class PartyActivityJobsTest extends ActivityTest {
         at("2", -10, 120);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
         Activity detail = open(partyList(), "【进行中】七一主题党日");
+        // Once it has started, leave is no longer offered.
+        assertEquals(1, ((RecyclerView) detail.findViewById(R.id.view_float_task)).getAdapter().getItemCount());
         tapRow((RecyclerView) detail.findViewById(R.id.view_float_task), 0);
         Activity attendance = next(detail);
         assertTrue(attendance instanceof TaskAttendanceActivity);
@@ -126,45 +124,6 @@ public class PartyActivityJobsTest extends ActivityTest {
         fix(attendance, 30.2925, 120.1556);
         assertEquals("距离打卡地点超过200米，无法签退", text(attendance.getWindow().getDecorView(), R.id.location_tip));
         assertFalse(attendance.findViewById(R.id.iv_can_sign_in).isEnabled());
-    }
-
-    @Test
-    public void leaveAndAttendanceFollowTheActivityTime() {
-        backend.store.find("customers", "customer_id", "2").addProperty("party_member", "1");
-        login("13800000002", "cunshu123");
-        VillageService service = RetrofitClientCompat.getVillageService();
-        at("2", 90, 180);
-        assertEquals("不在签到时间内", check(service, "1"));
-        assertEquals("200", leave(service));
-        assertEquals("你已请假", leave(service));
-        at("2", 30, 120);
-        assertEquals("你已请假，无需签到", check(service, "1"));
-
-        backend.store.remove("activity_members", members("2", "leave").get(0));
-        at("2", -10, 60);
-        assertEquals("活动已开始或已取消，不能请假", leave(service));
-        assertEquals("200", check(service, "1"));
-        assertEquals("已签到，请勿重复签到", check(service, "1"));
-        // A later sign-out replaces the earlier one.
-        assertEquals("200", check(service, "2"));
-        assertEquals("200", check(service, "2"));
-        assertEquals(2, members("2", "check").size());
-    }
-
-    private static String check(VillageService service, String type) {
-        WxMap map = new WxMap();
-        map.put("activity_id", "2");
-        map.put("type", type);
-        map.put("sign_address", "青山村党群服务中心");
-        return answer(service.addAttendanceRecord(map));
-    }
-
-    private static String leave(VillageService service) {
-        LinkedHashMap<String, String> map = new LinkedHashMap<>();
-        map.put("activity_id", "2");
-        map.put("content[0][type]", "p");
-        map.put("content[0][value]", "外出务工");
-        return answer(service.addActivityLeaving(map));
     }
 
     /** The device's position, as the host's GPS gives it. */

@@ -61,6 +61,7 @@ public class ShowMemberListActivityTest extends AppTest {
         View zhang = members.getChildAt(2);
         assertEquals("张明", text(zhang, R.id.name));
         assertEquals("配偶", text(zhang, R.id.relationship));
+        assertEquals(View.VISIBLE, zhang.findViewById(R.id.link_man).getVisibility());
         zhang.findViewById(R.id.operation).performClick();
         idle();
 
@@ -71,6 +72,17 @@ public class ShowMemberListActivityTest extends AppTest {
         assertEquals("配偶", text(person, R.id.relation_type));
         assertEquals("否", text(person, R.id.link_man));
         assertEquals(View.GONE, person.findViewById(R.id.permission_layout).getVisibility());
+    }
+
+    @Test
+    public void ofAnotherFamilyTheVillagerReachesNeitherDetailsNorTheContactChoice() throws Exception {
+        ShowMemberListActivity list = openTile(0);
+        rows(list.getWindow().getDecorView()).getChildAt(3).findViewById(R.id.member_view_item).performClick();
+        idle();
+        View wang = ((ViewGroup) top(list).getView().findViewById(R.id.member_recycle_view)).getChildAt(1);
+        assertEquals("王建国", text(wang, R.id.name));
+        assertEquals("", text(wang, R.id.operation));
+        assertEquals(View.GONE, wang.findViewById(R.id.link_man).getVisibility());
     }
 
     @Test
