@@ -59,6 +59,8 @@ public class UserLoginTest extends UserTest {
         // A manager without a family completes the profile first; one with a family goes home.
         assertEquals(PerfectInfoActivity.class.getName(), opened(signIn("13800000004", "cunshu123")));
         assertEquals(HomeManagerActivity.class.getName(), opened(signIn("13800000001", "cunshu123")));
+        // A party member opens the app for the party members' points.
+        assertEquals("2", backend.store.find("point_logs", "customer_id", "1", "action_id", "1").get("point").getAsString());
         // The only village stopped using the app: a dialog offers to apply to another one.
         UserLoginActivity login = signIn("13800000012", "cunshu123");
         assertEquals("该村已停止使用村书", dialog(true));
@@ -103,25 +105,18 @@ public class UserLoginTest extends UserTest {
         assertFalse(login.findViewById(R.id.get_validcode).isEnabled());
 
         type(login, R.id.input_password, "ignored1");
-        type(login, R.id.input_validcode, backend.codeFor("13800000003"));
+        String code = backend.codeFor("13800000003");
+        type(login, R.id.input_validcode, "000000".equals(code) ? "111111" : "000000");
         click(login, R.id.ck_protocol);
+        click(login, R.id.btn_login);
+        assertEquals("验证码错误", ShadowToast.getTextOfLatestToast());
+        assertFalse(Config.isLogin());
+
+        type(login, R.id.input_validcode, code);
         click(login, R.id.btn_login);
         assertEquals("3", Config.getCustomer_id());
         assertEquals(SetPasswordActivity.class.getName(), opened(login));
         // The code was used up.
         assertEquals(null, backend.codeFor("13800000003"));
-    }
-
-    @Test
-    public void aWrongCodeIsRefused() throws Exception {
-        UserLoginActivity login = start(UserLoginActivity.class);
-        ((TabLayout) login.findViewById(R.id.login_tablayout)).getTabAt(1).select();
-        type(login, R.id.input_tel, "13800000003");
-        click(login, R.id.get_validcode);
-        type(login, R.id.input_validcode, "000000".equals(backend.codeFor("13800000003")) ? "111111" : "000000");
-        click(login, R.id.ck_protocol);
-        click(login, R.id.btn_login);
-        assertEquals("验证码错误", ShadowToast.getTextOfLatestToast());
-        assertFalse(Config.isLogin());
     }
 }

@@ -7,20 +7,13 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.albemex.cunshu.AppTest;
-import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
-import com.raltevia.core.http.gson.ResultException;
 
-import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.plugins.RxJavaPlugins;
 
 import org.junit.Before;
 
-import java.io.InputStreamReader;
-import java.io.Reader;
-import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
@@ -34,15 +27,9 @@ public abstract class ActivityTest extends AppTest {
      * work (the content upload poll) runs on the main looper, so idle() and its clock drive it.
      */
     @Before
-    public void reseed() throws Exception {
+    public void activitiesAsSeeded() throws Exception {
         RxJavaPlugins.setComputationSchedulerHandler(scheduler -> AndroidSchedulers.mainThread());
-        try (Reader in = new InputStreamReader(AppTest.class.getResourceAsStream("/backend/seed/activity.json"), StandardCharsets.UTF_8)) {
-            JsonObject seed = JsonParser.parseReader(in).getAsJsonObject();
-            for (String table : seed.keySet()) {
-                backend.store.table(table).clear();
-                for (JsonElement row : seed.getAsJsonArray(table)) backend.store.table(table).add(row.getAsJsonObject());
-            }
-        }
+        reseed("activity.json");
         backend.store.find("customers", "customer_id", "2").addProperty("party_member", "0");
     }
 
@@ -59,16 +46,6 @@ public abstract class ActivityTest extends AppTest {
         return backend.store.where("activity_members", "activity_id", activityId, "kind", kind);
     }
 
-    /** "200" when the server takes the call, else the message that the app's screens would show. */
-    protected static String answer(Observable<?> call) {
-        try {
-            call.blockingFirst();
-            return "200";
-        } catch (ResultException e) {
-            return JsonParser.parseString(e.getJson()).getAsJsonObject().get("message").getAsString();
-        }
-    }
-
     /** The texts of the shown text views under root, in layout order. */
     protected static List<String> texts(View root) {
         List<String> out = new ArrayList<>();
@@ -82,32 +59,17 @@ public abstract class ActivityTest extends AppTest {
         return texts(activity.getWindow().getDecorView());
     }
 
-    /** Clicks the shown view whose text is text. */
+    /** Clicks the first shown view whose text contains text, or the view around it that takes clicks. */
     protected static void tap(View root, String text) {
         View view = find(root, text);
         if (view == null) throw new AssertionError("no \"" + text + "\" in " + texts(root));
+        while (!view.hasOnClickListeners()) view = (View) view.getParent();
         view.performClick();
         idle();
     }
 
     protected static void tap(Activity activity, String text) {
         tap(activity.getWindow().getDecorView(), text);
-    }
-
-    private static View find(View root, String text) {
-        if (root.getVisibility() != View.VISIBLE) return null;
-        if (root instanceof TextView && ((TextView) root).getText().toString().equals(text)) {
-            for (View v = root; v != null; v = v.getParent() instanceof View ? (View) v.getParent() : null) {
-                if (v.hasOnClickListeners()) return v;
-            }
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                View found = find(((ViewGroup) root).getChildAt(i), text);
-                if (found != null) return found;
-            }
-        }
-        return null;
     }
 
     /** Clicks the row at position of a list, such as the icons of a detail's action bar. */
