@@ -32,15 +32,15 @@ public class FragmentManagerDelegate {
     }
 
     /**
-     * Adds the fragment over the ones shown in the container, which are hidden; with
-     * addToBackStack, back removes it and shows them again. The four animations are anim
-     * resources, 0 for none.
+     * Adds the fragment over the ones shown, in this container or another (a home's tab), which
+     * are hidden; with addToBackStack, back removes it and shows them again. The four animations
+     * are anim resources, 0 for none.
      */
     public void addFragment(int containerId, Fragment fragment, boolean addToBackStack,
                             int enter, int exit, int popEnter, int popExit) {
         FragmentTransaction transaction = fragmentManager.beginTransaction()
                 .setCustomAnimations(enter, exit, popEnter, popExit);
-        hideShown(transaction, containerId, fragment);
+        hideShown(transaction, 0, fragment);
         String tag = fragment.getClass().getName();
         transaction.add(containerId, fragment, tag);
         if (addToBackStack) {
@@ -55,6 +55,10 @@ public class FragmentManagerDelegate {
      * addToBackStack it takes effect at once, so the fragment can be refreshed right after.
      */
     public void switchFragment(int containerId, Fragment fragment, boolean addToBackStack, boolean withAnim) {
+        // A tab closes the pages added over the home: Back would show the tab they hid again.
+        if (!addToBackStack && fragmentManager.getBackStackEntryCount() > 0) {
+            fragmentManager.popBackStackImmediate(null, FragmentManager.POP_BACK_STACK_INCLUSIVE);
+        }
         FragmentTransaction transaction = fragmentManager.beginTransaction();
         if (withAnim) {
             BaseActivity holder = mActivity instanceof BaseActivity ? (BaseActivity) mActivity : null;
@@ -96,9 +100,10 @@ public class FragmentManagerDelegate {
         }
     }
 
+    /** Hides the shown fragments of the container, or of every container when it is 0. */
     private void hideShown(FragmentTransaction transaction, int containerId, Fragment keep) {
         for (Fragment shown : fragmentManager.getFragments()) {
-            if (shown != keep && shown.getId() == containerId && !shown.isHidden()) {
+            if (shown != keep && shown.getId() != 0 && (containerId == 0 || shown.getId() == containerId) && !shown.isHidden()) {
                 transaction.hide(shown);
             }
         }
