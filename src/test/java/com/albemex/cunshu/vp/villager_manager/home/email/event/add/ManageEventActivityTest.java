@@ -3,8 +3,11 @@ package com.albemex.cunshu.vp.villager_manager.home.email.event.add;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
+import android.view.View;
 import android.widget.EditText;
 
 import com.albemex.cunshu.EventAppTest;
@@ -29,6 +32,20 @@ public class ManageEventActivityTest extends EventAppTest {
         return started(inbox, ManageEventActivity.class);
     }
 
+    /** Taps the screen where the view shows, as a finger does: a view given no room can't be hit. */
+    private static void touch(Activity activity, int id) {
+        View screen = activity.getWindow().getDecorView();
+        screen.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
+        screen.layout(0, 0, 720, 1280);
+        View view = activity.findViewById(id);
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = at[0] + view.getWidth() / 2f, y = at[1] + view.getHeight() / 2f;
+        screen.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
+        screen.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, x, y, 0));
+        idle();
+    }
+
     @Test
     public void managerEntersAnAppealForAChosenVillager() throws Exception {
         ManageEventActivity add = open();
@@ -45,7 +62,7 @@ public class ManageEventActivityTest extends EventAppTest {
         click(choose, R.id.bottom_button);
         assertEquals("李秀兰", text(add.getWindow().getDecorView(), R.id.tv_people));
 
-        click(add, R.id.radio_no);
+        touch(add, R.id.radio_no);
         ((EditText) add.findViewById(R.id.wx_et_content)).setText("李秀兰家门前水管破裂");
         click(add, R.id.wx_save);
         tick(1);
@@ -59,7 +76,7 @@ public class ManageEventActivityTest extends EventAppTest {
     @Test
     public void choosingOthersWithoutPickingAnyoneIsRefused() throws Exception {
         ManageEventActivity add = open();
-        click(add, R.id.radio_no);
+        touch(add, R.id.radio_no);
         ((EditText) add.findViewById(R.id.wx_et_content)).setText("水管破裂");
         click(add, R.id.wx_save);
         assertEquals("至少选择一个人", ShadowToast.getTextOfLatestToast());
