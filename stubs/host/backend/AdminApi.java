@@ -17,7 +17,7 @@ import java.util.TreeMap;
 import static backend.Backend.fail;
 import static backend.Backend.form;
 import static backend.Backend.now;
-import static backend.Backend.number;
+import static backend.Backend.whole;
 import static backend.Backend.obj;
 import static backend.Backend.page;
 import static backend.Backend.toast;
@@ -194,7 +194,7 @@ final class AdminApi {
     private static Object partyVisits(Backend.Req r) {
         need(r, PARTY);
         String vid = r.villageId();
-        int count = Math.max(1, (int) number(r.get("count")));
+        int count = Math.max(1, whole(r.get("count"), 0));
         List<JsonObject> rows = new ArrayList<>();
         for (String id : servers(r.store, vid)) {
             if (thisYear(r.store.where("visits", "customer_id", id, "village_id", vid)).size() < count) continue;
@@ -467,10 +467,10 @@ final class AdminApi {
         for (String p : permissions) if (r.store.find("permissions", "id", p) == null) throw fail("权限不存在");
         if (role == null) {
             role = r.store.insert("roles", "id", obj("village_id", vid, "platform_group", "other", "lock_name", "", "belongto", "", "mod", "3"));
-        } else if (((int) number(str(role, "mod")) & 2) == 0) {
+        } else if ((whole(str(role, "mod"), 0) & 2) == 0) {
             throw toast("该角色不可修改");
         }
-        if (((int) number(str(role, "mod")) & 1) == 1) role.addProperty("display_name", name);
+        if ((whole(str(role, "mod"), 0) & 1) == 1) role.addProperty("display_name", name);
         role.addProperty("status", r.get("status").equals("0") ? "0" : "1");
         role.add("permissions", Backend.GSON.toJsonTree(new ArrayList<>(new LinkedHashSet<>(permissions))));
         return null;
@@ -479,7 +479,7 @@ final class AdminApi {
     private static Object deleteRole(Backend.Req r) {
         need(r, VILLAGERS);
         JsonObject role = villageRole(r);
-        if (((int) number(str(role, "mod")) & 1) == 0) throw toast("该角色不可删除");
+        if ((whole(str(role, "mod"), 0) & 1) == 0) throw toast("该角色不可删除");
         if (r.store.find("customer_roles", "role_id", str(role, "id")) != null) throw toast("该角色下还有成员，不能删除");
         r.store.remove("roles", role);
         return null;
@@ -558,15 +558,15 @@ final class AdminApi {
     private static Object editPointRule(Backend.Req r) {
         need(r, POINTS);
         JsonObject rule = pointRule(r);
-        int single = (int) number(r.get("single_point")), limit = (int) number(r.get("day_limit_point"));
+        int single = whole(r.get("single_point"), 0), limit = whole(r.get("day_limit_point"), 0);
         if (single <= 0) throw form("single_point", "单次积分需为正整数");
         boolean useLimit = r.get("use_day_limit").equals("1");
         if (useLimit && (limit < single || limit % single != 0)) throw form("day_limit_point", "日限制积分必须>=单次积分且为单次积分的整数倍");
-        if (str(rule, "use_total_time").equals("1") && number(r.get("total_time")) <= 0) throw form("total_time", "累计时长需为正整数");
+        if (str(rule, "use_total_time").equals("1") && whole(r.get("total_time"), 0) <= 0) throw form("total_time", "累计时长需为正整数");
         rule.addProperty("single_point", String.valueOf(single));
         rule.addProperty("use_day_limit", useLimit ? "1" : "0");
         rule.addProperty("day_limit_point", useLimit ? String.valueOf(limit) : "0");
-        if (str(rule, "use_total_time").equals("1")) rule.addProperty("total_time", String.valueOf((int) number(r.get("total_time"))));
+        if (str(rule, "use_total_time").equals("1")) rule.addProperty("total_time", String.valueOf(whole(r.get("total_time"), 0)));
         rule.addProperty("updated_at", now());
         return null;
     }
@@ -589,7 +589,7 @@ final class AdminApi {
     private static Object editEvaluation(Backend.Req r) {
         need(r, POINTS);
         JsonObject e = evaluation(r);
-        int days = (int) number(r.get("days")), mark = (int) number(r.get("full_mark"));
+        int days = whole(r.get("days"), 0), mark = whole(r.get("full_mark"), 0);
         if (!Arrays.asList("1", "3", "6", "12").contains(r.get("cycle"))) throw form("cycle", "请选择评价周期");
         if (days <= 0 || days > 30) throw form("days", "评价时间需要大于0或者小于等于30");
         if (mark <= 0 || mark % 10 != 0) throw form("full_mark", "满分需要大于0且为10的倍数");
@@ -650,7 +650,7 @@ final class AdminApi {
 
     private static List<JsonObject> newestFirst(List<JsonObject> visits) {
         List<JsonObject> out = new ArrayList<>(visits);
-        out.sort(Comparator.comparing((JsonObject v) -> str(v, "created_at")).thenComparing(v -> number(str(v, "visit_id"))).reversed());
+        out.sort(Comparator.comparing((JsonObject v) -> str(v, "created_at")).thenComparing(v -> whole(str(v, "visit_id"), 0)).reversed());
         return out;
     }
 
@@ -665,7 +665,7 @@ final class AdminApi {
     private static JsonObject visitRow(Store s, JsonObject v) {
         JsonObject f = s.find("families", "family_id", str(v, "family_id"));
         JsonObject m = s.find("members", "customer_id", str(v, "family_member_id"), "family_id", str(v, "family_id"));
-        return obj("visit_id", (int) number(str(v, "visit_id")), "created_at", str(v, "created_at"), "member_name", str(customer(s, str(v, "family_member_id")), "fullname"),
+        return obj("visit_id", whole(str(v, "visit_id"), 0), "created_at", str(v, "created_at"), "member_name", str(customer(s, str(v, "family_member_id")), "fullname"),
                 "relation", UserApi.relationName(s, str(m, "relation_type")), "master_fullname", str(customer(s, str(f, "family_master_id")), "fullname"),
                 "family_address", str(f, "address"));
     }

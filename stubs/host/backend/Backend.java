@@ -240,6 +240,15 @@ public class Backend {
         }
     }
 
+    /** The whole number a value holds, or otherwise. */
+    public static int whole(String s, int otherwise) {
+        try {
+            return Integer.parseInt(s.trim());
+        } catch (NumberFormatException e) {
+            return otherwise;
+        }
+    }
+
     /** The rows with the highest ids first, in a new list. */
     public static List<JsonObject> newestFirst(List<JsonObject> rows, String idField) {
         List<JsonObject> out = new ArrayList<>(rows);
@@ -323,11 +332,11 @@ public class Backend {
         }
 
         public int page() {
-            return (int) Math.max(1, number(get("page")));
+            return Math.max(1, whole(get("page"), 1));
         }
 
         public int perPage() {
-            return (int) Math.min(Integer.MAX_VALUE / 2, Math.max(1, has("per_page") ? number(get("per_page")) : 10));
+            return Math.min(Integer.MAX_VALUE / 2, Math.max(1, whole(get("per_page"), 10)));
         }
 
         /**
