@@ -494,23 +494,33 @@ final class AdminApi {
         return f;
     }
 
-    /** A family with its members, as the family screens read it; in_the_family tells whether the user lives there. */
+    /** A family with its members, as the family screens read it: the family's own group first, then each related
+     * family (the clan_ids relation of UserApi.linked) as a further group; in_the_family tells whether the user lives there. */
     private static Object familyDetail(Backend.Req r) {
         JsonObject f = family(r), row = familyRow(r.store, f);
+        List<JsonObject> groups = new ArrayList<>();
+        groups.add(group(r.store, f, "0"));
+        for (JsonObject other : r.store.where("families", "village_id", r.villageId())) {
+            if (other != f && (UserApi.linked(f, other) || UserApi.linked(other, f))) groups.add(group(r.store, other, "1"));
+        }
+        boolean in = r.store.find("members", "family_id", str(f, "family_id"), "customer_id", r.userId(), "status", "1") != null;
+        row.addProperty("in_the_family", in ? "1" : "0");
+        row.add("familys", Backend.GSON.toJsonTree(groups));
+        return row;
+    }
+
+    /** One group of a family detail: the family's row with its members; type 1 marks a related family. */
+    private static JsonObject group(Store s, JsonObject f, String type) {
         List<JsonObject> people = new ArrayList<>();
-        boolean in = false;
-        for (JsonObject m : r.store.where("members", "family_id", str(f, "family_id"), "status", "1")) {
-            JsonObject p = person(r.store, m);
+        for (JsonObject m : s.where("members", "family_id", str(f, "family_id"), "status", "1")) {
+            JsonObject p = person(s, m);
             p.addProperty("relation_type", str(p, "relation_name"));
             people.add(p);
-            in |= str(m, "customer_id").equals(r.userId());
         }
-        JsonObject group = familyRow(r.store, f);
-        group.addProperty("type", "0");
+        JsonObject group = familyRow(s, f);
+        group.addProperty("type", type);
         group.add("customers", Backend.GSON.toJsonTree(people));
-        row.addProperty("in_the_family", in ? "1" : "0");
-        row.add("familys", Backend.GSON.toJsonTree(Arrays.asList(group)));
-        return row;
+        return group;
     }
 
     private static Object familyAddress(Backend.Req r) {

@@ -264,7 +264,7 @@ final class UserApi {
     }
 
     /** Whether the family lists the other among its related families (clan_ids). */
-    private static boolean linked(JsonObject family, JsonObject other) {
+    static boolean linked(JsonObject family, JsonObject other) {
         return family.has("clan_ids") && family.getAsJsonArray("clan_ids").contains(new JsonPrimitive(str(other, "family_id")));
     }
 

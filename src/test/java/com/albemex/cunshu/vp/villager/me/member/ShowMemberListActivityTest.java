@@ -62,6 +62,10 @@ public class ShowMemberListActivityTest extends AppTest {
         assertEquals("张明", text(zhang, R.id.name));
         assertEquals("配偶", text(zhang, R.id.relationship));
         assertEquals(View.VISIBLE, zhang.findViewById(R.id.link_man).getVisibility());
+        // 王建国's family, related to this one, follows as a further group with its members.
+        View related = ((ViewGroup) detail.findViewById(R.id.family_recycle)).getChildAt(1);
+        assertEquals("关联家庭1", text(related, R.id.family_description));
+        assertEquals("王建国", text(((ViewGroup) related.findViewById(R.id.member_recycle_view)).getChildAt(1), R.id.name));
         zhang.findViewById(R.id.operation).performClick();
         idle();
 
