@@ -110,6 +110,7 @@ public class VillageEventActivityTest extends EventAppTest {
         String image = content.get(2).getAsJsonObject().getAsJsonArray("value").get(0).getAsString();
         assertArrayEquals(Files.readAllBytes(picture.toPath()), backend.files.get(image));
         assertTrue(backend.files.containsKey(src(content.get(0))));
+        assertEquals(2, content.get(0).getAsJsonObject().getAsJsonArray("value").get(0).getAsJsonObject().get("duration").getAsDouble(), 0);
         assertArrayEquals(Files.readAllBytes(video.toPath()), backend.files.get(src(content.get(3))));
         assertEquals("李秀兰发起了求助", Store.str(backend.store.find("event_flows", "event_id", "4"), "remark"));
     }
