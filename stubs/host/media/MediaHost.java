@@ -54,7 +54,6 @@ public class MediaHost extends ShadowMediaMetadataRetriever {
             at = 10 + ((head[6] & 0x7F) << 21 | (head[7] & 0x7F) << 14 | (head[8] & 0x7F) << 7 | head[9] & 0x7F);
         }
         double seconds = 0;
-        int frames = 0;
         while (true) {
             file.seek(at);
             if (file.read(head, 0, 4) < 4 || (head[0] & 0xFF) != 0xFF || (head[1] & 0xE0) != 0xE0) break;
@@ -66,8 +65,7 @@ public class MediaHost extends ShadowMediaMetadataRetriever {
             int samples = mpeg1 ? 1152 : 576;
             at += samples / 8 * BIT_RATES[mpeg1 ? 0 : 1][rate] * 1000 / sampleRate + (head[2] >> 1 & 1);
             seconds += (double) samples / sampleRate;
-            frames++;
         }
-        return frames == 0 ? -1 : Math.round(seconds * 1000);
+        return seconds == 0 ? -1 : Math.round(seconds * 1000);
     }
 }
