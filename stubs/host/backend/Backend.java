@@ -16,12 +16,17 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
+import java.net.Proxy;
+import java.net.ProxySelector;
+import java.net.SocketAddress;
+import java.net.URI;
 import java.nio.charset.StandardCharsets;
 import java.security.SecureRandom;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.Comparator;
 import java.util.Date;
 import java.util.HashMap;
@@ -50,6 +55,9 @@ public class Backend {
     static final Logger LOG = Logger.getLogger("backend");
     static final Gson GSON = new Gson();
     static final SecureRandom RANDOM = new SecureRandom();
+    /** The media host that the app puts before uploaded paths (GlideHelps, MediaDetail). */
+    static final String MEDIA_HOST = "img.example";
+    private static final ProxySelector DIRECT = ProxySelector.getDefault();
     private static final Pattern CONTENT_KEY = Pattern.compile("content\\[(\\d+)]\\[(type|value)](?:\\[(\\d+)])?(?:\\[(\\w+)])?.*");
 
     /** Returns the reply's data (any Gson value, null for none), a Reply, or a Raw body. */
@@ -81,8 +89,25 @@ public class Backend {
             }
         }
         backend.server.start();
+        backend.serveMedia();
         LOG.info("backend listening at " + backend.baseUrl());
         return backend;
+    }
+
+    /** Sends this JVM's requests for the media host here, where the uploaded files are served by path. */
+    private void serveMedia() {
+        final Proxy self = new Proxy(Proxy.Type.HTTP, server.getAddress());
+        ProxySelector.setDefault(new ProxySelector() {
+            @Override
+            public List<Proxy> select(URI uri) {
+                return MEDIA_HOST.equals(uri.getHost()) ? Collections.singletonList(self) : DIRECT.select(uri);
+            }
+
+            @Override
+            public void connectFailed(URI uri, SocketAddress address, IOException e) {
+                DIRECT.connectFailed(uri, address, e);
+            }
+        });
     }
 
     public int port() {
