@@ -56,7 +56,7 @@ public class Backend {
     static final Gson GSON = new Gson();
     static final SecureRandom RANDOM = new SecureRandom();
     /** The media host that the app puts before uploaded paths (GlideHelps, MediaDetail). */
-    static final String MEDIA_HOST = "img.example";
+    private static final String MEDIA_HOST = "img.example";
     private static final ProxySelector DIRECT = ProxySelector.getDefault();
     private static final Pattern CONTENT_KEY = Pattern.compile("content\\[(\\d+)]\\[(type|value)](?:\\[(\\d+)])?(?:\\[(\\w+)])?.*");
 
