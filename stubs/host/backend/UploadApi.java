@@ -20,15 +20,17 @@ import javax.imageio.ImageIO;
  * The file is kept under save-key with its placeholders filled ({year} {mon} {day} {hour} {min}
  * {sec} {random32} {filename} {suffix} {.suffix}); a content-md5 that does not match is refused
  * with HTTP 403. The answer is {"code":200,"message":"ok","url":path} plus image-width and
- * image-height for a picture. GET path serves a kept file.
+ * image-height for a picture. GET path serves a kept file, also with a processing suffix such as
+ * "!/fw/112" after it (the file as it is).
  */
 final class UploadApi {
 
     static void routes(Backend b) {
         b.fallback("POST", UploadApi::upload);
         b.fallback("GET", r -> {
-            byte[] file = r.backend.files.get(r.path);
-            String type = URLConnection.guessContentTypeFromName(r.path);
+            String path = r.path.split("!/")[0];
+            byte[] file = r.backend.files.get(path);
+            String type = URLConnection.guessContentTypeFromName(path);
             return file == null ? null : new Backend.Raw(200, type == null ? "application/octet-stream" : type, file);
         });
     }

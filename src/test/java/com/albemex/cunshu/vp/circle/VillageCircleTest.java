@@ -17,6 +17,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.albemex.cunshu.AppTest;
@@ -223,7 +224,15 @@ public class VillageCircleTest extends AppTest {
         String picture = post.getAsJsonArray("content").get(1).getAsJsonObject().getAsJsonArray("value").get(0).getAsString();
         assertTrue(picture.endsWith(".png") && backend.files.containsKey(picture));
         assertEquals("发布成功", ShadowToast.getTextOfLatestToast());
-        assertEquals("今天的稻田", text(row(circle, Store.str(post, "share_id")), R.id.contentText));
+        View row = row(circle, Store.str(post, "share_id"));
+        assertEquals("今天的稻田", text(row, R.id.contentText));
+        // The feed asks the media host for a thumbnail, the picture's path with "!/fw/N" after it.
+        ImageView thumbnail = (ImageView) ((ViewGroup) row.findViewById(R.id.multiImagView)).getChildAt(0);
+        for (int i = 0; i < 100 && thumbnail.getDrawable() == null; i++) {
+            Thread.sleep(50);
+            idle();
+        }
+        assertNotNull(thumbnail.getDrawable());
     }
 
     @Test
