@@ -69,9 +69,9 @@ public final class Config {
      * @return 是否进入个人 或 企业
      */
     public static String getIsEnter() {
-        // Reads storage only while the in-memory token is null. After setToken it returns the
-        // field, which stays null until setIsEnter runs in this process.
-        return token == null ? getString(KEY_Enter) : isEnter;
+        // Reads storage only while the in-memory field is null, that is until setIsEnter runs
+        // in this process.
+        return isEnter == null ? getString(KEY_Enter) : isEnter;
     }
 
     public static void setIsEnter(String isEnter) {
