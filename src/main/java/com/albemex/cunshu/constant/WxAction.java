@@ -39,7 +39,7 @@ public class WxAction extends WxActionBase {
     public static final int ADD_VISIT_CONTENT_SUCCESS = 2096; //添加回访结束后刷新界面
     public static final int ADD_VISIT_CONTENT_SUCCESS_ME = 2097; //在我的table跳进回访刷新
     public static final int ADD_ATTENDANCE_RECORD_POINT = 2098; //入户的点
-    public static final int ADD_ATTENDANCE_RECORD_POINT_ME = 2098; //我的入户的点
+    public static final int ADD_ATTENDANCE_RECORD_POINT_ME = 2002; //我的入户的点
     public static final int ALTER_PERSONAL_INFO_POINT = 2094; //修改个人信息的点
     public static final int ASK_LEAVE_SUCCESS = 2046; //请假成功
     /**
@@ -91,7 +91,7 @@ public class WxAction extends WxActionBase {
     public static final int CANCEL_ACTIVITY_SUCCESS = 2057; // 取消活动成功
     public static final int CANCEL_ACTIVITY_SUCCESS_LIST = 2069; // 取消活动成功，刷新列表
     public static final int CANCEL_VILLAGE_EVENT_SUCCESS = 2058; // 取消事件成功
-    public static final int MANAGE_CALL_PHONE_SUCCESS = 2065; // 电话联系
+    public static final int MANAGE_CALL_PHONE_SUCCESS = 2015; // 电话联系
     public static final int MANAGE_RECALL_NEWS_SUCCESS = 2059; // 新闻撤销成功
     public static final int EVENT_REPALY_RESOVLE = 2060; // 事件简单处理
     public static final int EVENT_ADD_COLUMN_SUCCESS = 2061; // 添加栏目成功
