@@ -38,6 +38,7 @@ public class ImageTool {
             }
         }
         return Observable.interval(0, 1, TimeUnit.SECONDS)
+                .doOnNext(tick -> checkFailed(images))
                 .filter(tick -> isAllUploaded(images))
                 .take(1)
                 .map(tick -> images)
@@ -61,6 +62,15 @@ public class ImageTool {
                 model.setUploadFailed(true);
             }
         }, 0);
+    }
+
+    private static void checkFailed(List<ImageUploadBean> images) {
+        for (ImageUploadBean bean : images) {
+            boolean missing = bean.getUploadProgress() == 0 && !FileTool.isFileExists(bean.getPath());
+            if (TextUtils.isEmpty(bean.getUrl()) && (bean.isUploadFailed() || missing)) {
+                throw new IllegalStateException("Image upload failed");
+            }
+        }
     }
 
     private static boolean isAllUploaded(List<ImageUploadBean> images) {

@@ -233,6 +233,11 @@ public class AddColumnActivity extends WxActivtiy<Object, AddStudyColumnView, Ad
 
 
                     }
+                }, new Consumer<Throwable>() {
+                    @Override
+                    public void accept(Throwable throwable) throws Exception {
+                        ToastTool.showShortToast(getContext(), "上传失败");
+                    }
                 });
                 break;
         }
