@@ -60,7 +60,7 @@ public class VoiceTool {
 
     /**
      * One static field is shared by every call. A newer call to getRemoteRecordInputModel
-     * overwrites it, so onDestory can only dispose the most recent poll.
+     * disposes the earlier poll before replacing it, so onDestory disposes the most recent poll.
      */
     private static Disposable disposable;
 
@@ -69,7 +69,7 @@ public class VoiceTool {
      * remote URL. Items that already have a URL are collected as they are. A one-second poll then
      * waits until every list is complete, restores the lists to their original order and emits the
      * same model instance once before completing. If any upload fails, that item never reaches its
-     * map, so the poll keeps running and nothing is emitted until onDestory disposes it.
+     * map, so the poll keeps running and nothing is emitted until onDestory or a later call disposes it.
      */
     public static Observable<RecordInputModel> getRemoteRecordInputModel(final RecordInputModel model, final VoiceAdapter vAdapter, final ImageAdapter iAdapter, final VideoAdapter videoAdapter, RecycleViewCoverImage imageContainer, final BaseActivity activity) {
 
@@ -316,6 +316,9 @@ public class VoiceTool {
         Observable<Long> observable = Observable.interval(0, 1, TimeUnit.SECONDS);
 
         //  每秒检查一次,全部上传完成后发出结果
+        if (disposable != null) {
+            disposable.dispose();
+        }
         disposable = observable.filter(new io.reactivex.functions.Predicate<Long>() {
             @Override
             public boolean test(Long aLong) throws Exception
@@ -454,8 +457,8 @@ public class VoiceTool {
                     List<HomeVoiceModel> voices = (List<HomeVoiceModel>) contentAreas.get(a).getValue();
                     int voiceSize = voices.size();
                     for (int i = 0; i < voiceSize; i++) {
-                        params.put("content[" + a + "][value][" + i + "][src]=", voices.get(i).getSrc());
-                        params.put("content[" + a + "][value][" + i + "][duration]=", voices.get(i).getDuration());
+                        params.put("content[" + a + "][value][" + i + "][src]", voices.get(i).getSrc());
+                        params.put("content[" + a + "][value][" + i + "][duration]", voices.get(i).getDuration());
                     }
                     break;
                 case "p":
@@ -476,8 +479,8 @@ public class VoiceTool {
                     List<HomeVideoModel> videos = (List<HomeVideoModel>) contentAreas.get(a).getValue();
                     int videoSize = videos.size();
                     for (int i = 0; i < videoSize; i++) {
-                        params.put("content[" + a + "][value][" + i + "][src]=", videos.get(i).getSrc());
-                        params.put("content[" + a + "][value][" + i + "][name]=", videos.get(i).getName());
+                        params.put("content[" + a + "][value][" + i + "][src]", videos.get(i).getSrc());
+                        params.put("content[" + a + "][value][" + i + "][name]", videos.get(i).getName());
                     }
                     break;
                 case "link":
@@ -577,6 +580,7 @@ public class VoiceTool {
                 }
                 // 独立的单个视频
                 if (data.getOneVideo() != null) {
+                    videoContentArea = new HttpContentArea();
                     videoContentArea.setType("video");
                     List<HomeVideoModel> videoServerList = new ArrayList<>();
                     String src = data.getOneVideo().getVideoURL();
@@ -717,9 +721,9 @@ public class VoiceTool {
                                                 video.setName((String) obj);
                                             }
                                         } else if (key.equals("width")) {
-                                            video.setWidth((Integer) obj);
+                                            video.setWidth(((Number) obj).intValue());
                                         } else if (key.equals("height")) {
-                                            video.setHeight((Integer) obj);
+                                            video.setHeight(((Number) obj).intValue());
                                         }
                                     }
                                     videoList.add(video);
