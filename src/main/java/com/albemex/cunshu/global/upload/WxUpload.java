@@ -41,15 +41,16 @@ public class WxUpload {
 			public void onComplete(boolean isSuccess, String result) {
 		        HttpUpyun upyun = null;
 		        try {
-					// Success is decided only by whether result parses into HttpUpyun. onFail
-					// fires only when parsing throws.
+					// Success needs both the library's success flag and a result that parses into
+					// HttpUpyun. Otherwise onFail fires.
 					upyun = new com.google.gson.Gson().fromJson(result, HttpUpyun.class);
 				} catch (Exception e) {
 					e.printStackTrace();
-					listener.onFail();
 				}
-		        if(upyun!=null){
+		        if(isSuccess && upyun!=null){
 		        	listener.onSuccess(upyun);
+		        } else {
+		        	listener.onFail();
 		        }
 			}
 		}, new UpProgressListener() {
@@ -77,10 +78,11 @@ public class WxUpload {
 				} catch (Exception e) {
 					Log.e("result",result);
 					e.printStackTrace();
-					listener.onFail();
 				}
-		        if(upyun!=null){
+		        if(isSuccess && upyun!=null){
 		        	listener.onSuccess(upyun);
+		        } else {
+		        	listener.onFail();
 		        }
 			}
 		}, new UpProgressListener() {
@@ -106,10 +108,11 @@ public class WxUpload {
 				} catch (Exception e) {
 					Log.e("result",result);
 					e.printStackTrace();
-					listener.onFail();
 				}
-		        if(upyun!=null){
+		        if(isSuccess && upyun!=null){
 		        	listener.onSuccess(upyun);
+		        } else {
+		        	listener.onFail();
 		        }
 			}
 		}, new UpProgressListener() {
