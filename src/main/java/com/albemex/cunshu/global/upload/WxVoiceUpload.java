@@ -31,9 +31,12 @@ public class WxVoiceUpload extends WxUpload {
                     // Reached only when parsing throws. The model and position are returned
                     // unchanged.
                     listener.onFail(mediaDetail,position);
+                    return;
                 }
-                if (upyun != null) {
+                if (isSuccess && upyun != null) {
                     listener.onSuccess(upyun,mediaDetail,position);
+                } else {
+                    listener.onFail(mediaDetail,position);
                 }
             }
         }, new UpProgressListener() {
@@ -59,9 +62,12 @@ public class WxVoiceUpload extends WxUpload {
                     Log.e("result", result);
                     e.printStackTrace();
                     listener.onFail(imageUploadBean,position);
+                    return;
                 }
-                if (upyun != null) {
+                if (isSuccess && upyun != null) {
                     listener.onSuccess(upyun,imageUploadBean,position);
+                } else {
+                    listener.onFail(imageUploadBean,position);
                 }
             }
         }, new UpProgressListener() {
@@ -86,9 +92,12 @@ public class WxVoiceUpload extends WxUpload {
                     Log.e("result", result);
                     e.printStackTrace();
                     listener.onFail(voiceModel,position);
+                    return;
                 }
-                if (upyun != null) {
+                if (isSuccess && upyun != null) {
                     listener.onSuccess(upyun,voiceModel,position);
+                } else {
+                    listener.onFail(voiceModel,position);
                 }
             }
         }, new UpProgressListener() {
