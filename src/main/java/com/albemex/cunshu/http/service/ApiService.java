@@ -53,7 +53,6 @@ public interface ApiService {
      * This overloads login below and takes its parameters through the query string, not the form
      * body.
      */
-    @FormUrlEncoded
     @POST("/msi/save_share.php")
     Observable<BaseEntity> login(@QueryMap Map<String, String> params);
 
