@@ -106,7 +106,7 @@ public class HttpTags implements Serializable {
         }
         // The listener sees the state after the change and is told to add or remove this node.
         if (mItemChangedListener != null) {
-            if (isChecked)
+            if (isChecked())
                 mItemChangedListener.addItem(this);
             else
                 mItemChangedListener.removeItem(this);
@@ -283,5 +283,11 @@ public class HttpTags implements Serializable {
         } else {
             return super.equals(obj);
         }
+    }
+
+    @Override
+    public int hashCode() {
+        String id = getTagId();
+        return id == null ? 0 : id.hashCode();
     }
 }
