@@ -66,7 +66,7 @@ public class RecordInputModel {
 
     /**
      * Returns the stored count without recounting. Compare getNoUseResourse, which recounts and
-     * adds.
+     * stores.
      */
     public int getNoUseResource() {
         return noUseResource;
@@ -118,6 +118,7 @@ public class RecordInputModel {
         // An image counts as unusable when its path is empty or no file exists there, and it also
         // has no url. The loop removes nothing, so its backward order does not change the result.
         // A null or empty list adds nothing.
+        noUseResource = 0;
         if (Pub.isListExists(imageList)) {
             for (int i = imageList.size() - 1; i >= 0; i--) {
                 if (TextUtils.isEmpty(imageList.get(i).getPath()) || !FileTool.isFileExists(imageList.get(i).getPath())) {
@@ -130,10 +131,11 @@ public class RecordInputModel {
     }
 
     /**
-     * Same rule as for images, using getVideoURL. It adds to noUseVideoResource, which is also
-     * never reset, so repeated calls grow the count.
+     * Same rule as for images, using getVideoURL. It resets noUseVideoResource and recounts, so
+     * repeated calls return the same count.
      */
     public int getNoUseVideoResourse() {
+        noUseVideoResource = 0;
         if (Pub.isListExists(videoList)) {
             for (int i = videoList.size() - 1; i >= 0; i--) {
                 if (TextUtils.isEmpty(videoList.get(i).getPath()) || !FileTool.isFileExists(videoList.get(i).getPath())) {
