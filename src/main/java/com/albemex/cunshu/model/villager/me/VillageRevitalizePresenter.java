@@ -36,13 +36,15 @@ public class VillageRevitalizePresenter extends VillageEventDetailPresenter {
 
                     HomeDevelopModel homeDevelopModel = new HomeDevelopModel();
                     HttpDevelopDetail httpDevelopDetail = entity.getData();
-                    homeDevelopModel.setTitle(httpDevelopDetail.getTitle());
-                    // image_type is stored as text through String.valueOf.
-                    homeDevelopModel.setImage_type(String.valueOf(httpDevelopDetail.getImage_type()));
-                    homeDevelopModel.setVideo_src(httpDevelopDetail.getVideo_src());
-                    homeDevelopModel.setContent(httpDevelopDetail.getContent());
-                    homeDevelopModel.setLike_count(httpDevelopDetail.getLike_count());
-                    homeDevelopModel.setComment_count(httpDevelopDetail.getComment_count());
+                    if (httpDevelopDetail != null) {
+                        homeDevelopModel.setTitle(httpDevelopDetail.getTitle());
+                        // image_type is stored as text through String.valueOf.
+                        homeDevelopModel.setImage_type(String.valueOf(httpDevelopDetail.getImage_type()));
+                        homeDevelopModel.setVideo_src(httpDevelopDetail.getVideo_src());
+                        homeDevelopModel.setContent(httpDevelopDetail.getContent());
+                        homeDevelopModel.setLike_count(httpDevelopDetail.getLike_count());
+                        homeDevelopModel.setComment_count(httpDevelopDetail.getComment_count());
+                    }
                     if (entity.getData() != null)
                         homeDevelopModel.setCreated_at(entity.getData().getCreated_at());
                     //头部
