@@ -137,6 +137,7 @@ public class AppealRouteView extends View {
                 }
                 if (TextUtils.equals(list.get(i).getStatus(), "3")) {
                     list.remove(i);
+                    i--;
                 }
             }
             // this.list is rebuilt only when the input has entries; otherwise the previous list is
@@ -191,6 +192,8 @@ public class AppealRouteView extends View {
                 measuredHeight = 1;
             } else if (list.size() == 2) {
                 measuredHeight = 1;
+            } else if (list.size() > 3 && list.size() % 3 == 0) {
+                measuredHeight = measuredHeight + 1;
             }
             // e.g. 5 items give 3 rows, so 3 × 60dp − 4dp = 176dp.
             measuredHeight = (int) (measuredHeight * itemHeight);
