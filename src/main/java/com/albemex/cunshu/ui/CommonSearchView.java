@@ -121,10 +121,13 @@ public class CommonSearchView extends LinearLayout {
         mEditSearch.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
-                // Handles the keyboard search key and key events with KEYCODE_UNKNOWN. The action
+                // Handles the keyboard search key and the Enter key (on key down). The action
                 // is consumed even with an empty keyword, but then the listener is not called and
                 // the keyboard stays open.
-                if (actionId == EditorInfo.IME_ACTION_SEARCH || (event != null && event.getKeyCode() == KeyEvent.KEYCODE_UNKNOWN)) {
+                if (actionId == EditorInfo.IME_ACTION_SEARCH || (event != null && event.getKeyCode() == KeyEvent.KEYCODE_ENTER)) {
+                    if (event != null && event.getKeyCode() == KeyEvent.KEYCODE_ENTER && event.getAction() != KeyEvent.ACTION_DOWN) {
+                        return true;
+                    }
                     keyword = mEditSearch.getText().toString();
                     if (Pub.isStringNotEmpty(keyword)) {
                         if(onKeyWordChangeListener != null) {
