@@ -116,6 +116,7 @@ public class MeInfoView extends RelativeLayout {
      */
     LoopMainPagerAdapter mainPagerAdapter;
     private List<VillageImageModel> mLoopImageList = new ArrayList<>();
+    private ViewPager.OnPageChangeListener mPageChangeListener;
 
     public ImageView getIvManageEdit() {
         return ivManageEdit;
@@ -340,7 +341,10 @@ public class MeInfoView extends RelativeLayout {
 
         circleNavigator.setCircleCount(mLoopImageList.size());
 
-        viewPagerLoop.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+        if (mPageChangeListener != null) {
+            viewPagerLoop.removeOnPageChangeListener(mPageChangeListener);
+        }
+        mPageChangeListener = new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
                 // The looping pager's positions are converted with toRealPosition before reaching
@@ -363,7 +367,8 @@ public class MeInfoView extends RelativeLayout {
                     scrollListener.onScrool(state);
                 }
             }
-        });
+        };
+        viewPagerLoop.addOnPageChangeListener(mPageChangeListener);
     }
 
     public interface OnViewPagerScroolListener {
