@@ -442,6 +442,9 @@ public class RecordInputView extends LinearLayout {
                                             stopPlayer(audioPlayer);
                                         }
                                         adapter.getData().remove(position);
+                                        if (position < currentPlayIndex) {
+                                            currentPlayIndex--;
+                                        }
                                         adapter.notifyDataSetChanged();
                                         FileTool.deleteFile(item.getPath());
                                         mRecordInputModel.setVoiceList(adapter.getData());
@@ -578,7 +581,7 @@ public class RecordInputView extends LinearLayout {
                         } catch (URISyntaxException e) {
                             e.printStackTrace();
                         }
-                        if (new File(filePath).exists()) {
+                        if (filePath != null && new File(filePath).exists()) {
                             String fileName = FileTool.getFileName(filePath);
                             if (Pub.isStringEmpty(fileName)) {
                                 return;
@@ -968,10 +971,13 @@ public class RecordInputView extends LinearLayout {
             StringBuffer sb = new StringBuffer();
             // The lines are joined without separators. This is harmless for the single-line JSON
             // written by writeToSdCard.
-            while ((readline = br.readLine()) != null) {
-                sb.append(readline);
+            try {
+                while ((readline = br.readLine()) != null) {
+                    sb.append(readline);
+                }
+            } finally {
+                br.close();
             }
-            br.close();
             if (TextUtils.isEmpty(sb.toString())) {
                 return;
             }
@@ -1087,8 +1093,11 @@ public class RecordInputView extends LinearLayout {
             String filePath = FileTool.getFilePath(AppStorage.getFilePath(), mSaveKey + ".txt");
             File file1 = new File(filePath);
             FileOutputStream fos1 = new FileOutputStream(file1);
-            fos1.write(json.getBytes());
-            fos1.close();
+            try {
+                fos1.write(json.getBytes());
+            } finally {
+                fos1.close();
+            }
         } catch (FileNotFoundException e) {
             e.printStackTrace();
         } catch (IOException e) {
