@@ -17,8 +17,8 @@ public class WxButton extends AppCompatButton {
 
     public WxButton(Context context) {
         super(context);
-        // This constructor leaves mBackType null, so setBackType must run before setEnabled or
-        // anything else that reaches invalidateBack.
+        // This constructor leaves mBackType null, so the base colours stay until setBackType is
+        // called.
         inits(context);
     }
 
@@ -69,6 +69,9 @@ public class WxButton extends AppCompatButton {
     }
 
     private void invalidateBack() {
+        if (mBackType == null) {
+            return;
+        }
         switch (mBackType) {
             case OUT_MAIN_INSIDE_WHITE:
                 if (isEnabled()) {
