@@ -330,9 +330,10 @@ public class WxTextView extends AppCompatTextView {
      */
     public void setBrandText(String tag,String text){
         float oS = getTextSize();
-        // Does not return; the setText at the end replaces this.
+        // Clears the text and returns when there is no text.
         if (isStringEmpty(text)){
             setText("");
+            return;
         }
         String first;
         if (isStringEmpty(tag)){
@@ -365,6 +366,7 @@ public class WxTextView extends AppCompatTextView {
         float oS = getTextSize();
         if (isStringEmpty(text)){
             setText("");
+            return;
         }
         String first;
         if (isStringEmpty(tag)){
@@ -396,6 +398,7 @@ public class WxTextView extends AppCompatTextView {
     public void setImageBrandText(int image,String content,int contentColor){
         if (isStringEmpty(content)){
             setText("");
+            return;
         }
         // the first two characters are placeholders replaced by the image
         String first = "号的"+ content;
@@ -406,9 +409,8 @@ public class WxTextView extends AppCompatTextView {
             ShellSpan span = new ShellSpan(drawable);
             spannableString.setSpan(span,0,2, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         }
-        // This color span starts at index 0 and covers content.length() characters, so it begins
-        // on the placeholder characters.
-        spannableString.setSpan(new ForegroundColorSpan(ContextCompat.getColor(getContext(),contentColor)),0,content.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        // This color span starts after the placeholder characters and covers the whole content.
+        spannableString.setSpan(new ForegroundColorSpan(ContextCompat.getColor(getContext(),contentColor)),2,first.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         setText(spannableString);
 
     }
@@ -473,9 +475,9 @@ public class WxTextView extends AppCompatTextView {
             sb.deleteCharAt(sb.length() - 3);
             String yx = sb.toString();
 
-            // setFlags replaces the whole flag set instead of adding to it. The strike-through
+            // The strike-through flag is added to the existing flags. The strike-through
             // stays on this view for any later text.
-            getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            getPaint().setFlags(getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 
             setText(String.format("%s¥%s", text,yx));
         }
@@ -512,12 +514,13 @@ public class WxTextView extends AppCompatTextView {
     }
 
     /**
-     * Empty one clears the text, but the setText below then replaces that. EXCLUSIVE_INCLUSIVE
+     * Empty one clears the text and returns. EXCLUSIVE_INCLUSIVE
      * spans grow to cover text inserted at their end.
      */
     public void setColorText(String one,String two){
         if (isStringEmpty(one)){
             setText("");
+            return;
         }
         SpannableString spannableString = new SpannableString(String.format("%s%s", one, two));
         ForegroundColorSpan two1 =new ForegroundColorSpan(FONT_COLOR_BLACK);
