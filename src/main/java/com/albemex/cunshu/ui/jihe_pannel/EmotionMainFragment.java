@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 import butterknife.OnClick;
+import butterknife.OnTextChanged;
 
 import com.albemex.cunshu.R;
 import com.albemex.cunshu.vp.base.WxFragment;
@@ -72,6 +73,11 @@ public class EmotionMainFragment extends WxFragment<Object, EmotionMainView, Emo
         event.putParam(String.class,addsharecomment_et.getText().toString().trim());
         EventWrapper.post(event);
         CloseKeyboard(addsharecomment_et);
+    }
+
+    @OnTextChanged(R.id.addsharecomment_et)
+    void onCommentTextChanged() {
+        isSendMessage = false;
     }
 
     public boolean setSaveMessage(boolean saveMessage) {
@@ -214,6 +220,7 @@ public class EmotionMainFragment extends WxFragment<Object, EmotionMainView, Emo
             public void run() {
                 InputMethodManager inputManager = (InputMethodManager) et.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
                 inputManager.showSoftInput(et, 0);
+                timer.cancel();
             }
         }, 100L);
     }

@@ -2,6 +2,8 @@ package com.albemex.cunshu.ui.jihe_pannel;
 
 import android.support.annotation.CallSuper;
 import android.support.annotation.UiThread;
+import android.text.Editable;
+import android.text.TextWatcher;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -14,21 +16,40 @@ import butterknife.internal.Utils;
 import com.albemex.cunshu.R;
 
 /**
- * Binds the four views and the send click of EmotionMainFragment. Every id must exist in the
- * layout, or the lookup throws.
+ * Binds the four views, the send click and the comment's text change of EmotionMainFragment.
+ * Every id must exist in the layout, or the lookup throws.
  */
 public class EmotionMainFragment_ViewBinding implements Unbinder {
   private EmotionMainFragment target;
 
   private View sendMessageView;
+  private View addsharecommentEtView;
+  private TextWatcher addsharecommentEtTextWatcher;
 
   @UiThread
   public EmotionMainFragment_ViewBinding(final EmotionMainFragment target, View source) {
     this.target = target;
 
-    target.addsharecomment_et = Utils.findRequiredViewAsType(source, R.id.addsharecomment_et, "field 'addsharecomment_et'", EditText.class);
-    target.emotion_button = Utils.findRequiredViewAsType(source, R.id.emotion_button, "field 'emotion_button'", ImageView.class);
     View view;
+    view = Utils.findRequiredView(source, R.id.addsharecomment_et, "field 'addsharecomment_et' and method 'onCommentTextChanged'");
+    target.addsharecomment_et = Utils.castView(view, R.id.addsharecomment_et, "field 'addsharecomment_et'", EditText.class);
+    addsharecommentEtView = view;
+    addsharecommentEtTextWatcher = new TextWatcher() {
+      @Override
+      public void onTextChanged(CharSequence p0, int p1, int p2, int p3) {
+        target.onCommentTextChanged();
+      }
+
+      @Override
+      public void beforeTextChanged(CharSequence p0, int p1, int p2, int p3) {
+      }
+
+      @Override
+      public void afterTextChanged(Editable p0) {
+      }
+    };
+    ((TextView) view).addTextChangedListener(addsharecommentEtTextWatcher);
+    target.emotion_button = Utils.findRequiredViewAsType(source, R.id.emotion_button, "field 'emotion_button'", ImageView.class);
     view = Utils.findRequiredView(source, R.id.send_message, "field 'send_message' and method 'sendMessage'");
     target.send_message = Utils.castView(view, R.id.send_message, "field 'send_message'", TextView.class);
     sendMessageView = view;
@@ -59,5 +80,8 @@ public class EmotionMainFragment_ViewBinding implements Unbinder {
     // Removing the listener stops the send view from holding the fragment after unbind.
     sendMessageView.setOnClickListener(null);
     sendMessageView = null;
+    ((TextView) addsharecommentEtView).removeTextChangedListener(addsharecommentEtTextWatcher);
+    addsharecommentEtTextWatcher = null;
+    addsharecommentEtView = null;
   }
 }
