@@ -51,6 +51,11 @@ public abstract class BasePagerAdapter<E> extends PagerAdapter{
     }
 
     @Override
+    public int getItemPosition(Object object){
+        return POSITION_NONE;
+    }
+
+    @Override
     public final Object instantiateItem(ViewGroup container, int position){
         View view = getView(container,position);
         container.addView(view);
