@@ -117,10 +117,9 @@ public class SideLetterXBar extends View {
         final float y = event.getY();// 点击y坐标
         final int oldChoose = choose;
         final OnLetterChangedListener listener = onLetterChangedListener;
-        // Touch rows are mapped against the real view height, while drawn rows use the fixed dp
-        // height. They line up only when the view height equals entries × row height. Example: a
-        // 400px view with 20 entries and y = 130 gives row 6.
-        final int c = (int) (y / getHeight() * sections.length);// 点击y坐标所占总高度的比例*SideBar中b元素数量
+        // Touch rows are mapped against the same fixed dp row height used for drawing, so they
+        // line up with drawn rows whatever the view height.
+        final int c = (int) (y / DensityUtil.dp2px(getContext(), height));// 点击y坐标 / 每行高度
         switch (action) {
             case MotionEvent.ACTION_DOWN:
                 showBg = true;
@@ -156,8 +155,9 @@ public class SideLetterXBar extends View {
                 }
                 break;
 
-            // Lifting the finger clears the highlight and hides the overlay.
+            // Lifting the finger or a cancelled gesture clears the highlight and hides the overlay.
             case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL:
                 showBg = false;
                 choose = -1;
                 invalidate();
