@@ -126,6 +126,10 @@ public class EasySwipeMenuLayout extends ViewGroup {
                     smoothTo(getScrollX() > menuWidth / 2 ? menuWidth : 0);
                     return true;
                 }
+                if (ev.getAction() == MotionEvent.ACTION_UP && state == State.RIGHTOPEN && ev.getX() < getWidth() - getScrollX()) {
+                    smoothTo(0);
+                    return true;
+                }
                 return super.onTouchEvent(ev);
             default:
                 return super.onTouchEvent(ev);
