@@ -94,7 +94,7 @@ public class HomeDailyChartView extends LineChart {
         YAxis leftAxis = getAxisLeft();
         leftAxis.setLabelCount(6, false);
         leftAxis.setAxisMinimum(0f);
-        // The y axis is fixed to 0..5, labelled 0, 1, …, 5 at step 1, regardless of the data.
+        // The y axis starts as 0..5, labelled at step 1; setSouceData raises the top to fit the data.
         leftAxis.setAxisMaximum(5f);
 
         leftAxis.setDrawGridLines(true);  //横线，头和尾的也算
@@ -121,12 +121,15 @@ public class HomeDailyChartView extends LineChart {
 
         ArrayList<Entry> values = new ArrayList<>();//数据源
         float y = 0 ;
+        float maxY = 5f;
         for (int i = 0; i < charts.size(); i++) {//给x、y设值
             // x is the list index and y is the parsed value. The item itself rides along as entry
             // data.
             y = Pub.parseInt(charts.get(i).getValue());
             values.add(new Entry(i, y , charts.get(i)));//x,y,范型
+            maxY = Math.max(maxY, y);
         }
+        getAxisLeft().setAxisMaximum(maxY);
 
         LineDataSet dataSet = new LineDataSet(values, "岗位人数(人)");//DataSet 作为 ChartData arraylist的子容器
         dataSet.setLineWidth(2.5f);
