@@ -282,9 +282,10 @@ public class HomePartyItemView extends LinearLayout
             tvContent = helper.getView(R.id.tv_content);
             tvMonth = helper.getView(R.id.tv_month);
             tvContent.setText(item.getTitle());
+            tvMonth.setText("");
 
             // Shows month and day only, as two digits each ("MM-dd"). When created_at is empty or
-            // fails to parse, the month text is left unchanged and the exception is dropped.
+            // fails to parse, the month text is left blank and the exception is dropped.
             if (!TextUtils.isEmpty(item.getCreated_at()))
             {
                 try
