@@ -170,13 +170,16 @@ public class HomePartyTaskView<T> extends LinearLayout
                     ImageView ivCover = helper.getView(R.id.cover_image);
                     GlideHelps.showImage(noticeModel.getImage(), ivCover);
 
-                    // A status of 0 leaves the title view untouched. In that case a recycled row
-                    // keeps whatever text it had. The manager branch takes its prefix from
-                    // getStatsString.
+                    // A status of 0 shows the plain title without a status prefix. The manager
+                    // branch takes its prefix from getStatsString.
                     int status = noticeModel.getColorStatus();
                     if (status != 0)
                     {
                         tvTitle.setBrandFirstColorText(status, noticeModel.getStatsString(), noticeModel.getTitle());
+                    }
+                    else
+                    {
+                        tvTitle.setText(noticeModel.getTitle());
                     }
                     tvTime.setText(String.format("活动时间：%s", Pub.getTimeShow(noticeModel.getStart_time(), noticeModel.getEnd_time())));
                     tvPlace.setText(String.format("活动地址：%s", noticeModel.getAddress()));
@@ -291,6 +294,10 @@ public class HomePartyTaskView<T> extends LinearLayout
         if (status != 0)
         {
             tvTitle.setBrandFirstColorText(status, item.getStringStatus(), item.getTitle());
+        }
+        else
+        {
+            tvTitle.setText(item.getTitle());
         }
         tvTime.setText(String.format("活动时间：%s", Pub.getTimeShow(item.getStart_time(), item.getEnd_time())));
         tvPlace.setText(String.format("活动地址：%s", item.getAddress()));
