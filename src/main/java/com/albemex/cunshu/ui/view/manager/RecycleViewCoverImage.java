@@ -192,13 +192,13 @@ public class RecycleViewCoverImage extends RecyclerView {
             }
 
             @Override
-            public void onProgress(ImageUploadBean imageUploadBean, int index, int progress) {
+            public void onProgress(ImageUploadBean imageUploadBean, int progress, int index) {
                 if (Pub.isListExists(getmAdapter().getData())){
                     int mIndex = getmAdapter().getData().indexOf(imageUploadBean);
                     if (mIndex!=-1){
                         ImageUploadBean mImageUploadBean = getmAdapter().getData().get(mIndex);
                         mImageUploadBean.setUploadFailed(false);
-                        mImageUploadBean.setUploadProgress(index);
+                        mImageUploadBean.setUploadProgress(progress);
                         getmAdapter().getData().set(mIndex,mImageUploadBean);
                         getmAdapter().notifyDataSetChanged();
                     }
@@ -297,6 +297,7 @@ public class RecycleViewCoverImage extends RecyclerView {
                             // list was full without the add placeholder: restore it
                             mImageAdapter.remove(position);
                             mImageAdapter.addData(imageUploadBeanCamera);
+                            nofityListAddRemove();
                         }else {
                             ImageUploadBean item = mImageAdapter.getData().get(position);
                             int viewType = item.getItemType();
