@@ -181,9 +181,9 @@ public class ManageEmailRecycleView extends LinearLayout {
          String judged_count = list.get(i) != null && list.get(i).getData() != null && !TextUtils.isEmpty(list.get(i).getData().getJudged_count()) ? list.get(i).getData().getJudged_count() : "0";
          // The pending count shown on the tile is ready_kill plus ready_reply.
          int  readyCount=Pub.GetInt(ready_kill_count)+Pub.GetInt(ready_reply_count);
-         // Total is read from getTotal only when ready_kill_count is non-empty. Otherwise it is
+         // Total is read from getTotal only when it is non-empty. Otherwise it is
          // "0", and the percentage stays 0.
-         String total = list.get(i) != null && list.get(i).getData() != null && !TextUtils.isEmpty(list.get(i).getData().getReady_kill_count()) ? list.get(i).getData().getTotal() : "0";
+         String total = list.get(i) != null && list.get(i).getData() != null && !TextUtils.isEmpty(list.get(i).getData().getTotal()) ? list.get(i).getData().getTotal() : "0";
         double min= 0.00;
         if (Pub.GetInt(total)!=0){
             // Judged share of the total, rounded down. For example, judged 3 of 7 gives 42.857,
