@@ -92,6 +92,7 @@ public class HomeAppealAdapter extends BaseQuickAdapter<HomeEventModel, BaseView
         RecyclerViewUtils.setNestedScrollFalse(recycleViewVoice);
         // Each bind builds a fresh voice adapter for this card. Its callback adds the outer holder
         // and item, so the listener can tell which card the clip belongs to.
+        mAdapterList.remove(recycleViewVoice.getAdapter());
         HomeVoiceAdapter homeAppealRoleItemAdapterVoice = actionWithVoice(recycleViewVoice, item.getVoiceModel());
         homeAppealRoleItemAdapterVoice.setNewData(item.getVoiceModel());
         homeAppealRoleItemAdapterVoice.setOnItemClickChangeListener((sb, tvStart, voiceModel, holder) -> {
