@@ -127,6 +127,9 @@ public class AlbumActivity extends WxActivtiy implements AlbumsView {
     @Override
     public void OnRightMenuClick() {
         // A non-zero wxAction is passed as the notifyListBack code. Zero falls back to 1002.
+        if (albumsPresenter == null) {
+            return;
+        }
         if (wxAction != 0) {//跳转页面
             notifyListBack(wxAction, albumsPresenter.getCheckedPictures());
         } else {//返回上一页结果值
@@ -329,6 +332,9 @@ public class AlbumActivity extends WxActivtiy implements AlbumsView {
                         // A data URI returned by the camera takes precedence. Otherwise photoUri
                         // from toTakePicture is used.
                         if (data == null) {
+                            if (photoUri == null) {
+                                return;
+                            }
                             data = new Intent();
                             data.setData(photoUri);
                         } else {
