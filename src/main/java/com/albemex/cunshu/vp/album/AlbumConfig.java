@@ -142,6 +142,7 @@ public class AlbumConfig implements Serializable {
         }
 
         public Builder setSelectMode(SelectMode selectMode) {
+            this.selectMode = selectMode;
             albumConfig.setSelectMode(selectMode);
             return this;
         }
