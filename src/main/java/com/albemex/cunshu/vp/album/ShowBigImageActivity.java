@@ -45,7 +45,7 @@ public class ShowBigImageActivity extends WxActivtiy {
     TextView mTvDownload;
 
     /**
-     * Opens with looping on and the tip off.
+     * Opens with looping off and the tip on.
      */
     public static void show(Context context, Activity activity, ArrayList<String> urls, int position) {
         show(context, activity, urls, position, false, true);
