@@ -45,6 +45,7 @@ public abstract class WxFragment<M extends Object,V extends BaseView<M>,P extend
     public void onFailure(String msg) {
         // The parent showLoading is called directly, so no dialog opens here.
         super.showLoading(false);
+        closeLoadingView();
         showToast(msg);
     }
     @Override
@@ -294,6 +295,7 @@ public abstract class WxFragment<M extends Object,V extends BaseView<M>,P extend
     }
     @Override
     public void onDestroy() {
+        closeLoadingView();
         super.onDestroy();
     }
 }
