@@ -342,7 +342,7 @@ public abstract class WxListQuickActivity<M, V extends WxListQuickView<M>, P ext
             if (size > 0) {
                 // The index equals the current header count, so this header goes after the
                 // existing ones. It is added only when the refresh returns data.
-                if (mHeadViewWithList != null) {
+                if (mHeadViewWithList != null && mHeadViewWithList.getParent() == null) {
                     int headcount = getAdapter().getHeaderLayoutCount();
                     getAdapter().setHeaderView(mHeadViewWithList, headcount);
                 }
