@@ -503,9 +503,9 @@ public abstract class WxListQuickFragment<M, V extends WxListQuickView<M>, P ext
                 if (size > 0) {
                     //展示突出的headerview
                     if (mHeadViewWithList != null) {
-                        int headerLayoutCount = getAdapter().getHeaderLayoutCount();
+                        int headerLayoutCount = mHeadView != null ? 1 : 0;
                         // The list header is installed only when a refresh returns rows.
-                        getAdapter().setHeaderView(mHeadViewWithList);
+                        getAdapter().setHeaderView(mHeadViewWithList, headerLayoutCount);
                     }
                     getAdapter().setNewData(result);
 
