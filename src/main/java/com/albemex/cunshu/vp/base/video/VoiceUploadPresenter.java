@@ -20,6 +20,7 @@ import com.raltevia.core.tools.ToastTool;
 
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 import io.reactivex.functions.Function;
@@ -55,6 +56,13 @@ public class VoiceUploadPresenter {
         }
     }
 
+    private static void failUpload(CompositeDisposable poll, PublishSubject publishSubject) {
+        poll.dispose();
+        if (!publishSubject.hasThrowable() && !publishSubject.hasComplete()) {
+            publishSubject.onError(new Exception("upload failed"));
+        }
+    }
+
     /**
      * 上传记录中的音频和图片，全部得到地址后发出该记录
      *
@@ -66,6 +74,7 @@ public class VoiceUploadPresenter {
         // PublishSubject does not replay, so a subscriber must attach before the poll's matching
         // tick. It emits once, then completes.
         final PublishSubject publishSubject = PublishSubject.create();
+        final CompositeDisposable poll = new CompositeDisposable();
         // Both maps are keyed by the original list position, so results can be put back in order
         // even when uploads finish out of order.
         final HashMap<Integer, ImageUploadBean> imageHashMap = new HashMap<>();
@@ -103,6 +112,7 @@ public class VoiceUploadPresenter {
                                 }
                                 voiceAdapter.getData().get(index).setUploadFailed(true);
                                 voiceAdapter.notifyDataSetChanged();
+                                failUpload(poll, publishSubject);
                             }
 
                             @Override
@@ -121,6 +131,10 @@ public class VoiceUploadPresenter {
                     if (TextUtils.isEmpty(voiceUrl)) {
                         voiceAdapter.getData().get(index).setUploadFailed(true);
                         voiceAdapter.notifyDataSetChanged();
+                        if (activity != null) {
+                            activity.showLoaded();
+                        }
+                        failUpload(poll, publishSubject);
                     } else {
                         //短地址存在，构建音频实例
                         voiceHashMap.put(i, recordInputModel.getVoiceList().get(i));
@@ -129,13 +143,14 @@ public class VoiceUploadPresenter {
             }
         }
 
-        //删除不存在的图片
+        //删除不存在且无地址的图片
         if (Pub.isListExists(imageList)) {
             // Walks backwards so remove(i) only shifts entries already checked. For example,
             // removing index 1 of [a, b, c] moves c to index 1 after c was visited.
             for (int i = imageList.size() - 1; i >= 0; i--) {
                 String bitmapPath = imageList.get(i).getPath();
-                if (TextUtils.isEmpty(bitmapPath) || !FileTool.isFileExists(imageList.get(i).getPath())) {
+                if ((TextUtils.isEmpty(bitmapPath) || !FileTool.isFileExists(imageList.get(i).getPath()))
+                        && TextUtils.isEmpty(imageList.get(i).getUrl())) {
                     imageList.remove(i);
                 }
             }
@@ -165,6 +180,7 @@ public class VoiceUploadPresenter {
                                     activity.showLoaded();
                                 }
                                 ToastTool.showShortToast(MainApplication.getContext(), "图片上传失败");
+                                failUpload(poll, publishSubject);
                             }
 
                             @Override
@@ -237,6 +253,7 @@ public class VoiceUploadPresenter {
                 publishSubject.onComplete();
             }
         });
+        poll.add(subscribe);
         return publishSubject;
     }
 
