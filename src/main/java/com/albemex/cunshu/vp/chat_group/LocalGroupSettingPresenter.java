@@ -56,10 +56,10 @@ public class LocalGroupSettingPresenter extends WxListQuickPresenter<LocalGroupS
         doHttp(RetrofitClientCompat.getGroupService().villageStationChange(hashMap), new AppPresenter<LocalGroupSettingView>.WxNetWorkSubscriber<HttpModel<WxMap>>() {
                     @Override
                     public void onSuccess(HttpModel<WxMap> mHttpModel) {
-                        // If the view is gone or data is null, callBack is never called on
-                        // success.
-                        if (getView() != null && mHttpModel.getData() != null) {
-                            boolean city_id = BoolEnum.isTrue(mHttpModel.getData().get("list"));
+                        // If the view is gone, callBack is never called on success; null data
+                        // is passed to callBack as false.
+                        if (getView() != null) {
+                            boolean city_id = mHttpModel.getData() != null && BoolEnum.isTrue(mHttpModel.getData().get("list"));
                             callBack.call(city_id);
                         }
                     }
