@@ -363,6 +363,7 @@ public class ReleaseCircleFragment extends WxFragment<Object, ReleaseCircleView,
                         mVideoDetail = null;
                         mUriList = data;
                         initImageOrVideoView();
+                        checkHasContent();
                     }
 
                     @Override
