@@ -157,6 +157,10 @@ public class ReleaseCircleMediaView {
                                 media.setDataSource(videoPath);
                                 // 获取帧图片
                                 Bitmap bitmap = media.getFrameAtTime();
+                                try {
+                                    media.release();
+                                } catch (Exception e) {
+                                }
                                 // The extracted frame is saved to a file and used as the local
                                 // cover. The width and height below come from this frame, not from
                                 // the video metadata.
