@@ -50,6 +50,9 @@ public class ReleaseCirclePresenter extends AppPresenter<ReleaseCircleView> {
 
             @Override
             public void onSuccess(HttpModel<HttpVillageCircle> circleHttpModel) {
+                if (getView() == null) {
+                    return;
+                }
                 if(circleHttpModel.getData()!=null){
                     // The response wraps the circle twice, so the inner getData() is the
                     // HttpVillageCircle itself.
