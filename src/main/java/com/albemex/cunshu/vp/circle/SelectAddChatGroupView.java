@@ -55,6 +55,7 @@ public class SelectAddChatGroupView {
      */
     public void showSelectView(ChatGroupModel lastModel) {
         this.lastModel = lastModel;
+        selectChatGroupModel = null;
         ViewGroup mainView = ((Activity) mContext).findViewById(android.R.id.content);
         // The overlay is inflated and wired only once, then reused. Later calls only refresh the
         // list and make it visible again.
