@@ -562,7 +562,7 @@ public class VillageCircleFragment extends WxListQuickFragment<HttpVillageCircle
 		switch (model.getItemType()) {
 			case 0:
 				// 图片附件
-				final List photos = content.getImageList();
+				final List photos = content != null ? content.getImageList() : null;
 				((MultiImageView) holder.getView(R.id.multiImagView)).setVisibility(Pub.isListExists(photos) ? View.VISIBLE : View.GONE);
 				if (Pub.isListExists(photos)) {
 					((MultiImageView) holder.getView(R.id.multiImagView)).setList(photos);
@@ -576,7 +576,7 @@ public class VillageCircleFragment extends WxListQuickFragment<HttpVillageCircle
 				break;
 			case 1:
 				// 视频附件
-				final MediaDetail mediaDetail = content.getMediaDetail();
+				final MediaDetail mediaDetail = content != null ? content.getMediaDetail() : null;
 				((RelativeLayout) holder.getView(R.id.video_layout)).setVisibility(mediaDetail != null ? View.VISIBLE : View.GONE);
 				if (mediaDetail != null) {
 					// The cover is limited to two thirds of (window width - 164 px). For example,
