@@ -443,9 +443,15 @@ public class CircleDetailsActivity extends WxActivtiy<HttpVillageCircle,
     void onClick(View v){
         switch (v.getId()){
             case R.id.avatar:
+                if(detail == null){
+                    break;
+                }
                 SelfCircleActivity.show(getContext(),detail.getShare_customer_id(),detail.getFullname());
                 break;
             case R.id.delete:
+                if(detail == null){
+                    break;
+                }
                 showDialog(new DialogModel("确定删除")
                         .setSureText("确定")
                         .setCancelText("取消")
@@ -457,6 +463,9 @@ public class CircleDetailsActivity extends WxActivtiy<HttpVillageCircle,
                         }));
                 break;
             case R.id.comment_or_zan:
+                if(detail == null){
+                    break;
+                }
                 // In the popup, item 0 toggles the like and item 1 starts a comment on the share
                 // itself. The current like state is passed to the popup when it is shown.
                 snsPopupWindow.update();
