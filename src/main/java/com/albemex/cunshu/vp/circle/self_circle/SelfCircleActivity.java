@@ -237,8 +237,10 @@ public class SelfCircleActivity extends WxListQuickActivity<HttpVillageCircle, S
                     // not keep another post's cover.
                     GlideHelps.showImageHold("", coverImg);
                 }
-                if (!TextUtils.isEmpty(item.getContent_area().getP_text())) {
+                if (item.getContent_area() != null && !TextUtils.isEmpty(item.getContent_area().getP_text())) {
                     wxTextView.setBrandText(getTypeStr(item), item.getContent_area().getP_text());
+                } else {
+                    wxTextView.setBrandText("", "");
                 }
                 break;
             case 2:
@@ -271,6 +273,8 @@ public class SelfCircleActivity extends WxListQuickActivity<HttpVillageCircle, S
 
                 if (!TextUtils.isEmpty(item.getContent_area().getP_text())) {
                     wxTextView1.setBrandText(getTypeStr(item), item.getContent_area().getP_text());
+                } else {
+                    wxTextView1.setBrandText("", "");
                 }
                 break;
             case 3: {
@@ -374,9 +378,9 @@ public class SelfCircleActivity extends WxListQuickActivity<HttpVillageCircle, S
                 // = 0.5.
                 float sc = Math.abs(recyclerView.getChildAt(0).getTop());
                 float alpha = sc / middleDistance;
-                // Once the header and shoot rows have both scrolled away, the bar stays fully
+                // Once the header has scrolled away, the bar stays fully
                 // opaque.
-                if (((LinearLayoutManager) recyclerView.getLayoutManager()).findFirstVisibleItemPosition() > 1) {
+                if (((LinearLayoutManager) recyclerView.getLayoutManager()).findFirstVisibleItemPosition() > 0) {
                     alpha = 1;
                 }
                 if (mTitleLayout != null) {
