@@ -210,7 +210,7 @@ public class SelfCirclePresenter extends WxListQuickPresenter<SelfCircleView> {
                     String daystr = DateUtil.getFormatTimeString(created_at, "dd");
                     String monthDayStr = String.format(formatMonthAndDayStr, daystr, monthstr);
                     if (!isLoadMore) {
-                        // The current year gets no header here. A header is inserted at i - 1 only
+                        // The current year gets no header here. A header is inserted at i only
                         // when i > 0. Inserting shifts the current row to i + 1, so it is visited
                         // again, but yearList now holds its year and no second header is added.
                         if (!TextUtils.equals(currentyear2, yearstr) && !yearList.contains(yearstr)) {
@@ -221,7 +221,7 @@ public class SelfCirclePresenter extends WxListQuickPresenter<SelfCircleView> {
                             circle2.setMonthAndYear(monthDayStr);
                             circle2.setType(yearType);
                             if (i > 0) {
-                                lists.add(i - 1, circle2);
+                                lists.add(i, circle2);
                             }
                         }
                     } else {
@@ -252,7 +252,7 @@ public class SelfCirclePresenter extends WxListQuickPresenter<SelfCircleView> {
                                 circle2.setLeftTitle(yearstr + "年");
                                 circle2.setMonthAndYear(monthDayStr);
                                 circle2.setType(yearType);
-                                lists.add(i - 1, circle2);
+                                lists.add(i, circle2);
 
                             }
                         }
@@ -388,7 +388,7 @@ public class SelfCirclePresenter extends WxListQuickPresenter<SelfCircleView> {
                             circle2.setMonthAndYear(monthDayStr);
                             circle2.setType(yearType);
                             if (i > 0) {
-                                lists.add(i - 1, circle2);
+                                lists.add(i, circle2);
                             } else {
                                 lists.add(0, circle2);
                             }
@@ -418,7 +418,7 @@ public class SelfCirclePresenter extends WxListQuickPresenter<SelfCircleView> {
                                 circle2.setLeftTitle(yearstr + "年");
                                 circle2.setMonthAndYear(monthDayStr);
                                 circle2.setType(yearType);
-                                lists.add(i - 1, circle2);
+                                lists.add(i, circle2);
                             }
                         }
 
