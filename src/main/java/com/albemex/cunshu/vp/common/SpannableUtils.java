@@ -112,7 +112,7 @@ public class SpannableUtils {
             ForegroundColorSpan redForegroundColorSpan = new ForegroundColorSpan(Pub.FONT_COLOR_BLUE3);
             spannableString.setSpan(blackForegroundColorSpan, 0, tag_1.length(), Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
             spannableString.setSpan(redForegroundColorSpan, tag_1.length(), tag_1.length() + tag_2.length(), Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
-            spannableString.setSpan(blackForegroundColorSpan, tag_1.length() + tag_2.length(), tag_1.length() + tag_2.length() + tag_3.length(), Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
+            spannableString.setSpan(new ForegroundColorSpan(Pub.FONT_COLOR_BLACK), tag_1.length() + tag_2.length(), tag_1.length() + tag_2.length() + tag_3.length(), Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
         }
         return spannableString;
     }
