@@ -55,6 +55,7 @@ public abstract class PointCollectActivity<M, V extends WxListQuickView<M>, P ex
         // Fold the current stretch into the total before the ticker is disposed. Once isStop is
         // set, a tick delivered after this point cannot change seconds.
         totalSeconds = totalSeconds + seconds;
+        seconds = 0;
         isStop = true;
         if (mDisposable != null){
             mDisposable.dispose();
