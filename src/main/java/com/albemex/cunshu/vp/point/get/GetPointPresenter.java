@@ -76,9 +76,7 @@ public class GetPointPresenter extends WxListQuickPresenter<GetPointActivityView
                 if (getView() == null) {
                     return;
                 }
-                if (result == null)
-                    return;
-                Object data = result.getData();
+                Object data = result == null ? null : result.getData();
                 // Any failure to read the evaluation is swallowed here, for example when data is
                 // not a map. The rule list still loads, without the evaluation row.
                 try {
@@ -189,6 +187,12 @@ public class GetPointPresenter extends WxListQuickPresenter<GetPointActivityView
                         super.onError(e);
                     }
                 });
+            }
+
+            @Override
+            public void onError(Throwable e) {
+                super.onError(e);
+                onSuccess(null);
             }
         });
 
