@@ -32,10 +32,13 @@ public class BadgeIntentService extends IntentService {
         super.onCreate();
         // On Android O and later a started service must call startForeground promptly; this uses
         // id 10000.
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            startForeground(10000, new Notification());
-        }
         mNotificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            setupNotificationChannel();
+            startForeground(10000, new Notification.Builder(this, NOTIFICATION_CHANNEL)
+                    .setSmallIcon(R.drawable.logo)
+                    .build());
+        }
     }
 
     @Override
