@@ -238,8 +238,10 @@ public class PerfectInfoActivity extends WxActivtiy<Object, PerfectInfoView, Per
             public void onCheckedChanged(RadioGroup group, int checkedId) {
                 if (checkedId == R.id.radio_yes) {
                     radioButton[0].setTextColor(mColorBlue);
-                } else if (checkedId == R.id.radio_no) {
                     radioButton[1].setTextColor(mColorGray3);
+                } else if (checkedId == R.id.radio_no) {
+                    radioButton[1].setTextColor(mColorBlue);
+                    radioButton[0].setTextColor(mColorGray3);
                 }
             }
         });
