@@ -83,12 +83,12 @@ public class SetFamilyPresenter extends AppPresenter<SetFamilyView> {
     public void getVillageList(boolean isShowDialog,String villageId) {
         VillageService villageService = RetrofitClient.createApi(VillageService.class);
         WxMap params = new WxMap();
-        params.put("village_id", "");
+        params.put("village_id", villageId);
         doHttp(villageService.getRelationList(params), new WxNetWorkSubscriber<HttpPageModel<HttpFamilyMember>>() {
             @Override
             public void onSuccess(HttpPageModel<HttpFamilyMember> value) {
                 // If data is null, the view gets no callback.
-                if (value.getData()!=null)
+                if (value.getData()!=null && getView() != null)
                    getView().success(value.getData().getList(),isShowDialog);
             }
         });
