@@ -117,6 +117,7 @@ public class HomePageFragment extends WxFragment<Object, HomePageView, HomePageP
 
     private HomeEventAdapter mHomeEventAdapter;
     private AudioPlayerInstance instance;
+    private ViewPager.OnPageChangeListener mBannerPageListener;
 
     @BindView(R.id.nested_scroll_view)
     ScrollView nestedScrollView;
@@ -553,7 +554,10 @@ public class HomePageFragment extends WxFragment<Object, HomePageView, HomePageP
         // so that page indices and dots stay in step.
         viewPagerLoop.setCount(mLoopImageList.size());
         circleNavigator.setCircleCount(mLoopImageList.size());
-        viewPagerLoop.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+        if (mBannerPageListener != null) {
+            viewPagerLoop.removeOnPageChangeListener(mBannerPageListener);
+        }
+        mBannerPageListener = new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
                 // Positions from the looping pager go through toRealPosition before reaching the
@@ -573,7 +577,8 @@ public class HomePageFragment extends WxFragment<Object, HomePageView, HomePageP
                 // settling keep it off.
                 enableDisableSwipeRefresh(state == ViewPager.SCROLL_STATE_IDLE);
             }
-        });
+        };
+        viewPagerLoop.addOnPageChangeListener(mBannerPageListener);
     }
 
     private void enableDisableSwipeRefresh(boolean enable) {
