@@ -31,8 +31,8 @@ public class ImageAdapter extends BaseMutiItemDraggableAdapter<ImageUploadBean, 
         if (holder.getItemViewType() == 1) {
             View viewbg = holder.getView(R.id.view_bg);
             TextView textView = holder.getView(R.id.tv_progress);
-            // Failure takes precedence over progress. Progress 0 hides the label, and 100 or more
-            // hides both label and overlay. A value such as 42 shows "42%".
+            // Failure takes precedence over progress. Progress 0, and 100 or more, hide both
+            // label and overlay. A value such as 42 shows "42%".
             if (item.isUploadFailed()){
                 textView.setVisibility(View.VISIBLE);
                 textView.setText("重新上传");
@@ -50,6 +50,7 @@ public class ImageAdapter extends BaseMutiItemDraggableAdapter<ImageUploadBean, 
                     textView.setTextColor(ContextCompat.getColor(mContext, R.color.gray1));
                 }
             }else{
+                viewbg.setVisibility(View.GONE);
                 textView.setVisibility(View.GONE);
             }
 
