@@ -130,16 +130,18 @@ public class VoiceAdapter extends BaseQuickAdapter<VoiceModel, BaseViewHolder> {
     //音频gif动画
     private void startIvAnim(ImageView imageView) {
         imageView.setImageResource(R.drawable.voice_anim);
-        // Only one drawable is held at a time, so stopIvAnim stops whichever row started its
-        // animation last.
+        // Only the last started drawable is held here; stopIvAnim stops only the drawable shown
+        // in its own row.
         animationDrawable = (AnimationDrawable) imageView.getDrawable();
         animationDrawable.start();
     }
 
     private void stopIvAnim(ImageView imageView) {
-        if (animationDrawable != null) {
-            animationDrawable.stop();
-            animationDrawable = null;
+        if (imageView.getDrawable() instanceof AnimationDrawable) {
+            ((AnimationDrawable) imageView.getDrawable()).stop();
+            if (imageView.getDrawable() == animationDrawable) {
+                animationDrawable = null;
+            }
         }
         // This clears any background and restores the still frame, so the row shows no animation
         // after stopping.
