@@ -74,6 +74,9 @@ public class VillageEventDetailPresenter extends WxListQuickPresenter<VillageEve
         .getCustomerDetail(map), new WxNetWorkSubscriber<HttpModel<HttpFamilyMember>>() {
       @Override
       public void onSuccess(HttpModel<HttpFamilyMember> response) {
+        if (response == null || response.getData() == null) {
+          return;
+        }
         isGetPermission = true;
         aTrue = BoolEnum.isTrue(response.getData().getCan_type_comment());
         if (getView() != null) {
