@@ -221,6 +221,7 @@ public class AudioPlayerInstance {
         switch (audioPlayer.getState()) {
             // State 0: starts the tapped clip and attaches drag handling to its bar.
             case 0: {
+                this.isAnim = isAnim;
                 this.clickModel = voiceModel;
                 this.clickHolder = currentClickHolder;
                 currentView = ((VoiceView) currentClickHolder.getView(R.id.view_voice));
@@ -256,6 +257,7 @@ public class AudioPlayerInstance {
                     // Detaches the old bar first, so dragging a row that is no longer current
                     // cannot seek the new clip.
                     currentSeekBar.setOnSeekBarChangeListener(null);
+                    this.isAnim = isAnim;
                     this.clickHolder = currentClickHolder;
                     this.clickModel = voiceModel;
                     currentView = ((VoiceView) currentClickHolder.getView(R.id.view_voice));
