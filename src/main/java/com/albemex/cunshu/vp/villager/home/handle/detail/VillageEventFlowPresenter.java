@@ -114,7 +114,9 @@ public class VillageEventFlowPresenter extends WxListQuickPresenter<VillageEvent
                                 isManager=contains||contains1;
                             }
                             List<HomeFlowsModel> homeFlowsModelList = formatData(homeEventModel.getData()!=null?homeEventModel.getData().getFlows():null, isManager);
-                            getView().setList(homeFlowsModelList,isLoadMore);
+                            if (getView() != null) {
+                                getView().setList(homeFlowsModelList,isLoadMore);
+                            }
                         }
 
                         @Override
@@ -169,6 +171,7 @@ public class VillageEventFlowPresenter extends WxListQuickPresenter<VillageEvent
 
             // the last flow is followed by a pending or finished status entry
             if (i == flowsBeans.size() - 1) {
+                isCancel = false;
 
                 if (TextUtils.equals(flowsBeans.get(flowsBeans.size() - 1).getStatus(), "0")) {
                     isCancel = true;
@@ -347,6 +350,9 @@ public class VillageEventFlowPresenter extends WxListQuickPresenter<VillageEvent
             for (int i = 0; i < serverModels.size(); i++) {
 
 
+                if (serverModels.get(i) == null) {
+                    continue;
+                }
                 List<HttpContentArea> content = serverModels.get(i).getContent();
                 List<String> imageList = VoiceTool.getImageList(content);
                 List<VoiceModel> voiceModelList = VoiceTool.getVoiceList(content);
@@ -390,7 +396,9 @@ public class VillageEventFlowPresenter extends WxListQuickPresenter<VillageEvent
             @Override
             public void onError(Throwable e) {
                 super.onError(e);
-                getView().closeSwipeRefresh();
+                if (getView() != null) {
+                    getView().closeSwipeRefresh();
+                }
 
             }
         });
