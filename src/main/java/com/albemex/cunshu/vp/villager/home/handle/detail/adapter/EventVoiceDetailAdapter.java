@@ -90,13 +90,14 @@ public class EventVoiceDetailAdapter extends BaseQuickAdapter<VoiceModel, BaseVi
     }
 
     /**
-     * Stops whichever animation was started last, even if it belongs to another row, and then
-     * shows the static image.
+     * Stops the animation shown by this row's icon, if any, and then shows the static image.
      */
     private void stopIvAnim(ImageView voice) {
-        if (animationDrawable != null) {
-            animationDrawable.stop();
-            animationDrawable = null;
+        if (voice.getDrawable() instanceof AnimationDrawable) {
+            if (animationDrawable == voice.getDrawable()) {
+                animationDrawable = null;
+            }
+            ((AnimationDrawable) voice.getDrawable()).stop();
         }
         voice.setBackground(null);
         voice.setImageResource(R.drawable.msg_animation_sound_3_xxh);
