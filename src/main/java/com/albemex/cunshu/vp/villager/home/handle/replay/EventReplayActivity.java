@@ -197,10 +197,11 @@ public class EventReplayActivity extends WxListQuickActivity<HomeServerModel, Ev
     }
 
     /**
-     * Stops the tracked animation, then swaps in the still sound icon and clears any background.
+     * Stops the tracked animation if this view shows it, then swaps in the still sound icon and
+     * clears any background.
      */
     private void stopIvAnim(final ImageView ivMessageImageSound) {
-        if (animationDrawable != null) {
+        if (animationDrawable != null && ivMessageImageSound.getDrawable() == animationDrawable) {
             animationDrawable.stop();
             animationDrawable = null;
         }
