@@ -130,9 +130,11 @@ public class VillageActivitySubFragment extends WxListQuickFragment<HttpTaskMode
         timeTv.setText(String.format("活动时间：%s", Pub.getTimeShow(model.getStart_time(), model.getEnd_time())));
         typeName.setText(String.format("活动地点：%s", model.getAddress()));
         int brandColor = model.getColorStatus();
-        // The title is only written when getColorStatus is non-zero.
+        // The status prefix is only shown when getColorStatus is non-zero.
         if (brandColor != 0) {
             happenTask.setBrandFirstColorText(brandColor, model.getStatsString(), model.getTitle());
+        } else {
+            happenTask.setText(model.getTitle());
         }
         freeNumber.setVisibility(View.GONE);
         // The row, like and comment areas all open the detail page; nothing is liked or commented
