@@ -143,6 +143,10 @@ public class TaskAttendanceActivity extends WxListQuickActivity<CheckingList, Ta
     }
 
     private void checkStatus(AMapLocation aMapLocation) {
+        // 扫码签到模式下未绑定签到视图
+        if (ivCanSignIn == null) {
+            return;
+        }
         // An error code of 0 means a usable fix. A null or failed fix disables the button and
         // shows the not-located hint, even before attendance data has loaded.
         if (aMapLocation != null && aMapLocation.getErrorCode() == 0) {
@@ -332,6 +336,7 @@ public class TaskAttendanceActivity extends WxListQuickActivity<CheckingList, Ta
             boolean isEnableSignIn = getPresenter().isEnableSign(mAttendance);
             ivCanSignIn.setEnabled(isEnableSignIn);
             setIvCanSignIn(isEnableSignIn);
+            tvStatusName.setEnabled(true);
         } else {
             setIvCanSignIn(false);
             tvStatusName.setEnabled(false);
@@ -350,6 +355,10 @@ public class TaskAttendanceActivity extends WxListQuickActivity<CheckingList, Ta
 
     @Override
     protected void onDestroy() {
+        if (mlocationClient != null) {
+            mlocationClient.stopLocation();
+            mlocationClient.onDestroy();
+        }
         super.onDestroy();
     }
 
