@@ -255,7 +255,7 @@ public class TaskAttendancePresenter extends WxListQuickPresenter<TaskAttendance
                     str = "暂未到签退时间，此时签退属于早退哦！";
                     break;
                 default:
-                    str = "点击进行打卡签退";
+                    str = "已超过签退时间，无法签退";
                     break;
             }
         } else {
@@ -282,15 +282,15 @@ public class TaskAttendancePresenter extends WxListQuickPresenter<TaskAttendance
     }
 
     /**
-     * Compares only the two-digit month ("MM") of start, end and now. It returns true when the
-     * current month is at most the end month, or the start month is at least the current month.
+     * Compares only the calendar day ("yyyyMMdd") of start, end and now. It returns true when the
+     * current day is at most the end day, or the start day is at least the current day.
      * Any parse failure gives false.
      */
     public boolean isToday(HttpAttendanceModel model) {
         try {
-            String startDay = DateUtil.formatDate(DateUtil.parseDate(model.getStart_time()), "MM");
-            String endDay = DateUtil.formatDate(DateUtil.parseDate(model.getEnd_time()), "MM");
-            String nowDay = DateUtil.formatDate(DateUtil.getDate(System.currentTimeMillis()), "MM");
+            String startDay = DateUtil.formatDate(DateUtil.parseDate(model.getStart_time()), "yyyyMMdd");
+            String endDay = DateUtil.formatDate(DateUtil.parseDate(model.getEnd_time()), "yyyyMMdd");
+            String nowDay = DateUtil.formatDate(DateUtil.getDate(System.currentTimeMillis()), "yyyyMMdd");
 
             if (Pub.GetInt(nowDay) <= Pub.GetInt(endDay)) {
                 return true;
