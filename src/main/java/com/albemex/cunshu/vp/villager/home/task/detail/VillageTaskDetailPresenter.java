@@ -42,7 +42,9 @@ public class VillageTaskDetailPresenter extends VillageEventDetailPresenter {
 
                 // Nothing is updated once the view has detached.
                 if(getView() != null && model != null){
-                    getView().setMainData(model.getData());
+                    if (model.getData() != null) {
+                        getView().setMainData(model.getData());
+                    }
 
                     // Starts as an empty list and is replaced only when the response carries data.
                     List<HomeServerModel> headerList = new ArrayList<>();
