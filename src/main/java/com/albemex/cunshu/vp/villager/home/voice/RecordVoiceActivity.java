@@ -259,6 +259,7 @@ public class RecordVoiceActivity extends WxActivtiy<Object, RecordVoiceView, Rec
                     // Stops the recorder before the file check, so the size reflects the finished
                     // recording.
                     mRecorder.stop();
+                    statue = VOICE_END;
                     File check = new File(mp3Path);
                     // A missing or empty file is treated as failure. Loading is hidden and the
                     // screen stays open.
@@ -266,12 +267,19 @@ public class RecordVoiceActivity extends WxActivtiy<Object, RecordVoiceView, Rec
                         ToastTool.showShortToast(getContext(),"保存成功"+"\t");
                     }else {
                         showContent();
+                        refreshVoiceStatue();
+                        mTitleLayout.getIvLeft().setVisibility(View.VISIBLE);
                         ToastTool.showShortToast(getContext(),"转码失败,请检查录音权限"+"\t");
                         return;
                     }
                     MediaMetadataRetriever mmr = new MediaMetadataRetriever();
                     mmr.setDataSource(mp3Path);
                     String text = mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
+                    try {
+                        mmr.release();
+                    } catch (IOException e) {
+                        e.printStackTrace();
+                    }
                     // The metadata duration is in milliseconds. For example, "12345" gives 12
                     // seconds, and zero or less gives 0.
                     int duration = (Pub.GetInt(text)>0)?Pub.GetInt(text)/1000:0;
@@ -344,6 +352,10 @@ public class RecordVoiceActivity extends WxActivtiy<Object, RecordVoiceView, Rec
         super.onDestroy();
         // Ends the recording timer, which would otherwise keep ticking after the screen is gone.
         stopTimeDisposable();
+        stopRecordeBlock();
+        if (statue==VOICE_RECORDING || statue==VOICE_PAUSE){
+            mRecorder.stop();
+        }
         if(gifDrawable != null && !gifDrawable.isRecycled()){
             gifDrawable.recycle();
             gifDrawable = null;
