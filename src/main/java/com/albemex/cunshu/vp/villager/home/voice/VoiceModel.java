@@ -292,6 +292,13 @@ public class VoiceModel implements Serializable {
     }
 
     @Override
+    public int hashCode() {
+        if (!TextUtils.isEmpty(path))
+            return path.hashCode();
+        return Objects.hashCode(url);
+    }
+
+    @Override
     public String toString() {
         return "VoiceModel{" +
                 "maxSeekBarProgress=" + maxSeekBarProgress +
