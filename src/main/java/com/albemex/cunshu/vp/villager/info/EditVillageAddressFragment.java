@@ -47,6 +47,8 @@ public class EditVillageAddressFragment extends WxFragment<VillageInfoData, Edit
                 String currAddress = address.getText().toString().trim();
                 if (Pub.isStringEmpty(currAddress)) {
                     showToast("地址不能为空");return;
+                }else if(mVillageInfoData == null){
+                    return;
                 }else if(Pub.GetDouble(mVillageInfoData.getLatitude())==0d||Pub.GetDouble(mVillageInfoData.getLongitude())==0d){
                     showToast("请进行地图定位");return;
                 }
