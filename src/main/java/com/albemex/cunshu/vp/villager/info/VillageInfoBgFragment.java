@@ -47,7 +47,7 @@ public class VillageInfoBgFragment extends WxListQuickFragment<VillageImage, Vil
      * Passed to savePicture as the slot to replace when the album returns request code 100004. A
      * value of -1 would append instead.
      */
-    int mChangePosition;
+    int mChangePosition = -1;
 
 
     @Override
