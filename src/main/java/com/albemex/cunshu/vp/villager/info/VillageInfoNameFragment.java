@@ -64,6 +64,9 @@ public class VillageInfoNameFragment extends WxFragment<Object,VillageInfoNameVi
                     ToastTool.showShortToast(getContext(), "村名不能为空");
                     return;
                 }
+                if (mInfoData == null) {
+                    return;
+                }
                 mInfoData.setVillage_name(etName.getText().toString().trim());
                 // The whole info object is sent, not just the name, so the other fields keep their
                 // loaded values.
@@ -102,6 +105,9 @@ public class VillageInfoNameFragment extends WxFragment<Object,VillageInfoNameVi
 
     @Override
     public void setData(VillageInfoData infoData) {
+        if (infoData == null) {
+            return;
+        }
         mInfoData = infoData;
         etName.setText(infoData.getVillage_name());
     }

@@ -18,7 +18,7 @@ public class VillageInfoNameViewPresenter extends AppPresenter<VillageInfoNameVi
         doHttp(RetrofitClientCompat.getVillageService().villageInfoShow(map), new WxNetWorkSubscriber<HttpModel<VillageInfoData>>(){
             @Override public void onSuccess(HttpModel<VillageInfoData> infoDataHttpModel) {
                 if(getView()!=null && infoDataHttpModel!=null){
-                    // getData() may be null, and setData reads it without checking.
+                    // getData() may be null; setData ignores a null.
                     getView().setData(infoDataHttpModel.getData());
                 }
             }
