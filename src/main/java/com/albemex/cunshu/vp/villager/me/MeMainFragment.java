@@ -294,7 +294,7 @@ public class MeMainFragment extends WxFragment<Object, MeMainView, MeMainPresent
             case R.id.tv_re_loacte://地址
                 // Opening the address editor needs the loaded index, a customer id and a non-empty
                 // region. is_manage is false because this is the villager's own view.
-                if (mUser != null && !TextUtils.isEmpty(Config.getCustomer_id()) && !TextUtils.isEmpty(String.valueOf(mUser.getFamily_id())) && !TextUtils.isEmpty(mUser.getRegions())) {
+                if (mUser != null && !TextUtils.isEmpty(Config.getCustomer_id()) && mUser.getFamily_id() != null && !TextUtils.isEmpty(String.valueOf(mUser.getFamily_id())) && !TextUtils.isEmpty(mUser.getRegions())) {
                     Bundle bundle = new Bundle();
                     bundle.putString("village_id", Config.getVillageId());
                     bundle.putString("family_id", String.valueOf(mUser.getFamily_id()));
@@ -385,10 +385,12 @@ public class MeMainFragment extends WxFragment<Object, MeMainView, MeMainPresent
             relation = relation + "\t党员";
         }
 
-        // When the relation is empty, the label is left unchanged, so text from an earlier refresh
-        // stays visible.
+        // When the relation is empty, the label is cleared, so text from an earlier refresh does
+        // not stay visible.
         if (!TextUtils.isEmpty(relation)) {
             mViewManageInfo.getRelation().setText(relation);
+        } else {
+            mViewManageInfo.getRelation().setText("");
         }
         //我的积分
         my_points = user.getMy_points();
