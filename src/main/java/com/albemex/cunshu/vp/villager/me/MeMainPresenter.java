@@ -12,7 +12,7 @@ import com.raltevia.core.http.retrofit.RetrofitClient;
 
 /**
  * Loads the "me" screen data. Every network callback checks getView(), because the view can detach
- * before the response arrives, except setLinkMan.
+ * before the response arrives.
  */
 public class MeMainPresenter extends AppPresenter<MeMainView> {
 
@@ -122,7 +122,9 @@ public class MeMainPresenter extends AppPresenter<MeMainView> {
         doHttp(RetrofitClient.createApi(ManageService.class).setLinkMan(wxMap), new WxNetWorkSubscriber<HttpModel>() {
             @Override
             public void onSuccess(HttpModel model) {
-                getView().setLinkManSuccess();
+                if (getView() != null) {
+                    getView().setLinkManSuccess();
+                }
             }
         });
 
