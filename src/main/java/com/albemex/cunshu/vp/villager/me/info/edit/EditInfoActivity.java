@@ -330,6 +330,7 @@ public class EditInfoActivity extends WxActivtiy<Object, EditInfoView, EditPrese
 				// to the returned value either way.
 				String model = data.getStringExtra("model");
 				if (!TextUtils.isEmpty(model) && tvName != null) {
+					fullname = model;
 					tvName.setText(model);
 				}
 				Config.getUser().setNickname(model);
@@ -353,6 +354,7 @@ public class EditInfoActivity extends WxActivtiy<Object, EditInfoView, EditPrese
 
 		if (!TextUtils.isEmpty(avatarUrl)) {
 			Config.getUser().setAvatar(avatarUrl);
+			avatar = avatarUrl;
 			GlideHelps.showUserHeadImage(avatarUrl, ivUserHead, sex);
 			Event event = Event.create(R.id.event_notify_onrefresh);
 			event.putParam(Integer.class, 2089);
