@@ -151,6 +151,8 @@ public class VillageActivityFragment extends WxListQuickFragment<HttpTaskModel, 
         int colorStatus = item.getColorStatus();
         if (colorStatus != 0) {
             tv_title.setBrandFirstColorText(colorStatus, item.getStatsString(), item.getTitle());
+        } else {
+            tv_title.setText(item.getTitle());
         }
         // If is_apply parses to 0, no sign-up is needed and the text replaces the count. Otherwise
         // surplus_num is shown as an int, so "5" prints 5.
