@@ -92,6 +92,7 @@ public class VillageImageFragment extends WxListQuickFragment<VillageImage, Vill
         // Ordinary binds set the state without animation.
         if (item.isSetWithAnim()) {
             lv.setChecked(BoolEnum.isTrue(item.getIs_like()));
+            item.setSetWithAnim(false);
         } else {
             lv.setCheckedWithoutAnimator(BoolEnum.isTrue(item.getIs_like()));
         }
