@@ -62,7 +62,8 @@ public class VillageNewsFragment extends WxListQuickFragment<HomeNoticeModel, Vi
         layout_action.setVisibility(isVisible ? View.VISIBLE : View.GONE);
         GlideHelps.showImage(res.getImage(), helper.getView(R.id.cover_image));
         // tv_time is written only when created_at parses. Empty or unparseable values leave the
-        // view as it was.
+        // view empty.
+        tv_time.setText("");
         if (!TextUtils.isEmpty(res.getCreated_at())) {
             try {
                 Date date = DateUtil.parseDate(res.getCreated_at());
