@@ -101,6 +101,7 @@ public class ReleaseActiActivity extends WxActivtiy<Object,ReleaseActiView,Relea
     protected String mActivityId;
 
     private boolean isUpLoading;
+    private Picture mCoverPicture;
 
     public static void show(Context context,int type_id){
         show(context,type_id,null);
@@ -408,8 +409,8 @@ public class ReleaseActiActivity extends WxActivtiy<Object,ReleaseActiView,Relea
     protected void setPicture(final Picture picture, int requestCode) {
         super.setPicture(picture, requestCode);
         // The original picture is uploaded right away, and the crop screen opens 300 ms later. The
-        // cropped result is uploaded again in onActivityResult, so coverUrl ends as whichever
-        // upload succeeds last.
+        // cropped result is uploaded again in onActivityResult, so coverUrl ends as the upload of
+        // the most recently saved picture.
         if (requestCode == 100001){
             mImageCover.postDelayed(new Runnable() {
                 @Override
@@ -459,12 +460,14 @@ public class ReleaseActiActivity extends WxActivtiy<Object,ReleaseActiView,Relea
     private void savePicture(final Picture picture) {
         add_cover.setVisibility(View.GONE);
         mImageCover.setVisibility(View.VISIBLE);
+        mCoverPicture = picture;
         // Uploads only a picture without a URL yet. On failure coverUrl keeps its previous value
         // and the picture is marked with status 2; status 1 means in progress.
         if (TextUtils.isEmpty(picture.getUrlStr()))
             WxUpload.upLoad(picture, new WxUpload.UploadListener() {
                 @Override
                 public void onSuccess(HttpUpyun result) {
+                    if (picture != mCoverPicture) return;
                     coverUrl = result.getFullUrl();
                     if(mImageCover!=null){
                         GlideHelps.showImage(result.getFullUrl(),mImageCover);
