@@ -144,9 +144,9 @@ public class VillageImageManagerActivity extends WxListQuickActivity<VillageImag
     @Override
     protected void setPicture(Picture picture, int requestCode) {
         super.setPicture(picture, requestCode);
-        // Replaces the item at mChangePosition instead of inserting a new one.
+        // Inserts each picked picture as a new item at the top.
         if(requestCode == 100005){
-            savePicture(mChangePosition, picture);
+            savePicture(-1, picture);
         }
     }
 
@@ -160,6 +160,7 @@ public class VillageImageManagerActivity extends WxListQuickActivity<VillageImag
             // IndexOutOfBoundsException.
             getAdapter().getData().set(position, villageImage);
         }
+        getAdapter().notifyDataSetChanged();
         // A picture that already has a URL is only added to the grid and is never uploaded again.
         if(TextUtils.isEmpty(picture.getUrlStr())){
             WxUpload.upLoad(picture, new WxUpload.UploadListener() {
