@@ -58,6 +58,7 @@ public class ReleaseNewsActivity extends WxActivtiy<Object, ReleaseNewsView, Rel
      * 新闻封面
      */
     private String coverUrl;
+    private Picture mCoverPicture;
 
     EditNoticeParams editNoticeParams = null;
 
@@ -87,7 +88,7 @@ public class ReleaseNewsActivity extends WxActivtiy<Object, ReleaseNewsView, Rel
      * The album is opened with request code 100003, and setPicture only acts on that same code, so
      * the two values must stay equal.
      */
-    @OnClick({R.id.add_cover, R.id.bottom_action})
+    @OnClick({R.id.add_cover, R.id.image_cover, R.id.bottom_action})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.image_cover:
@@ -248,6 +249,7 @@ public class ReleaseNewsActivity extends WxActivtiy<Object, ReleaseNewsView, Rel
     private void savePicture(final Picture picture) {
         add_cover.setVisibility(View.GONE);
         mImageCover.setVisibility(View.VISIBLE);
+        mCoverPicture = picture;
         // A picture that already has a URL is not uploaded again.
         if (TextUtils.isEmpty(picture.getUrlStr())) {
             WxUpload.upLoad(picture, new WxUpload.UploadListener() {
@@ -257,6 +259,7 @@ public class ReleaseNewsActivity extends WxActivtiy<Object, ReleaseNewsView, Rel
                     picture.setUrlStr(httpUpyun.getFullUrl());
                     picture.setWidth(httpUpyun.getWidth());
                     picture.setHeight(httpUpyun.getHeight());
+                    if (picture != mCoverPicture) return;
                     coverUrl = httpUpyun.getFullUrl();
                     // The upload can finish after the views are unbound and set to null, so the
                     // image is only drawn while the view still exists.

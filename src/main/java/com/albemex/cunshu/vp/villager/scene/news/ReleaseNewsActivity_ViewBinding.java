@@ -19,6 +19,7 @@ public class ReleaseNewsActivity_ViewBinding implements Unbinder {
 
     private View viewBottomAction;
     private View viewAddCover;
+    private View viewImageCover;
 
     @UiThread
     public ReleaseNewsActivity_ViewBinding(ReleaseNewsActivity target) {
@@ -45,7 +46,15 @@ public class ReleaseNewsActivity_ViewBinding implements Unbinder {
                 target.onViewClicked(clicked);
             }
         });
-        target.mImageCover = Utils.findRequiredViewAsType(source, R.id.image_cover, "field 'mImageCover'", WxImageView.class);
+        view = Utils.findRequiredView(source, R.id.image_cover, "field 'mImageCover' and method 'onViewClicked'");
+        target.mImageCover = Utils.castView(view, R.id.image_cover, "field 'mImageCover'", WxImageView.class);
+        viewImageCover = view;
+        view.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View clicked) {
+                target.onViewClicked(clicked);
+            }
+        });
         target.mViewRecordInput = Utils.findRequiredViewAsType(source, R.id.view_record_input, "field 'mViewRecordInput'", RecordInputView.class);
         target.etTopic = Utils.findRequiredViewAsType(source, R.id.et_topic, "field 'etTopic'", EditText.class);
         view = Utils.findRequiredView(source, R.id.bottom_action, "method 'onViewClicked'");
@@ -77,6 +86,8 @@ public class ReleaseNewsActivity_ViewBinding implements Unbinder {
 
         viewAddCover.setOnClickListener(null);
         viewAddCover = null;
+        viewImageCover.setOnClickListener(null);
+        viewImageCover = null;
         viewBottomAction.setOnClickListener(null);
         viewBottomAction = null;
     }
