@@ -151,7 +151,9 @@ public class AddColumnActivity extends WxActivtiy<Object, AddStudyColumnView, Ad
                 HttpGroupModel model = (HttpGroupModel) data.getSerializableExtra("model");
                 if (model != null) {
                     list.add(model);
-                    mAddNoticeAdapter.notifyDataChanged();
+                    if (mAddNoticeAdapter != null) {
+                        mAddNoticeAdapter.notifyDataChanged();
+                    }
                 }
                 break;
 
