@@ -253,7 +253,7 @@ public class AppealDistributeActivity extends WxActivtiy<Object, AppealDistribut
             });
             mDialogDown = builder.create();
             mDialogDown.show();
-        } else {
+        } else if (!isShowDialog) {
             getPresenter().getDown(true);
         }
     }
@@ -282,7 +282,7 @@ public class AppealDistributeActivity extends WxActivtiy<Object, AppealDistribut
             });
             mDialogUp = builder.create();
             mDialogUp.show();
-        } else {
+        } else if (!isShowDialog) {
             getPresenter().getUp(true);
         }
     }
