@@ -304,14 +304,15 @@ public class ManageEventSubFragment
                 ManageEventFlowActivity.show(ManageEventSubFragment.this.getContext(), model);
             }
         });
-        // With a type of 9, both option builders run on the same view. The second call's
-        // setNewData and click listener replace what actionOptionLearnRecycleView set, so only the
-        // manage options stay bound.
+        // With a type of 9, the learn options are bound to the option view. Any other type binds
+        // the manage options instead.
         if (Pub.GetInt(type) == 9)
         {
             actionOptionLearnRecycleView(model, recycle_view_option, view_line);
+        } else
+        {
+            actionOptionRecycleView(model, recycle_view_option, view_line);
         }
-        actionOptionRecycleView(model, recycle_view_option, view_line);
 
         tv_time.setText(DateUtil.getFormatTimeString(model.getCreated_at(), "MM-dd HH:mm"));
         wx_tv_option.setText(model.getStringStatus());
