@@ -23,6 +23,7 @@ import com.raltevia.common.base.Pub;
 import io.reactivex.Observable;
 import io.reactivex.Observer;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -173,7 +174,8 @@ public class ManageEventSubPresenter extends WxListQuickPresenter<ManageEventSub
      * 设置列表数据
      */
     private void setListData(HttpManagePageModel<ManageEventModel> pageModel, int total, int childCount, boolean isLoadMore, boolean isLeader) {
-        List<ManageEventModel> data = getFormatData(pageModel.getData().getData());
+        List<ManageEventModel> data = getFormatData(pageModel.getData() != null
+                ? pageModel.getData().getData() : new ArrayList<ManageEventModel>());
         List<ManageEventModel> listData = data;
         // When true, every row is flagged as master. When false, rows keep the flag they were
         // parsed with.
