@@ -107,10 +107,13 @@ public class ManageEventActivity extends WxActivtiy<Object, ManageEventView, Man
         radioGroup.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(RadioGroup group, int checkedId) {
-                if (checkedId == R.id.radio_yes)
+                if (checkedId == R.id.radio_yes) {
                     radioButton[0].setTextColor(mColorBlue);
-                else if (checkedId == R.id.radio_no)
                     radioButton[1].setTextColor(mColorGray3);
+                } else if (checkedId == R.id.radio_no) {
+                    radioButton[1].setTextColor(mColorBlue);
+                    radioButton[0].setTextColor(mColorGray3);
+                }
             }
         });
     }
