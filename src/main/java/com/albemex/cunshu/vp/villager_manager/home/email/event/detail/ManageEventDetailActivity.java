@@ -309,18 +309,18 @@ public class ManageEventDetailActivity<M, V extends ManageEventDetailView, P ext
         if (mHelper != null && mHelper.hookSystemBackForHindPanel()) {
             return;
         }
-        // With no panel open, a hidden bottom action means the comment input is showing: restore the buttons first
+        // With no panel open, a showing comment input gives way to the bottom buttons first
         if (mHelper != null && mHelper.isFlagNone()) {
             switch (mType) {
                 case 10:
                 case 11:
-                    if (llTask.getVisibility() == View.GONE) {
+                    if (llInput.getVisibility() == View.VISIBLE) {
                         setWxButtonVisible(true);
                         return;
                     }
                     break;
                 default:
-                    if (wxButton != null && wxButton.getVisibility() == View.GONE) {
+                    if (wxButton != null && llInput.getVisibility() == View.VISIBLE) {
                         setWxButtonVisible(true);
                         return;
                     }
@@ -361,7 +361,7 @@ public class ManageEventDetailActivity<M, V extends ManageEventDetailView, P ext
                     llTask.setVisibility(View.VISIBLE);
                     break;
                 default:
-                    wxButton.setVisibility(View.VISIBLE);
+                    wxButton.setVisibility(mType == 6 || isGetPermission ? View.VISIBLE : View.GONE);
                     break;
             }
             llInput.setVisibility(View.GONE);
