@@ -148,9 +148,11 @@ public class HomeTaskSubFragment extends WxListQuickFragment<HttpTaskModel, Home
         tv_time.setText(String.format("\u6d3b\u52a8\u65f6\u95f4\uff1a%s", Pub.getTimeShow(model.getStart_time(), model.getEnd_time())));
         tv_location.setText(String.format("\u6d3b\u52a8\u5730\u70b9\uff1a%s", model.getAddress()));
         int status = model.getColorStatus();
-        // The title text is set only for a nonzero colour status.
+        // The coloured status prefix is applied only for a nonzero colour status.
         if (status != 0) {
             tv_title.setBrandFirstColorText(status, model.getStatsString(), model.getTitle());
+        } else {
+            tv_title.setText(model.getTitle());
         }
         tv_surplus_num.setVisibility(View.GONE);
 
