@@ -151,9 +151,11 @@ public class ManageEventFlowActivity extends WxListQuickActivity<HomeFlowsModel,
         tv_status.setText(item.getStringStatus());
         TextView tv_record = helper.getView(R.id.tv_record);
         // A non-empty remark is wrapped in parentheses, e.g. "late" shows as "(late)". A null or
-        // empty remark leaves the view as it is.
+        // empty remark clears the view.
         if (!TextUtils.isEmpty(item.getRemark())) {
             tv_record.setText("(" + item.getRemark() + ")");
+        } else {
+            tv_record.setText("");
         }
         TextView tv_time = helper.getView(R.id.tv_time);
         tv_time.setText(item.getCreated_at());
