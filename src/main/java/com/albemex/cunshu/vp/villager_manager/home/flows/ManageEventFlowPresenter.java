@@ -41,12 +41,14 @@ public class ManageEventFlowPresenter extends WxListQuickPresenter<ManageEventFl
                 if (getView() == null) {
                     return;
                 }
-                List<HomeEventModel> list = new ArrayList<>();
-                // The single event is wrapped in a list so getFormatData can be reused. Element 0
-                // is then always that event.
-                list.add(model.getData());
-                List<HomeEventModel> formatData = getFormatData(list);
-                getView().setModel(formatData.get(0));
+                if (model.getData() != null) {
+                    List<HomeEventModel> list = new ArrayList<>();
+                    // The single event is wrapped in a list so getFormatData can be reused. Element 0
+                    // is then always that event.
+                    list.add(model.getData());
+                    List<HomeEventModel> formatData = getFormatData(list);
+                    getView().setModel(formatData.get(0));
+                }
                 // Flows go to the list after the header is set. A null data payload passes null to
                 // setList.
                 getView().setList(model.getData() != null ? model.getData().getFlows() : null, refresh);
