@@ -118,7 +118,15 @@ public class ChooseMemberListActivity extends WxListQuickActivity<HttpFamilyMemb
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 switch (view.getId()) {
                     case R.id.iv_delete:
+                        HttpFamilyMember removed = memberAdapter.getData().get(position);
                         memberAdapter.remove(position);
+                        removed.setSelected(false);
+                        int dataIndex = getData().indexOf(removed);
+                        if (dataIndex != -1) {
+                            getData().get(dataIndex).setSelected(false);
+                        }
+                        checkSelectAll(false);
+                        notifyDataSetChanged();
                         recyclerViewBottom.scrollToPosition(position);
                         break;
                 }
