@@ -107,7 +107,10 @@ public class ChooseFamilyActivity extends WxListQuickActivity<HttpFamilyList, Ch
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 if (view.getId() == R.id.iv_delete) {
+                    HttpFamilyList removed = memberAdapter.getData().get(position);
                     memberAdapter.remove(position);
+                    removed.setSelected(false);
+                    notifyDataSetChanged();
                     recyclerViewBottom.scrollToPosition(position);
                 }
             }
