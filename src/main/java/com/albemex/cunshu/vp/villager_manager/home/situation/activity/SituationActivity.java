@@ -69,6 +69,7 @@ public class SituationActivity extends WxActivtiy {
             @Override
             public void onChange(int Old, int New) {
                 ((SituationListFragment) fragmentList.get(New)).setType(New);
+                viewPager.setCurrentItem(New);
             }
         });
         // This keeps all three pages alive, so setType from a tab change always reaches a created
