@@ -42,7 +42,9 @@ public class PartyTaskDetailPresenter extends VillageEventDetailPresenter {
                 //  获取到了详情页内容区数据
                 if (getView() != null && model != null) {
                     //  通知view 更新UI
-                    getView().setMainData(model.getData());
+                    if (model.getData() != null) {
+                        getView().setMainData(model.getData());
+                    }
                     // Starts empty so setHeaderList always receives a list, even when the response
                     // has no data.
                     List headerList = new ArrayList<>();
@@ -159,8 +161,10 @@ public class PartyTaskDetailPresenter extends VillageEventDetailPresenter {
             public void onSuccess(HttpModel model) {
                 // The toast is chosen with "1".equals(type), which matches the rule used for the
                 // request.
-                getView().showToast("1".equals(type)?"\u62a5\u540d\u6210\u529f":"\u53d6\u6d88\u62a5\u540d\u6210\u529f");
-                getView().onRefresh();
+                if (getView() != null) {
+                    getView().showToast("1".equals(type)?"\u62a5\u540d\u6210\u529f":"\u53d6\u6d88\u62a5\u540d\u6210\u529f");
+                    getView().onRefresh();
+                }
             }
         });
     }
