@@ -39,7 +39,9 @@ public class ManagePartyTaskPresenter extends ManageEventDetailPresenter {
                 //  获取到了详情页内容区数据
                 if (getView() != null && model != null) {
                     //  通知view 更新UI
-                    getView().setMainTaskData(model.getData());
+                    if (model.getData() != null) {
+                        getView().setMainTaskData(model.getData());
+                    }
                     // Starts empty so the view always receives a list when the response data is
                     // null.
                     List headerList = new ArrayList<>();
