@@ -132,6 +132,7 @@ public class ManageSettingsFragment extends WxFragment<Object,ManageSettingsView
             case R.id.family_message:
                 if (info != null) {
                     if (!TextUtils.isEmpty(Config.getCustomer_id())
+                            && info.getFamily_id() != null
                             && !TextUtils.isEmpty(String.valueOf(info.getFamily_id()))
                             && !TextUtils.isEmpty(info.getRegions())) {
                         Bundle bundle=new Bundle();
