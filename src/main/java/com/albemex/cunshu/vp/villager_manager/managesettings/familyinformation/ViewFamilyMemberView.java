@@ -144,7 +144,7 @@ public class ViewFamilyMemberView extends FrameLayout {
                     // in_the_family true.
                     holder.getView(R.id.phone_line).setVisibility(model.isHeading() || !(Pub.GetInt(Config.getRole()) != 2 && Config.isOnManager() ||
                             !Config.isOnManager()
-                                    && BoolEnum.isTrue(mFamilyMember.getIn_the_family()))
+                                    && mFamilyMember != null && BoolEnum.isTrue(mFamilyMember.getIn_the_family()))
                             ? GONE : VISIBLE);
                     // On member rows, tel_image and tv_no_tel split on whether mobile is empty, so
                     // exactly one of them shows. The heading row shows neither.
@@ -156,7 +156,7 @@ public class ViewFamilyMemberView extends FrameLayout {
                     ((TextView) holder.getView(R.id.operation)).setText(model.isHeading() ? "操作"
                             : (Pub.GetInt(Config.getRole()) != 2 && Config.isOnManager() ||
                             !Config.isOnManager()
-                                    && BoolEnum.isTrue(mFamilyMember.getIn_the_family()))
+                                    && mFamilyMember != null && BoolEnum.isTrue(mFamilyMember.getIn_the_family()))
                             ? "详情>>" : "");
 
                     // The heading row is the column header. It shows "操作" and no link-man
