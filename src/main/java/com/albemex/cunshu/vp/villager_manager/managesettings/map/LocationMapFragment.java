@@ -212,8 +212,14 @@ public class LocationMapFragment extends WxFragment {
                 .radius(radius)
                 .fillColor(ContextCompat.getColor(getContext(), R.color._205086e0));
         circleOptions.strokeWidth(0);
-        circleOptions.strokeColor(R.color._205086e0);
+        circleOptions.strokeColor(ContextCompat.getColor(getContext(), R.color._205086e0));
         aMap.addCircle(circleOptions);
+    }
+
+    @Override
+    public void onDestroyView() {
+        mMapView.onDestroy();
+        super.onDestroyView();
     }
 
     @Override
