@@ -101,6 +101,7 @@ public class VillageRoleManagementFragment extends WxFragment<HttpRoleManagement
                         // A role locked as "master" does not open. A missing or empty lock name
                         // opens in read-only mode.
                         if (!Pub.isStringNotEmpty(model.getLock_name()) || !TextUtils.equals("master",model.getLock_name())){
+                            addVillageRole.setRoleId(model.getId());
                             addVillageRole.setAddRole(false);
                             addVillageRole.setCanEdit(false);
                             addFragment(AddVillageRolePresenter.newInstance(addVillageRole));
@@ -124,6 +125,7 @@ public class VillageRoleManagementFragment extends WxFragment<HttpRoleManagement
                     public void onClick(View v) {
                         if (Pub.isFastDoubleClick())
                             return;
+                        addVillageRole.setRoleId(model.getId());
                         addVillageRole.setAddRole(false);
                         addVillageRole.setCanEdit(true);
                         addFragment(AddVillageRolePresenter.newInstance(addVillageRole));
