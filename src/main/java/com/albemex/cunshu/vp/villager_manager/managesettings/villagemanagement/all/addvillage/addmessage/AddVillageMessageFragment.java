@@ -186,7 +186,7 @@ public class AddVillageMessageFragment extends WxFragment<HttpFamilyMember, AddV
                 break;
             case R.id.family_master_idcard:
                 MemberParams params = new MemberParams();
-                params.setVillage_id(Config.getVillageId());
+                params.setVillage_id(villageId);
                 params.setFamily_master_id(mParams.getFamily_master_id());
                 params.setIs_family(true);
                 params.setSelectFamilyMaster(true);
