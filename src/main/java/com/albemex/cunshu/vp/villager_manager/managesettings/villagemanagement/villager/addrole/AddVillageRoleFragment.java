@@ -169,6 +169,9 @@ public class AddVillageRoleFragment extends WxFragment<HttpRoleManagement, AddVi
         if (code == 2009) {
             if (Pub.isStringEmpty(msg)) return;
             AddVillageRole addVillageRole = new Gson().fromJson(msg, AddVillageRole.class);
+            if (mAddVillageRole != null) {
+                mAddVillageRole.setPermissionList(addVillageRole.getPermissionList());
+            }
             params.setPermission_ids(getPresenter().getPermissionList(addVillageRole.getPermissionList()));
             mPermissionArea.setText(getPresenter().getPermissionStr(addVillageRole.getPermissionList()));
         }
