@@ -84,14 +84,14 @@ public class PermissionIndexPresenter extends AppPresenter<PermissionIndexView> 
             HttpPermission p = new HttpPermission();
             p.setName("全部权限");
             p.setDescription("开启则默认拥有下列全部权限");
-            // reChangeData changes the rows in place and runs twice. Both runs produce the same
-            // states.
-            p.setChkeked(isAllSelect(reChangeData(list, selectedPermission)));
+            // reChangeData changes the rows in place. The "全部权限" row sits at index 0 when
+            // isAllSelect runs.
             //添加全部
             listData.add(0, p);
 
             //添加列表
             listData.addAll(reChangeData(list, selectedPermission));
+            p.setChkeked(isAllSelect(listData));
         }
         return listData;
     }
