@@ -176,6 +176,8 @@ public class ManageNoticeListActivity extends WxListQuickActivity<HomeNoticeMode
         title.setText(model.getTitle());
         if(!TextUtils.isEmpty(model.getCreater())) {
             personName.setText("发布者:"+model.getCreater());
+        } else {
+            personName.setText("");
         }
         time.setText(model.getCreated_at());
 
