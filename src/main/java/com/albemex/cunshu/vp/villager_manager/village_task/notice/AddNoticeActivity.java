@@ -66,8 +66,8 @@ public class AddNoticeActivity extends WxActivtiy<Object, AddNoticeView, AddNoti
     private int mType;
 
     /**
-     * The adapter's backing list. onGetGroups and onActivityResult append to it and then notify,
-     * so it must stay the same instance given to setDatas.
+     * The adapter's backing list. onGetGroups refills it and onActivityResult appends to it, then
+     * both notify, so it must stay the same instance given to setDatas.
      */
     List<HttpGroupModel> list = new ArrayList<>();
     private AddNoticeAdapter mAddNoticeAdapter;
@@ -93,7 +93,7 @@ public class AddNoticeActivity extends WxActivtiy<Object, AddNoticeView, AddNoti
     @Override
     public void onRefresh() {
         super.onRefresh();
-        // Each refresh reloads groups, and the results are appended to list.
+        // Each refresh reloads groups, and the results replace the contents of list.
         getPresenter().getGroups();
     }
 
@@ -205,6 +205,11 @@ public class AddNoticeActivity extends WxActivtiy<Object, AddNoticeView, AddNoti
                             });
                         }
                     }
+                }, new Consumer<Throwable>() {
+                    @Override
+                    public void accept(Throwable throwable) throws Exception {
+                        ToastTool.showShortToast(getContext(), "上传失败");
+                    }
                 });
 
                 break;
@@ -257,7 +262,8 @@ public class AddNoticeActivity extends WxActivtiy<Object, AddNoticeView, AddNoti
 
     @Override
     public void onGetGroups(List<HttpGroupModel> dataList) {
-        // Appends to the existing list rather than replacing it.
+        // Refills the existing list instance rather than replacing it.
+        list.clear();
         list.addAll(dataList);
         mAddNoticeAdapter.notifyDataChanged();
     }
