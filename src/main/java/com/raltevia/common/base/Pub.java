@@ -119,11 +119,14 @@ public final class Pub {
             return "";
         }
         int finalPrice = GetInt(price);
-        int left = finalPrice / 100;
+        int left = Math.abs(finalPrice / 100);
         // Adding 100 keeps the hundredths part at three digits, so zero padding comes for free.
         // For "1205", left 12 and fen 105 give "12.105"; for "7", "0.107".
-        int fen = finalPrice % 100 + 100;
+        int fen = Math.abs(finalPrice % 100) + 100;
         StringBuilder stringBuilder = new StringBuilder();
+        if (finalPrice < 0) {
+            stringBuilder.append("-");
+        }
         stringBuilder.append(left);
         stringBuilder.append(".");
         stringBuilder.append(fen);
@@ -254,7 +257,8 @@ public final class Pub {
         // "#" drops the leading zero, so it is added back: 0.5 with index 2 formats as ".50" and
         // returns "0.50".
         if (num < 1 && num >= 0) {
-            return "0" + df.format(num);
+            String formatted = df.format(num);
+            return formatted.startsWith(".") ? "0" + formatted : formatted;
         } else if (num < 0 && num > -1) {
             // -0.5 formats as "-.50" and becomes "-0.50". This relies on the default locale using
             // '.' as the separator.
@@ -309,7 +313,7 @@ public final class Pub {
         boolean flag = false;
         // A null email makes the matcher throw, and the catch turns that into false.
         try {
-            String check = "^([a-z0-9A-Z]+[-|_|\\.]?)+[a-z0-9A-Z]@([a-z0-9A-Z]+(-[a-z0-9A-Z]+)?\\.)+[a-zA-Z]{2,}$";
+            String check = "^[a-z0-9A-Z]([-|_|\\.]?[a-z0-9A-Z])+@([a-z0-9A-Z]+(-[a-z0-9A-Z]+)?\\.)+[a-zA-Z]{2,}$";
             Pattern regex = Pattern.compile(check);
             Matcher matcher = regex.matcher(email);
             flag = matcher.matches();
@@ -789,8 +793,8 @@ public final class Pub {
     public static float getPriceF(String price) {
         int finalPrice = GetInt(price);
         int left = finalPrice / 100;
-        float f = (left) * 100;
-        return Math.round(f) / 100;
+        float f = finalPrice;
+        return Math.round(f) / 100f;
     }
 
     /**
@@ -798,9 +802,12 @@ public final class Pub {
      */
     public static String getPriceString(String price) {
         int finalPrice = GetInt(price);
-        int left = finalPrice / 100;
-        int fen = finalPrice % 100 + 100;
+        int left = Math.abs(finalPrice / 100);
+        int fen = Math.abs(finalPrice % 100) + 100;
         StringBuilder stringBuilder = new StringBuilder();
+        if (finalPrice < 0) {
+            stringBuilder.append("-");
+        }
         stringBuilder.append(left);
         stringBuilder.append(".");
         stringBuilder.append(fen);
@@ -811,7 +818,7 @@ public final class Pub {
 
     public static int getTextWidth(Context context, int textSize, String text) {
         Paint paint = new Paint();
-        paint.setTextSize(DensityUtil.sp2px(context, 10));
+        paint.setTextSize(DensityUtil.sp2px(context, textSize));
         Rect rect = new Rect();
         paint.getTextBounds(text, 0, text.length(), rect);
 
