@@ -122,6 +122,7 @@ public class AudioPlayer implements MediaPlayer.OnPreparedListener, MediaPlayer.
             if (mCallBack != null) {
                 mCallBack.onPlay();
             }
+            mHandler.removeCallbacks(mTicker);
             mHandler.post(mTicker);
         }
     }
