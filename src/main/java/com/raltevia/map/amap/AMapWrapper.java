@@ -105,7 +105,9 @@ public class AMapWrapper implements IMapWrapper {
                             public void onRegeocodeSearched(RegeocodeResult regeocodeResult, int i) {
                                 // Replaces the address from the location service with the
                                 // geocoder's formatted address.
-                                aMapLocation.setAddress(regeocodeResult.getRegeocodeAddress().getFormatAddress());
+                                if (regeocodeResult != null && regeocodeResult.getRegeocodeAddress() != null) {
+                                    aMapLocation.setAddress(regeocodeResult.getRegeocodeAddress().getFormatAddress());
+                                }
                                 if (listener != null)
                                     listener.onLocationChanged(aMapLocation);
                             }
