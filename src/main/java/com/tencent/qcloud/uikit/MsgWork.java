@@ -42,24 +42,30 @@ public class MsgWork {
     }
 
     /**
-     * The outcome is decided from the response body alone. A parse exception calls onFail, a
-     * non-null result calls onSuccess, and a null result (Gson gives null for an empty body) calls
-     * neither.
+     * A failed upload or a parse exception calls onFail, a non-null result calls onSuccess, and a
+     * null result (Gson gives null for an empty body) calls onFail.
      */
     public static void upLoad(File file, final UploadListener listener, String savekay){
         upLoad(file, new UpCompleteListener() {
             @Override
             public void onComplete(boolean isSuccess, String result) {
                 HttpUpyun upyun = null;
+                if (!isSuccess) {
+                    listener.onFail();
+                    return;
+                }
                 try {
                     upyun = new Gson().fromJson(result, HttpUpyun.class);
                 } catch (Exception e) {
                     Log.e("result", result);
                     e.printStackTrace();
                     listener.onFail();
+                    return;
                 }
                 if (upyun != null) {
                     listener.onSuccess(upyun);
+                } else {
+                    listener.onFail();
                 }
             }
         }, new UpProgressListener() {
