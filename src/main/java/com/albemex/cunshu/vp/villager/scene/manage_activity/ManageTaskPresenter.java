@@ -31,7 +31,9 @@ public class ManageTaskPresenter extends ManageEventDetailPresenter{
                 if(getView()==null || httpTaskModel == null){
                     return;
                 }
-                getView().setMainTaskData(httpTaskModel.getData());
+                if (httpTaskModel.getData() != null) {
+                    getView().setMainTaskData(httpTaskModel.getData());
+                }
                 // The list defaults to empty when there is no data. Otherwise it holds the content
                 // split by VoiceTool.
                 List<HomeServerModel> headerList = new ArrayList<>();
