@@ -123,7 +123,7 @@ public class ParticipationPresenter extends WxListQuickPresenter<ParticipationVi
         doHttp(RetrofitClientCompat.getVillageService().getActivityDetailShow(wxMap), new WxNetWorkSubscriber<HttpModel<HttpTaskModel>>() {
             @Override
             public void onSuccess(HttpModel<HttpTaskModel> httpModel) {
-                if (getView() != null) {
+                if (getView() != null && httpModel.getData() != null) {
                     getView().setMainData(httpModel.getData());
                 }
             }
