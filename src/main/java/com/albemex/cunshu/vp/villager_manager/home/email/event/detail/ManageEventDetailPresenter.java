@@ -54,6 +54,9 @@ public class ManageEventDetailPresenter extends WxListQuickPresenter<ManageEvent
         doHttp(RetrofitClient.createApi(ManageService.class).getCustomerDetail(map), new WxNetWorkSubscriber<HttpModel<HttpFamilyMember>>() {
             @Override
             public void onSuccess(HttpModel<HttpFamilyMember> httpModel) {
+                if (httpModel == null || httpModel.getData() == null) {
+                    return;
+                }
                 isGetPermission = true;
                 canTypeComment = BoolEnum.isTrue(httpModel.getData().getCan_type_comment());
             }
