@@ -44,7 +44,9 @@ public class FamilyDetailPresenter extends AppPresenter<FamilyDetailView> {
             @Override
             public void onSuccess(HttpModel httpModel) {
                 // The fragment reloads the detail on success so the new contact shows.
-                getView().setLinkManSuccess();
+                if (getView() != null) {
+                    getView().setLinkManSuccess();
+                }
             }
         });
     }
