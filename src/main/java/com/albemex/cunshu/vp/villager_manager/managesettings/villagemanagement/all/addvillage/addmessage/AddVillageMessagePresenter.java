@@ -88,7 +88,7 @@ public class AddVillageMessagePresenter extends AppPresenter<AddVillageMessageVi
             public void onSuccess(HttpPageModel<HttpFamilyMember> model) {
                 // With no data the view is not called, so any list it already shows stays in
                 // place.
-                if (model.getData()!=null){
+                if (model.getData()!=null && getView() != null){
                     getView().setRelationList(model.getData().getList());
                 }
             }
