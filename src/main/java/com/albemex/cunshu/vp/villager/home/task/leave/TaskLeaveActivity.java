@@ -74,9 +74,11 @@ public class TaskLeaveActivity extends WxActivtiy<Object, TaskLeaveView, TaskLea
         if (model != null){
             activityId = model.getActivity_id();
             int color = model.getColorStatus();
-            // A color of 0 leaves the title view as laid out.
+            // A color of 0 shows the plain title.
             if (color != 0){
                 wtvTitle.setBrandFirstColorText(color, model.getStatsString(), model.getTitle());
+            } else {
+                wtvTitle.setText(model.getTitle());
             }
             // The time line is shown only when a start time exists; the end time is passed to
             // Pub.getTimeShow as it is.
