@@ -83,9 +83,9 @@ public class WxEditText extends AppCompatEditText {
             this.setText("");
         } else {
             int iPrice = Pub.GetInt(price);
-            String temp = String.valueOf((iPrice / 100));
+            String temp = (iPrice < 0 ? "-" : "") + Math.abs(iPrice / 100);
             temp += ".";
-            String tempStr = String.valueOf((iPrice % 100) + 100);
+            String tempStr = String.valueOf(Math.abs(iPrice % 100) + 100);
             StringBuilder tempStringBuilder = new StringBuilder();
             tempStringBuilder.append(temp);
             tempStringBuilder.append(tempStr);

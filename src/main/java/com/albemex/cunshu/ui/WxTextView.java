@@ -435,9 +435,12 @@ public class WxTextView extends AppCompatTextView {
             float oS = getTextSize();
             int intJine = GetInt(string);
 //        generate 0.00
-            int y = intJine / 100;
-            int x = intJine % 100 + 100;
+            int y = Math.abs(intJine / 100);
+            int x = Math.abs(intJine % 100) + 100;
             StringBuilder sb = new StringBuilder();
+            if (intJine < 0) {
+                sb.append("-");
+            }
             sb.append(y).append(".").append(x);
             sb.deleteCharAt(sb.length() - 3);
             String yx = sb.toString();
@@ -468,9 +471,12 @@ public class WxTextView extends AppCompatTextView {
         }else {
             int intJine = GetInt(mon);
 //        generate 0.00
-            int y = intJine / 100;
-            int x = intJine % 100 + 100;
+            int y = Math.abs(intJine / 100);
+            int x = Math.abs(intJine % 100) + 100;
             StringBuilder sb = new StringBuilder();
+            if (intJine < 0) {
+                sb.append("-");
+            }
             sb.append(y).append(".").append(x);
             sb.deleteCharAt(sb.length() - 3);
             String yx = sb.toString();
@@ -492,9 +498,12 @@ public class WxTextView extends AppCompatTextView {
         }else{
             int intJine = GetInt(mon);
 //        generate 0.00
-            int y = intJine / 100;
-            int x = intJine % 100 + 100;
+            int y = Math.abs(intJine / 100);
+            int x = Math.abs(intJine % 100) + 100;
             StringBuilder sb = new StringBuilder();
+            if (intJine < 0) {
+                sb.append("-");
+            }
             sb.append(y).append(".").append(x);
             sb.deleteCharAt(sb.length() - 3);
             String yx = sb.toString();
