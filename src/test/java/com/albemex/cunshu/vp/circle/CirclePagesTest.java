@@ -101,6 +101,16 @@ public class CirclePagesTest extends AppTest {
     }
 
     @Test
+    public void ownCircleHeadsLastYearsPostsWithTheirYear() {
+        login("13800000001", "cunshu123");
+        SelfCircleActivity own = start(SelfCircleActivity.class, new Intent(RuntimeEnvironment.getApplication(), SelfCircleActivity.class).putExtra("share_customer_id", "1").putExtra("name", "王建国"));
+        List<?> items = items(own);
+        assertEquals(0, ((HttpVillageCircle) items.get(0)).getItemType());
+        assertEquals("2024年", ((HttpVillageCircle) items.get(1)).getLeftTitle());
+        assertEquals("1", ((HttpVillageCircle) items.get(2)).getShare_id());
+    }
+
+    @Test
     public void photosAndVideoOpenFullScreen() throws Exception {
         login("13800000002", "cunshu123");
         HomeActivity home = start(HomeActivity.class);

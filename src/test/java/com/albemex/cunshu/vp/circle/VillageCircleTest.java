@@ -255,6 +255,27 @@ public class VillageCircleTest extends AppTest {
         assertEquals(View.VISIBLE, row(circle, Store.str(post, "share_id")).findViewById(R.id.video_layout).getVisibility());
     }
 
+    @Test
+    public void picturesTakenInPlaceOfTheVideoCanBePosted() throws Exception {
+        View circle = circle("13800000002");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.CAMERA", "android.permission.RECORD_AUDIO",
+                "android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE");
+        circle.findViewById(R.id.iv_shoot).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.select_album).performClick();
+        ((ViewGroup) next(home).findViewById(android.R.id.content)).getChildAt(0).performClick();
+        idle();
+        View release = home.getSupportFragmentManager().findFragmentById(R.id.fragment_container).getView();
+        release.findViewById(R.id.iv_close).performClick();
+        idle();
+        assertFalse(release.findViewById(R.id.tv_release).isEnabled());
+
+        release.findViewById(R.id.layout_image_add).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.take_photo).performClick();
+        ((ViewGroup) next(home).findViewById(android.R.id.content)).getChildAt(0).performClick();
+        idle();
+        assertTrue(release.findViewById(R.id.tv_release).isEnabled());
+    }
+
     /** A PNG in the app's cache, as a gallery would hand it. */
     private static File picture(String name) throws Exception {
         File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), name);

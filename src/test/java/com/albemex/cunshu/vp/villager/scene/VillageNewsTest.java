@@ -13,6 +13,7 @@ import android.widget.EditText;
 import com.albemex.cunshu.NoticeJobs;
 import com.albemex.cunshu.R;
 import com.albemex.cunshu.ui.TitleLayout;
+import com.albemex.cunshu.vp.album.AlbumActivity;
 import com.albemex.cunshu.vp.album.Picture;
 import com.albemex.cunshu.vp.villager.HomeActivity;
 import com.albemex.cunshu.vp.villager.scene.manage_news.ManageNewsDetailActivity;
@@ -66,6 +67,9 @@ public class VillageNewsTest extends NoticeJobs {
         Picture cover = pick(100003, true);
         ((EditText) release.findViewById(R.id.wx_et_content)).setText("全长三公里的村道已全部硬化。");
         await(() -> cover.getUploadStatus() == 3);
+        // The cover shown takes the place of the add button, and a tap on it picks another.
+        click(release, R.id.image_cover);
+        assertTrue(next(release) instanceof AlbumActivity);
         click(release, R.id.bottom_action);
         await(release::isFinishing);
         assertEquals("新闻发布成功", ShadowToast.getTextOfLatestToast());

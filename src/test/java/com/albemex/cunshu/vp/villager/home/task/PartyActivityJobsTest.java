@@ -124,6 +124,21 @@ public class PartyActivityJobsTest extends ActivityTest {
         fix(attendance, 30.2925, 120.1556);
         assertEquals("距离打卡地点超过200米，无法签退", text(attendance.getWindow().getDecorView(), R.id.location_tip));
         assertFalse(attendance.findViewById(R.id.iv_can_sign_in).isEnabled());
+
+        // Back near the place, the check-out can be made again.
+        fix(attendance, 30.2757, 120.1556);
+        assertTrue(attendance.findViewById(R.id.tv_status_name).isEnabled());
+        assertTrue(attendance.findViewById(R.id.iv_can_sign_in).isEnabled());
+    }
+
+    @Test
+    public void theAttendanceListTakesLocationFixes() throws Exception {
+        at("2", -10, 120);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        login("13800000001", "cunshu123");
+        Activity attendance = start(TaskAttendanceActivity.class, new android.content.Intent().putExtra("activity_id", "2").putExtra("isSign", false));
+        fix(attendance, 30.2757, 120.1556);
+        assertFalse(attendance.isFinishing());
     }
 
     /** The device's position, as the host's GPS gives it. */
