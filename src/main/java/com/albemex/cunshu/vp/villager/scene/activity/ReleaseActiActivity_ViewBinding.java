@@ -52,7 +52,7 @@ public class ReleaseActiActivity_ViewBinding implements Unbinder {
         // Every lookup is required: a missing id or a wrong view type throws at bind time. The
         // layout must contain all these ids with these exact types.
         View findRequiredView = Utils.findRequiredView(view, R.id.add_cover, "field 'add_cover' and method 'onViewClicked'");
-        releaseActiActivity.add_cover = (FrameLayout) Utils.castView(findRequiredView, R.id.add_cover, "field 'add_cover'", FrameLayout.class);
+        releaseActiActivity.add_cover = Utils.castView(findRequiredView, R.id.add_cover, "field 'add_cover'", FrameLayout.class);
         this.view7f0a00aa = findRequiredView;
         // All ten click listeners call the same onViewClicked, which must tell the views apart by
         // id. Debouncing drops rapid repeat taps, so a double tap on publish or a time picker is
@@ -64,7 +64,7 @@ public class ReleaseActiActivity_ViewBinding implements Unbinder {
             }
         });
         View findRequiredView2 = Utils.findRequiredView(view, R.id.image_cover, "field 'mImageCover' and method 'onViewClicked'");
-        releaseActiActivity.mImageCover = (WxImageView) Utils.castView(findRequiredView2, R.id.image_cover, "field 'mImageCover'", WxImageView.class);
+        releaseActiActivity.mImageCover = Utils.castView(findRequiredView2, R.id.image_cover, "field 'mImageCover'", WxImageView.class);
         this.view7f0a01b2 = findRequiredView2;
         findRequiredView2.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -73,7 +73,7 @@ public class ReleaseActiActivity_ViewBinding implements Unbinder {
             }
         });
         View findRequiredView3 = Utils.findRequiredView(view, R.id.checkbox_yes, "field 'mCheckBoxYes' and method 'onViewClicked'");
-        releaseActiActivity.mCheckBoxYes = (WxCheckBox) Utils.castView(findRequiredView3, R.id.checkbox_yes, "field 'mCheckBoxYes'", WxCheckBox.class);
+        releaseActiActivity.mCheckBoxYes = Utils.castView(findRequiredView3, R.id.checkbox_yes, "field 'mCheckBoxYes'", WxCheckBox.class);
         this.view7f0a01e9 = findRequiredView3;
         findRequiredView3.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -82,7 +82,7 @@ public class ReleaseActiActivity_ViewBinding implements Unbinder {
             }
         });
         View findRequiredView4 = Utils.findRequiredView(view, R.id.checkbox_no, "field 'mCheckBoxNo' and method 'onViewClicked'");
-        releaseActiActivity.mCheckBoxNo = (WxCheckBox) Utils.castView(findRequiredView4, R.id.checkbox_no, "field 'mCheckBoxNo'", WxCheckBox.class);
+        releaseActiActivity.mCheckBoxNo = Utils.castView(findRequiredView4, R.id.checkbox_no, "field 'mCheckBoxNo'", WxCheckBox.class);
         this.view7f0a01e7 = findRequiredView4;
         findRequiredView4.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -91,7 +91,7 @@ public class ReleaseActiActivity_ViewBinding implements Unbinder {
             }
         });
         View findRequiredView5 = Utils.findRequiredView(view, R.id.tv_yes, "field 'mTvYes' and method 'onViewClicked'");
-        releaseActiActivity.mTvYes = (WxTextView) Utils.castView(findRequiredView5, R.id.tv_yes, "field 'mTvYes'", WxTextView.class);
+        releaseActiActivity.mTvYes = Utils.castView(findRequiredView5, R.id.tv_yes, "field 'mTvYes'", WxTextView.class);
         this.view7f0a0590 = findRequiredView5;
         findRequiredView5.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -100,7 +100,7 @@ public class ReleaseActiActivity_ViewBinding implements Unbinder {
             }
         });
         View findRequiredView6 = Utils.findRequiredView(view, R.id.tv_no, "field 'mTvNo' and method 'onViewClicked'");
-        releaseActiActivity.mTvNo = (WxTextView) Utils.castView(findRequiredView6, R.id.tv_no, "field 'mTvNo'", WxTextView.class);
+        releaseActiActivity.mTvNo = Utils.castView(findRequiredView6, R.id.tv_no, "field 'mTvNo'", WxTextView.class);
         this.view7f0a04b4 = findRequiredView6;
         findRequiredView6.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -109,15 +109,15 @@ public class ReleaseActiActivity_ViewBinding implements Unbinder {
             }
         });
         // These views are bound as fields only, with no listener, so unbind just nulls them.
-        releaseActiActivity.mStartTime = (TextView) Utils.findRequiredViewAsType(view, R.id.tv_start_time, "field 'mStartTime'", TextView.class);
-        releaseActiActivity.mEndTime = (TextView) Utils.findRequiredViewAsType(view, R.id.tv_end_time, "field 'mEndTime'", TextView.class);
-        releaseActiActivity.mViewRecordInput = (RecordInputView) Utils.findRequiredViewAsType(view, R.id.view_record_input, "field 'mViewRecordInput'", RecordInputView.class);
-        releaseActiActivity.etTopic = (EditText) Utils.findRequiredViewAsType(view, R.id.et_topic, "field 'etTopic'", EditText.class);
-        releaseActiActivity.mLayoutSignupLimit = (LinearLayout) Utils.findRequiredViewAsType(view, R.id.layout_signup_limit, "field 'mLayoutSignupLimit'", LinearLayout.class);
-        releaseActiActivity.mApplyNum = (EditText) Utils.findRequiredViewAsType(view, R.id.apply_num, "field 'mApplyNum'", EditText.class);
-        releaseActiActivity.mEtAddress = (EditText) Utils.findRequiredViewAsType(view, R.id.et_address, "field 'mEtAddress'", EditText.class);
-        releaseActiActivity.mLayoutLocation = (LinearLayout) Utils.findRequiredViewAsType(view, R.id.layout_location, "field 'mLayoutLocation'", LinearLayout.class);
-        releaseActiActivity.mLayoutIsApply = (LinearLayout) Utils.findRequiredViewAsType(view, R.id.layout_isapply, "field 'mLayoutIsApply'", LinearLayout.class);
+        releaseActiActivity.mStartTime = Utils.findRequiredViewAsType(view, R.id.tv_start_time, "field 'mStartTime'", TextView.class);
+        releaseActiActivity.mEndTime = Utils.findRequiredViewAsType(view, R.id.tv_end_time, "field 'mEndTime'", TextView.class);
+        releaseActiActivity.mViewRecordInput = Utils.findRequiredViewAsType(view, R.id.view_record_input, "field 'mViewRecordInput'", RecordInputView.class);
+        releaseActiActivity.etTopic = Utils.findRequiredViewAsType(view, R.id.et_topic, "field 'etTopic'", EditText.class);
+        releaseActiActivity.mLayoutSignupLimit = Utils.findRequiredViewAsType(view, R.id.layout_signup_limit, "field 'mLayoutSignupLimit'", LinearLayout.class);
+        releaseActiActivity.mApplyNum = Utils.findRequiredViewAsType(view, R.id.apply_num, "field 'mApplyNum'", EditText.class);
+        releaseActiActivity.mEtAddress = Utils.findRequiredViewAsType(view, R.id.et_address, "field 'mEtAddress'", EditText.class);
+        releaseActiActivity.mLayoutLocation = Utils.findRequiredViewAsType(view, R.id.layout_location, "field 'mLayoutLocation'", LinearLayout.class);
+        releaseActiActivity.mLayoutIsApply = Utils.findRequiredViewAsType(view, R.id.layout_isapply, "field 'mLayoutIsApply'", LinearLayout.class);
         // These four views get listeners but no activity field. They are reachable only through
         // the stored view fields here.
         View findRequiredView7 = Utils.findRequiredView(view, R.id.layout_start_time, "method 'onViewClicked'");
