@@ -50,7 +50,7 @@ import java.util.Locale;
 import amap.AMapHost;
 import backend.Backend;
 
-/** S6-S10, MH14: village and party activities in the village scene and from the manager's home. */
+/** Village and party activities in the village scene and from the manager's home. */
 public class VillageActivityJobsTest extends ActivityTest {
 
     private static HomeActivity villagerScene() {

@@ -32,7 +32,7 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-/** H8-H11: a villager who is a party member follows the party activities from the home. */
+/** A villager who is a party member follows the party activities from the home. */
 public class PartyActivityJobsTest extends ActivityTest {
 
     /** Logs the villager in as a party member and opens the party activity list from the home. */
