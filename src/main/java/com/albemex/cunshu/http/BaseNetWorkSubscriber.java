@@ -2,6 +2,7 @@ package com.albemex.cunshu.http;
 
 import com.albemex.cunshu.MainApplication;
 import com.albemex.cunshu.constant.Config;
+import com.albemex.cunshu.constant.WxAction;
 import com.albemex.cunshu.model.page.HttpHasStatusPageModel;
 import com.albemex.cunshu.model.page.HttpPage;
 import com.albemex.cunshu.model.page.HttpPageModel;
@@ -160,7 +161,7 @@ public abstract class BaseNetWorkSubscriber<T> extends NetWorkSubscriber<T> {
                     return;
                 }
             case 303:
-                getAttachedView().event(1003);
+                getAttachedView().event(WxAction.PERFECT_INFO);
                 return;
             case 402:
                 // The list is cleared only on a first-page list load. On load-more, the pages

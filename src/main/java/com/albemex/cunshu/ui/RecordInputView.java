@@ -26,6 +26,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.albemex.cunshu.MainApplication;
 import com.albemex.cunshu.R;
+import com.albemex.cunshu.constant.WxAction;
 import com.albemex.cunshu.global.upload.HttpUpyun;
 import com.albemex.cunshu.global.upload.VideoUploadListener;
 import com.albemex.cunshu.global.upload.VoiceUploadListener;
@@ -212,7 +213,7 @@ public class RecordInputView extends LinearLayout {
         initTypedArray(attrs);
         setLayoutResId(context);
         mRecyclerViewImage = findViewById(R.id.recycle_view_image);
-        mRecyclerViewImage.setWxAction(2038);
+        mRecyclerViewImage.setWxAction(WxAction.Add_RECORD_INPUT);
         // This listener uses mRecordInputModel, which initModel creates a few lines below. It
         // works only because the callback fires later, not during this call.
         mRecyclerViewImage.setOnSaveImageSuccessListener(new RecycleViewCoverImage.OnSaveImageSuccessListener() {

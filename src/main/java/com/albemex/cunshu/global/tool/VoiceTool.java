@@ -6,6 +6,7 @@ import android.text.TextUtils;
 import com.albemex.cunshu.MainApplication;
 import com.albemex.cunshu.R;
 import com.albemex.cunshu.constant.Config;
+import com.albemex.cunshu.constant.WxAction;
 import com.albemex.cunshu.global.upload.HttpUpyun;
 import com.albemex.cunshu.global.upload.ImageUploadBeanListener;
 import com.albemex.cunshu.global.upload.VideoUploadListener;
@@ -273,7 +274,7 @@ public class VoiceTool {
                         // The single video has no adapter, so its failure, and a cover failure,
                         // are reported by posting this refresh event instead.
                         Event event = Event.create(R.id.event_notify_onrefresh);
-                        event.putParam(Integer.class, 2079);
+                        event.putParam(Integer.class, WxAction.UPLOAD_CIRCLE_VIDEO_FAILED);
                         EventWrapper.post(event);
                     }
 
@@ -299,7 +300,7 @@ public class VoiceTool {
                             activity.showLoaded();
                         }
                         Event event = Event.create(R.id.event_notify_onrefresh);
-                        event.putParam(Integer.class, 2079);
+                        event.putParam(Integer.class, WxAction.UPLOAD_CIRCLE_VIDEO_FAILED);
                         EventWrapper.post(event);
                     }
 

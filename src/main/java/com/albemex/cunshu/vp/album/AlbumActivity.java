@@ -17,6 +17,7 @@ import android.widget.ImageView;
 import butterknife.BindView;
 
 import com.albemex.cunshu.R;
+import com.albemex.cunshu.constant.WxAction;
 import com.albemex.cunshu.global.GlideHelps;
 import com.albemex.cunshu.ui.WxImageView;
 import com.albemex.cunshu.vp.base.WxActivtiy;
@@ -133,7 +134,7 @@ public class AlbumActivity extends WxActivtiy implements AlbumsView {
         if (wxAction != 0) {//跳转页面
             notifyListBack(wxAction, albumsPresenter.getCheckedPictures());
         } else {//返回上一页结果值
-            notifyListBack(1002, albumsPresenter.getCheckedPictures());
+            notifyListBack(WxAction.SELECT_PICTURE_LIST, albumsPresenter.getCheckedPictures());
         }
         OnLeftMenuClick();
     }

@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import com.albemex.cunshu.R;
 import com.albemex.cunshu.constant.Config;
+import com.albemex.cunshu.constant.WxAction;
 import com.albemex.cunshu.http.BaseNetWorkSubscriber;
 import com.albemex.cunshu.http.HttpPackage;
 import com.albemex.cunshu.http.RetrofitClientCompat;
@@ -288,7 +289,7 @@ public abstract class WxActivtiy<M,V extends BaseView<M>,P extends BasePresenter
     @Override
     public void event(int code) {
         // code 1998 asks for a token refresh
-        if (code == 1998) {
+        if (code == WxAction.APP_TO_FRONT) {
             refreshToken();
         }
     }

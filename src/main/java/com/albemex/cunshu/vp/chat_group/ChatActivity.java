@@ -8,6 +8,7 @@ import android.os.Bundle;
 
 import com.albemex.cunshu.MainApplication;
 import com.albemex.cunshu.R;
+import com.albemex.cunshu.constant.WxAction;
 import com.albemex.cunshu.model.CallBack;
 import com.albemex.cunshu.vp.base.HomeBasicActivity;
 import com.albemex.cunshu.vp.base.WxActivtiy;
@@ -157,7 +158,7 @@ public class ChatActivity extends WxActivtiy {
 	public void event(int type) {
 		super.event(type);
 		//成员退出圈子后关闭聊天界面
-		if (type == 2082){
+		if (type == WxAction.QUIT_GROUP_SUCCESS){
 			finish();
 		}
 	}

@@ -14,6 +14,7 @@ import butterknife.BindView;
 
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.albemex.cunshu.R;
+import com.albemex.cunshu.constant.WxAction;
 import com.albemex.cunshu.global.GlideHelps;
 import com.albemex.cunshu.global.tool.ToolsUtils;
 import com.albemex.cunshu.model.CallBack;
@@ -102,7 +103,7 @@ public class ChatGroupMemManageActivity extends WxListQuickActivity<ChatGroupMem
 						@Override
 						public void call(Boolean aBoolean) {
 							if (aBoolean){
-								notifyOtherOnRefresh(2082);
+								notifyOtherOnRefresh(WxAction.QUIT_GROUP_SUCCESS);
 								ToastTool.showShort(getContext() , "退出成功");
 								finish();
 							}

@@ -7,6 +7,7 @@ import android.widget.CompoundButton;
 
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.albemex.cunshu.R;
+import com.albemex.cunshu.constant.WxAction;
 import com.albemex.cunshu.model.CallBack;
 import com.albemex.cunshu.model.chat.ChatGroupModel;
 import com.albemex.cunshu.vp.base.basequick.BaseQuickControl;
@@ -124,6 +125,6 @@ public class LocalGroupSettingFragment extends WxListQuickFragment<ChatGroupMode
         }
 
         // The count is passed on as a string under 2090.
-        getPresenter().notifyOtherHasJson(2090, String.valueOf(openNum));
+        getPresenter().notifyOtherHasJson(WxAction.CHANGE_LOCAL_OPEN_STATUS, String.valueOf(openNum));
     }
 }

@@ -23,6 +23,7 @@ import butterknife.OnClick;
 
 import com.albemex.cunshu.R;
 import com.albemex.cunshu.constant.Config;
+import com.albemex.cunshu.constant.WxAction;
 import com.albemex.cunshu.global.GlideHelps;
 import com.albemex.cunshu.global.tool.CommonTool;
 import com.albemex.cunshu.global.tool.VoiceTool;
@@ -398,7 +399,7 @@ public class ReleaseCircleFragment extends WxFragment<Object, ReleaseCircleView,
                             // Upload status is 1 while progress is reported and 2 after a failure.
                             mVideoDetail.setUploadStatus(2);
                             Event event = Event.create(R.id.event_notify_onrefresh);
-                            event.putParam(Integer.class, 2079);
+                            event.putParam(Integer.class, WxAction.UPLOAD_CIRCLE_VIDEO_FAILED);
                             EventWrapper.post(event);
                         }
 
@@ -421,7 +422,7 @@ public class ReleaseCircleFragment extends WxFragment<Object, ReleaseCircleView,
                         @Override
                         public void onFail() {
                             Event event = Event.create(R.id.event_notify_onrefresh);
-                            event.putParam(Integer.class, 2079);
+                            event.putParam(Integer.class, WxAction.UPLOAD_CIRCLE_VIDEO_FAILED);
                             EventWrapper.post(event);
                         }
 
@@ -506,9 +507,9 @@ public class ReleaseCircleFragment extends WxFragment<Object, ReleaseCircleView,
         // release and draft, and then the screen closes.
         if (status == 1) {
             ToastTool.showShortToast(getContext(), "发布成功");
-            notifyOtherOnRefresh(2077);
+            notifyOtherOnRefresh(WxAction.RELEASE_VILLAGE_CIRCLE_SUCCESS);
         }
-        notifyOtherOnRefresh(2091);
+        notifyOtherOnRefresh(WxAction.RELEASE_VILLAGE_CIRCLE_SUCCESS_PUBLISH);
         getHoldingActivity().showLoaded();
         getHoldingActivity().onBackPressed();
     }
@@ -608,10 +609,10 @@ public class ReleaseCircleFragment extends WxFragment<Object, ReleaseCircleView,
         switch (eventCode) {
             // Event 2078 re-checks content and button state; 2079 reports a failed video or cover
             // upload.
-            case 2078:
+            case WxAction.RECYCLEVIEW_COVER_IMAGE_ADD_REMOVE:
                 checkHasContent();
                 break;
-            case 2079:
+            case WxAction.UPLOAD_CIRCLE_VIDEO_FAILED:
                 tvTryAgain.setVisibility(View.VISIBLE);
                 break;
 
@@ -622,7 +623,7 @@ public class ReleaseCircleFragment extends WxFragment<Object, ReleaseCircleView,
     protected void setFromOtherList(int event, List list) {
         super.setFromOtherList(event, list);
         // Only list event 1002 is forwarded to the image grid.
-        if (event == 1002) {
+        if (event == WxAction.SELECT_PICTURE_LIST) {
             mRecyclerViewImage.event(event, list);
         }
     }

@@ -22,6 +22,7 @@ import butterknife.OnClick;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.albemex.cunshu.R;
 import com.albemex.cunshu.constant.Config;
+import com.albemex.cunshu.constant.WxAction;
 import com.albemex.cunshu.global.GlideHelps;
 import com.albemex.cunshu.global.tool.ToolsUtils;
 import com.albemex.cunshu.model.CallBack;
@@ -773,14 +774,14 @@ public class VillageCircleFragment extends WxListQuickFragment<HttpVillageCircle
 		super.event(what);
 		switch (what) {
 			// 2077 and 2087 run a full refresh. 2089 and 2082 both reload only the circle info.
-			case 2077:
-			case 2087:
+			case WxAction.RELEASE_VILLAGE_CIRCLE_SUCCESS:
+			case WxAction.DELETE_SHARE_SUCCESS:
 				onRefresh();
 				break;
-			case 2089:
+			case WxAction.CHANGE_USER_NAME:
 				initRequest();
 				break;
-			case 2082:
+			case WxAction.QUIT_GROUP_SUCCESS:
 				getPresenter().getVillageCircleInfo();
 				break;
 		}
@@ -789,7 +790,7 @@ public class VillageCircleFragment extends WxListQuickFragment<HttpVillageCircle
 	@Override
 	public void event(int what, String obj) {
 		super.event(what, obj);
-		if (what == 2088) {
+		if (what == WxAction.CHANGE_SHARE_BG) {
 			// The picture path is uploaded as the circle background only if the last header click
 			// was the background image.
 			if (isChaneBg) {

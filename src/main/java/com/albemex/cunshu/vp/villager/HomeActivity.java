@@ -22,6 +22,7 @@ import cn.jzvd.Jzvd;
 
 import com.albemex.cunshu.R;
 import com.albemex.cunshu.constant.Config;
+import com.albemex.cunshu.constant.WxAction;
 import com.albemex.cunshu.global.StwActivityChangeUtil;
 import com.albemex.cunshu.global.service.PushService;
 import com.albemex.cunshu.global.upload.HttpUpyun;
@@ -488,7 +489,7 @@ public class HomeActivity extends HomeBasicActivity {
                             // The upload result is posted as an event carrying 2088 and the full
                             // URL. This activity does not consume it itself.
                             Event event = Event.create(R.id.event_notify_has_json);
-                            event.putParam(Integer.class,2088);
+                            event.putParam(Integer.class,WxAction.CHANGE_SHARE_BG);
                             event.putParam(String.class,url);
                             EventWrapper.post(event);
                         }

@@ -27,6 +27,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.albemex.cunshu.R;
 import com.albemex.cunshu.constant.Config;
+import com.albemex.cunshu.constant.WxAction;
 import com.albemex.cunshu.global.GlideHelps;
 import com.albemex.cunshu.global.StwActivityChangeUtil;
 import com.albemex.cunshu.model.user.VillageImageModel;
@@ -196,16 +197,16 @@ public class HomePageFragment extends WxFragment<Object, HomePageView, HomePageP
     public void event(int eventCode) {
         super.event(eventCode);
         switch (eventCode) {
-            case 2036:
-            case 2041:
-            case 2046:
-            case 2058:
-            case 2072:
-            case 2081:
+            case WxAction.HOME_PAGE_FRAGMENT:
+            case WxAction.VILLAGE_WAIT_ALREADY:
+            case WxAction.ASK_LEAVE_SUCCESS:
+            case WxAction.CANCEL_VILLAGE_EVENT_SUCCESS:
+            case WxAction.ASK_LEAVE_SUCCESS_HOME:
+            case WxAction.VILLAGE_AFFAIRS_HOME:
 
                 onRefresh();
                 break;
-            case 2063:
+            case WxAction.MANAGE_VILLAGE_INFO_SUCCESS:
                 getPresenter().getIndexHeader();
                 break;
 

@@ -13,6 +13,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemDragListener;
 import com.chad.library.adapter.base.listener.OnItemSwipeListener;
 import com.albemex.cunshu.R;
+import com.albemex.cunshu.constant.WxAction;
 import com.albemex.cunshu.global.upload.HttpUpyun;
 import com.albemex.cunshu.global.upload.ImageUploadBeanListener;
 import com.albemex.cunshu.global.upload.WxVoiceUpload;
@@ -88,9 +89,9 @@ public class RecycleViewCoverImage extends RecyclerView {
      */
     public void event(int action,List<Picture> datas){
         switch (action){
-            case 1002:
-            case 2037:
-            case 2038:
+            case WxAction.SELECT_PICTURE_LIST:
+            case WxAction.ADD_COVER_IMAGE:
+            case WxAction.Add_RECORD_INPUT:
                 if (Pub.isListExists(datas)&&datas.size()>0){
                     for (int i=0;i<datas.size();i++){
                         Picture mPicture = datas.get(i);
@@ -150,7 +151,7 @@ public class RecycleViewCoverImage extends RecyclerView {
     private void nofityListAddRemove() {
         // Broadcasts a refresh event carrying 2078 after images are added or removed.
         Event event = Event.create(R.id.event_notify_onrefresh);
-        event.putParam(Integer.class,2078);
+        event.putParam(Integer.class,WxAction.RECYCLEVIEW_COVER_IMAGE_ADD_REMOVE);
         EventWrapper.post(event);
     }
 

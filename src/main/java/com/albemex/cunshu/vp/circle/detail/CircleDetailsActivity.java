@@ -20,6 +20,7 @@ import butterknife.OnClick;
 
 import com.albemex.cunshu.R;
 import com.albemex.cunshu.constant.Config;
+import com.albemex.cunshu.constant.WxAction;
 import com.albemex.cunshu.global.GlideHelps;
 import com.albemex.cunshu.model.MediaDetail;
 import com.albemex.cunshu.ui.ExpandTextView;
@@ -433,7 +434,7 @@ public class CircleDetailsActivity extends WxActivtiy<HttpVillageCircle,
         // Tells other screens listening for event_notify_onrefresh to reload, since this share no
         // longer exists.
         Event event = Event.create(R.id.event_notify_onrefresh);
-        event.putParam(Integer.class, 2087);
+        event.putParam(Integer.class, WxAction.DELETE_SHARE_SUCCESS);
         EventWrapper.post(event);
         // Finishes only after the event is posted, so the previous screen receives it.
         getHoldingActivity().finish();

@@ -11,6 +11,7 @@ import android.widget.TextView;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.albemex.cunshu.R;
 import com.albemex.cunshu.constant.Config;
+import com.albemex.cunshu.constant.WxAction;
 import com.albemex.cunshu.global.GlideHelps;
 import com.albemex.cunshu.model.PhotoInfo;
 import com.albemex.cunshu.ui.WxTextView;
@@ -102,7 +103,7 @@ public class MessageReminderActivity extends WxListQuickActivity<HttpMessageRemi
     public void event(int eventCode) {
         super.event(eventCode);
         // Event 2087 reloads the list; other codes go only to the superclass.
-        if(eventCode==2087){
+        if(eventCode==WxAction.DELETE_SHARE_SUCCESS){
             onRefresh();
         }
     }

@@ -20,6 +20,7 @@ import butterknife.OnClick;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.albemex.cunshu.R;
 import com.albemex.cunshu.constant.Config;
+import com.albemex.cunshu.constant.WxAction;
 import com.albemex.cunshu.global.GlideHelps;
 import com.albemex.cunshu.global.tool.ToolsUtils;
 import com.albemex.cunshu.global.upload.HttpUpyun;
@@ -449,11 +450,11 @@ public class SelfCircleActivity extends WxListQuickActivity<HttpVillageCircle, S
         super.event(eventCode);
         switch (eventCode) {
             // 2089 reloads the header and settings. 2091 reloads the whole list.
-            case 2089:
+            case WxAction.CHANGE_USER_NAME:
                 getPresenter().getVillageCircleInfo();
                 getPresenter().getSettingInfo();
                 break;
-            case 2091:
+            case WxAction.RELEASE_VILLAGE_CIRCLE_SUCCESS_PUBLISH:
                 onRefresh();
                 break;
         }

@@ -15,6 +15,7 @@ import android.widget.TextView;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.albemex.cunshu.R;
 import com.albemex.cunshu.constant.Config;
+import com.albemex.cunshu.constant.WxAction;
 import com.albemex.cunshu.global.StwActivityChangeUtil;
 import com.albemex.cunshu.ui.GetPointView;
 import com.albemex.cunshu.ui.PointHeadView;
@@ -63,10 +64,10 @@ public class GetPointActivity extends WxListQuickActivity<RuleModel, GetPointAct
     public void event(int type) {
         super.event(type);
         switch (type) {
-            case 2094:
-            case 2095:
-            case 2096:
-            case 2098:
+            case WxAction.ALTER_PERSONAL_INFO_POINT:
+            case WxAction.COMMENT_PARTY_SUCCESS:
+            case WxAction.ADD_VISIT_CONTENT_SUCCESS:
+            case WxAction.ADD_ATTENDANCE_RECORD_POINT:
                 onRefresh();
                 break;
         }

@@ -10,6 +10,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.albemex.cunshu.R;
+import com.albemex.cunshu.constant.WxAction;
 import com.albemex.cunshu.vp.base.WxFragment;
 import com.raltevia.common.base.Pub;
 import com.raltevia.common.tool.recycleview.EasyAdapter;
@@ -120,7 +121,7 @@ public class CommentPartyMemberFragment extends WxFragment<HttpCommentsParty, Co
         // Posts a refresh event with an Integer parameter, then calls the left-menu handler to
         // leave the screen.
         Event event = Event.create(R.id.event_notify_onrefresh);
-        event.putParam(Integer.class, 2095);
+        event.putParam(Integer.class, WxAction.COMMENT_PARTY_SUCCESS);
         EventWrapper.post(event);
         OnLeftMenuClick();
     }

@@ -19,6 +19,7 @@ import butterknife.OnClick;
 
 import com.albemex.cunshu.R;
 import com.albemex.cunshu.constant.Config;
+import com.albemex.cunshu.constant.WxAction;
 import com.albemex.cunshu.global.tool.TabLayoutTool;
 import com.albemex.cunshu.model.User;
 import com.albemex.cunshu.ui.WxButton;
@@ -393,7 +394,7 @@ public class UserLoginActivity extends WxActivtiy<NullModel, UserLoginView, User
         super.event(changeCode);
         switch (changeCode) {
             // Change code 2050 finishes login with the stored user, as after setting a password.
-            case 2050:
+            case WxAction.SET_PASSWORD_BACK:
                 User user = Config.getUser();
                 getPresenter().loginSuccess(user);
                 break;

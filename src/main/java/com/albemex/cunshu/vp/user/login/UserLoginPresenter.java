@@ -4,6 +4,7 @@ import android.content.DialogInterface;
 import android.text.TextUtils;
 
 import com.albemex.cunshu.constant.Config;
+import com.albemex.cunshu.constant.WxAction;
 import com.albemex.cunshu.global.StwActivityChangeUtil;
 import com.albemex.cunshu.global.service.PushService;
 import com.albemex.cunshu.http.RetrofitClientCompat;
@@ -149,8 +150,8 @@ public class UserLoginPresenter extends AppPresenter<UserLoginView> {
         // Change code 1003 fires when the stored user, its titles or its positions are missing.
         // 1004 always fires afterwards.
         if (Config.getUser() == null || !Pub.isListExists(Config.getUser().getTitles()) || Config.getUser().getPositions() == null) {
-            getView().event(1003);
+            getView().event(WxAction.PERFECT_INFO);
         }
-        getView().event(1004);
+        getView().event(WxAction.FINISH);
     }
 }

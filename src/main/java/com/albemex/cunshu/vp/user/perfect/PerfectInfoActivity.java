@@ -18,6 +18,7 @@ import butterknife.BindViews;
 import butterknife.OnClick;
 
 import com.albemex.cunshu.R;
+import com.albemex.cunshu.constant.WxAction;
 import com.albemex.cunshu.global.StwActivityChangeUtil;
 import com.albemex.cunshu.model.user.CustomerInfoBean;
 import com.albemex.cunshu.model.user.VillageModel;
@@ -162,7 +163,7 @@ public class PerfectInfoActivity extends WxActivtiy<Object, PerfectInfoView, Per
             return;
         }
         // Code 2010 carries a JSON HttpFamilyMember, the same type handed to the map screen.
-        if (what == 2010) {
+        if (what == WxAction.GET_LATLNG_SUCCESS) {
             Gson gson = new Gson();
             HttpFamilyMember info = gson.fromJson(obj, HttpFamilyMember.class);
             // A fix counts as missing when either coordinate reads as 0.0 through Pub.GetDouble.

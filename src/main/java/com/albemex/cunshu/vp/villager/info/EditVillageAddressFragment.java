@@ -8,6 +8,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.albemex.cunshu.R;
+import com.albemex.cunshu.constant.WxAction;
 import com.albemex.cunshu.model.villager.VillageInfoData;
 import com.albemex.cunshu.vp.base.WxFragment;
 import com.albemex.cunshu.vp.villager_manager.managesettings.familyinformation.HttpFamilyMember;
@@ -106,7 +107,7 @@ public class EditVillageAddressFragment extends WxFragment<VillageInfoData, Edit
         Event<Integer> notify= Event.create(R.id.event_notify_onrefresh);
         // Listeners of event_notify_onrefresh tell refresh requests apart by this integer
         // parameter.
-        notify.putParam(Integer.class,2063);
+        notify.putParam(Integer.class,WxAction.MANAGE_VILLAGE_INFO_SUCCESS);
         EventWrapper.post(notify);
         // Closes this screen only after the refresh notice has been posted.
         OnLeftMenuClick();
@@ -119,7 +120,7 @@ public class EditVillageAddressFragment extends WxFragment<VillageInfoData, Edit
         if(Pub.isStringEmpty(eventData))return;
         switch (what){
             // location picked on the map
-            case 2010:
+            case WxAction.GET_LATLNG_SUCCESS:
                 // The payload is HttpFamilyMember JSON. Only its coordinates are used, and the
                 // typed address is kept.
                 HttpFamilyMember mHttpFamilyMember = new Gson().fromJson(eventData,HttpFamilyMember.class);

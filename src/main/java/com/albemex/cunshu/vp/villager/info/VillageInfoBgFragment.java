@@ -13,6 +13,7 @@ import butterknife.BindView;
 
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.albemex.cunshu.R;
+import com.albemex.cunshu.constant.WxAction;
 import com.albemex.cunshu.global.GlideHelps;
 import com.albemex.cunshu.global.upload.HttpUpyun;
 import com.albemex.cunshu.global.upload.WxUpload;
@@ -218,7 +219,7 @@ public class VillageInfoBgFragment extends WxListQuickFragment<VillageImage, Vil
 
     @Override
     protected void setFromOtherList(int requestCode, List list) {
-        if(requestCode ==1002){
+        if(requestCode ==WxAction.SELECT_PICTURE_LIST){
             List<Picture> pictures = (List<Picture>) list;
             for (Picture picture : pictures) {
                 // -1 means append rather than replace.
@@ -331,7 +332,7 @@ public class VillageInfoBgFragment extends WxListQuickFragment<VillageImage, Vil
     public boolean onBackHandled() {
         // 2063 is the code VillageInfoSetFragment.event reloads on, so the summary screen picks up
         // changes when leaving.
-        notifyOtherOnRefresh(2063);
+        notifyOtherOnRefresh(WxAction.MANAGE_VILLAGE_INFO_SUCCESS);
         return super.onBackHandled();
     }
 

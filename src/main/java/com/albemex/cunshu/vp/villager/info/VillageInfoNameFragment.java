@@ -8,6 +8,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.albemex.cunshu.R;
+import com.albemex.cunshu.constant.WxAction;
 import com.albemex.cunshu.model.villager.VillageInfoData;
 import com.albemex.cunshu.ui.TitleLayout;
 import com.albemex.cunshu.vp.base.WxFragment;
@@ -116,7 +117,7 @@ public class VillageInfoNameFragment extends WxFragment<Object,VillageInfoNameVi
     public void updateSuccess() {
         ToastTool.showShortToast(getHoldingActivity(), "更新成功");
         // Tells VillageInfoSetFragment to reload, then closes this screen.
-        notifyOtherOnRefresh(2063);
+        notifyOtherOnRefresh(WxAction.MANAGE_VILLAGE_INFO_SUCCESS);
         OnLeftMenuClick();
     }
 }

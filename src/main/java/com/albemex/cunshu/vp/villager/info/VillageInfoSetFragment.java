@@ -8,6 +8,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.albemex.cunshu.R;
+import com.albemex.cunshu.constant.WxAction;
 import com.albemex.cunshu.model.villager.VillageInfoData;
 import com.albemex.cunshu.vp.base.SimpleFragmentActivity;
 import com.albemex.cunshu.vp.base.WxFragment;
@@ -90,7 +91,7 @@ public class VillageInfoSetFragment extends WxFragment<Object, VillageInfoSetVie
     public void event(int requestCodge) {
         super.event(requestCodge);
         // 2063 is sent by the name and background screens after changes, and it triggers a reload.
-        if (requestCodge == 2063) {
+        if (requestCodge == WxAction.MANAGE_VILLAGE_INFO_SUCCESS) {
             onRefresh();
         }
     }

@@ -15,6 +15,7 @@ import butterknife.OnClick;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.albemex.cunshu.R;
 import com.albemex.cunshu.constant.Config;
+import com.albemex.cunshu.constant.WxAction;
 import com.albemex.cunshu.global.GlideHelps;
 import com.albemex.cunshu.global.tool.ToolsUtils;
 import com.albemex.cunshu.model.User;
@@ -136,12 +137,12 @@ public class MeMainFragment extends WxFragment<Object, MeMainView, MeMainPresent
     public void event(int id) {
         super.event(id);
         switch (id) {
-            case 2040:
-            case 2097:
-            case 2098:
+            case WxAction.ALTER_PERSONAL_INFO:
+            case WxAction.ADD_VISIT_CONTENT_SUCCESS_ME:
+            case WxAction.ADD_ATTENDANCE_RECORD_POINT:
                 onRefresh();
                 break;
-            case 2007:
+            case WxAction.UP_DATE_FAMILY_ADDRESS_SUCCESS:
                 onRefresh();
                 break;
         }

@@ -10,6 +10,7 @@ import android.widget.TextView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.albemex.cunshu.R;
+import com.albemex.cunshu.constant.WxAction;
 import com.albemex.cunshu.global.GlideHelps;
 import com.albemex.cunshu.global.StwActivityChangeUtil;
 import com.albemex.cunshu.model.villager.task.HttpTaskModel;
@@ -215,13 +216,13 @@ public class VillageActivityFragment extends WxListQuickFragment<HttpTaskModel, 
     public void event(int tag) {
         super.event(tag);
         switch (tag) {
-            case 2054:
-            case 2080:
-            case 2083:
+            case WxAction.MANAGE_ADD_ACTI_SUCCESS:
+            case WxAction.VILLAGE_AFFAIRS_LIST:
+            case WxAction.MANAGE_AFFAIRS_LIST:
                 onRefresh();
                 break;
-            case 2065:
-            case 2085:
+            case WxAction.MANAGE_ACTI_SIGNUP_SUCCESS:
+            case WxAction.MANAGE_LIKE_LIST:
                 onRefresh();
                 break;
         }

@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.albemex.cunshu.R;
+import com.albemex.cunshu.constant.WxAction;
 import com.albemex.cunshu.global.GlideHelps;
 import com.albemex.cunshu.model.villager.VillageImage;
 import com.albemex.cunshu.ui.like_view.LikeView;
@@ -187,7 +188,7 @@ public class VillageImageFragment extends WxListQuickFragment<VillageImage, Vill
         super.event(tag);
         switch (tag) {
             // Only this tag reloads the grid.
-            case 2056:
+            case WxAction.MANAGE_EVENT_ADD_PIC_SUCCESS:
                 onRefresh();
                 break;
         }

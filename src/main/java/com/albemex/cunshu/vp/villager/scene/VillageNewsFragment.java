@@ -10,6 +10,7 @@ import android.widget.TextView;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.albemex.cunshu.R;
 import com.albemex.cunshu.constant.Config;
+import com.albemex.cunshu.constant.WxAction;
 import com.albemex.cunshu.global.GlideHelps;
 import com.albemex.cunshu.model.villager.home.HomeNoticeModel;
 import com.albemex.cunshu.ui.PraiseItemView;
@@ -146,10 +147,10 @@ public class VillageNewsFragment extends WxListQuickFragment<HomeNoticeModel, Vi
     public void event(int tag) {
         super.event(tag);
         switch (tag) {
-            case 2053:
-            case 2080:
-            case 2083:
-            case 2085:
+            case WxAction.MANAGE_ADD_NEWS_SUCCESS:
+            case WxAction.VILLAGE_AFFAIRS_LIST:
+            case WxAction.MANAGE_AFFAIRS_LIST:
+            case WxAction.MANAGE_LIKE_LIST:
                 onRefresh();
                 break;
         }

@@ -9,6 +9,7 @@ import butterknife.BindView;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.albemex.cunshu.R;
 import com.albemex.cunshu.constant.Config;
+import com.albemex.cunshu.constant.WxAction;
 import com.albemex.cunshu.ui.CommonSearchView;
 import com.albemex.cunshu.ui.swipe.EasySwipeMenuLayout;
 import com.albemex.cunshu.vp.base.SimpleFragmentActivity;
@@ -98,7 +99,7 @@ public class VillagerSearchActivity extends WxListQuickActivity<HttpFamilyMember
                         // In selection mode the picked row is posted as JSON under code 2075 and
                         // the screen closes. The receiver rebuilds the member from that JSON.
                         Event event = Event.create(R.id.event_notify_has_json);
-                        event.putParam(Integer.class, 2075);
+                        event.putParam(Integer.class, WxAction.SELECT_FAMILY_MASTER_SUCCESS);
                         event.putParam(String.class, new Gson().toJson(model));
                         EventWrapper.post(event);
                         getHoldingActivity().finish();
@@ -145,7 +146,7 @@ public class VillagerSearchActivity extends WxListQuickActivity<HttpFamilyMember
 
         HttpFamilyMember model = new Gson().fromJson(json, HttpFamilyMember.class);
         // Only code 2074 opens the enlarged avatar, passing the member's avatar and sex.
-        if (eventCode == 2074) {
+        if (eventCode == WxAction.SHOW_BIG_IMAGE) {
             addFragment(ShowBigImageFragment.newInstance(model.getAvatar(),model.getSex()));
         }
 

@@ -22,6 +22,7 @@ import cn.jzvd.Jzvd;
 
 import com.albemex.cunshu.R;
 import com.albemex.cunshu.constant.Config;
+import com.albemex.cunshu.constant.WxAction;
 import com.albemex.cunshu.global.StwActivityChangeUtil;
 import com.albemex.cunshu.global.service.PushService;
 import com.albemex.cunshu.global.upload.HttpUpyun;
@@ -319,7 +320,7 @@ public class HomeManagerActivity extends HomeBasicActivity<Object, HomeManagerVi
                         Event event = Event.create(R.id.event_notify_has_json);
                         // Listeners on event_notify_has_json read this Integer, then the URL. Keep
                         // 2088 matching on both sides.
-                        event.putParam(Integer.class, 2088);
+                        event.putParam(Integer.class, WxAction.CHANGE_SHARE_BG);
                         event.putParam(String.class, url);
                         EventWrapper.post(event);
                     }

@@ -16,6 +16,7 @@ import butterknife.OnClick;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.albemex.cunshu.R;
 import com.albemex.cunshu.constant.Config;
+import com.albemex.cunshu.constant.WxAction;
 import com.albemex.cunshu.global.GlideHelps;
 import com.albemex.cunshu.global.tool.ToolsUtils;
 import com.albemex.cunshu.model.villager.me.HttpMeIndex;
@@ -422,7 +423,7 @@ public class ManageSettingsFragment extends WxFragment<Object,ManageSettingsView
         super.event(eventCode, msg);
         switch (eventCode) {
             // This event carries the new circle count in msg.
-            case 2090:
+            case WxAction.CHANGE_LOCAL_OPEN_STATUS:
                 tvCircleCount.setText(String.format("启用中的常住地（%s）", msg));
                 break;
         }
@@ -433,15 +434,15 @@ public class ManageSettingsFragment extends WxFragment<Object,ManageSettingsView
         super.event(eventCode);
         switch (eventCode) {
             // These events trigger the full refresh of all requests.
-            case 2001:
-            case 2040:
-            case 2076:
-            case 2097:
-            case 2098:
+            case WxAction.EDIT_CUSTOMER_SUCCESS:
+            case WxAction.ALTER_PERSONAL_INFO:
+            case WxAction.DESIGN_APPLY_SUCCESS:
+            case WxAction.ADD_VISIT_CONTENT_SUCCESS_ME:
+            case WxAction.ADD_ATTENDANCE_RECORD_POINT:
                 onRefresh();
                 break;
             // This event re-fetches only the settings info.
-            case 2092:
+            case WxAction.DESIGN_POINTS_SUCCESS:
                 getPresenter().getSettingInfo();
                 break;
         }

@@ -17,6 +17,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.albemex.cunshu.R;
 import com.albemex.cunshu.constant.ConstatFuncation;
+import com.albemex.cunshu.constant.WxAction;
 import com.albemex.cunshu.global.GlideHelps;
 import com.albemex.cunshu.model.villager.home.HomeNoticeModel;
 import com.albemex.cunshu.model.villager.task.HttpTaskTypeEnum;
@@ -79,23 +80,23 @@ public class ManageNoticeListActivity extends WxListQuickActivity<HomeNoticeMode
         super.event(code);
         // 这些事件都需要刷新列表
         switch (code) {
-            case 2048:
+            case WxAction.MANAGE_ADD_NOTICE_SUCCESS:
                 onRefresh();
                 break;
-            case 2059:
+            case WxAction.MANAGE_RECALL_NEWS_SUCCESS:
                 onRefresh();
                 break;
-            case 2061:
+            case WxAction.EVENT_ADD_COLUMN_SUCCESS:
                 onRefresh();
                 break;
-            case 2062:
+            case WxAction.DELETE_COLIMN_SUCCESS:
                 onRefresh();
                 break;
 
-            case 2083:
-            case 2084:
-            case 2085:
-            case 2086:
+            case WxAction.MANAGE_AFFAIRS_LIST:
+            case WxAction.MANAGE_AFFAIRS_HOME:
+            case WxAction.MANAGE_LIKE_LIST:
+            case WxAction.MANAGE_LIKE_HOME:
                 onRefresh();
                 break;
         }
@@ -334,7 +335,7 @@ public class ManageNoticeListActivity extends WxListQuickActivity<HomeNoticeMode
     @Override
     public void recallSuccess(HomeNoticeModel model) {
         // Other screens are told with 2059, and this list reloads at once.
-        notifyOtherOnRefresh(2059);
+        notifyOtherOnRefresh(WxAction.MANAGE_RECALL_NEWS_SUCCESS);
         onRefresh();
     }
 

@@ -1,6 +1,7 @@
 package com.albemex.cunshu.vp.villager_manager.village_task;
 
 import com.albemex.cunshu.constant.Config;
+import com.albemex.cunshu.constant.WxAction;
 import com.albemex.cunshu.http.RetrofitClientCompat;
 import com.albemex.cunshu.http.WxMap;
 import com.albemex.cunshu.model.page.HttpModel;
@@ -100,7 +101,7 @@ public class VillageTaskListPresenter extends WxListQuickPresenter<VillagerTaskL
                     return;
                 }
                 // Only a broadcast follows. ManageNoticeListActivity reloads when it handles 2062.
-                notifyOtherOnRefresh(2062);
+                notifyOtherOnRefresh(WxAction.DELETE_COLIMN_SUCCESS);
             }
         });
     }

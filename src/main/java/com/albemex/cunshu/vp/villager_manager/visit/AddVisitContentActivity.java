@@ -16,6 +16,7 @@ import butterknife.OnClick;
 
 import com.albemex.cunshu.MainApplication;
 import com.albemex.cunshu.R;
+import com.albemex.cunshu.constant.WxAction;
 import com.albemex.cunshu.global.StwActivityChangeUtil;
 import com.albemex.cunshu.global.tool.VoiceTool;
 import com.albemex.cunshu.model.villager_manager.HttpFamilyList;
@@ -144,7 +145,7 @@ public class AddVisitContentActivity extends WxActivtiy<Object,AddVisitContentVi
                 break;
             case R.id.tv_choose_family: {
                 // Request code 2047 is the same type that event() treats as the chooser's result.
-                StwActivityChangeUtil.toChooseFamilyActivity(getContext(),getHoldingActivity(),1,2047,true,"family",customer_id);
+                StwActivityChangeUtil.toChooseFamilyActivity(getContext(),getHoldingActivity(),1,WxAction.CHOOSE_FAMILY,true,"family",customer_id);
             }
             break;
             case R.id.fl_visit_object: {
@@ -241,7 +242,7 @@ public class AddVisitContentActivity extends WxActivtiy<Object,AddVisitContentVi
     public void event(int type, List objects) {
         super.event(type, objects);
         // 2047 carries the chooser result. Every other event type goes to the record input view.
-        if (type == 2047) {
+        if (type == WxAction.CHOOSE_FAMILY) {
             if (Pub.isListExists(objects)) {
                 selectList = objects;
                 // Assumes the chooser posts HttpFamilyList objects. Any other element type throws
@@ -288,7 +289,7 @@ public class AddVisitContentActivity extends WxActivtiy<Object,AddVisitContentVi
     public void ok() {
         // The refresh event is posted before the statistics fragment is added.
         Event event = Event.create(R.id.event_notify_onrefresh);
-        event.putParam(Integer.class, 2042);
+        event.putParam(Integer.class, WxAction.VISIT_CONTENT_ADD);
         EventWrapper.post(event);
         addFragment(DailyVisitStatisticsFragment.newInstance(customer_id));
     }

@@ -1,6 +1,7 @@
 package com.albemex.cunshu.vp.villager_manager.visit;
 
 import com.albemex.cunshu.constant.Config;
+import com.albemex.cunshu.constant.WxAction;
 import com.albemex.cunshu.http.RetrofitClientCompat;
 import com.albemex.cunshu.model.page.HttpModel;
 import com.albemex.cunshu.model.request.EditVisitParams;
@@ -30,8 +31,8 @@ public class AddVisitContentPresenter extends AppPresenter<AddVisitContentView> 
                 // Nothing happens if the view has gone. Otherwise the refresh events 2096 and 2097
                 // are posted before ok() changes the screen.
                 if (getView() != null) {
-                    notifyOtherOnRefresh(2096);
-                    notifyOtherOnRefresh(2097);
+                    notifyOtherOnRefresh(WxAction.ADD_VISIT_CONTENT_SUCCESS);
+                    notifyOtherOnRefresh(WxAction.ADD_VISIT_CONTENT_SUCCESS_ME);
                     getView().showToast("新增成功");
                     getView().ok();
                 }

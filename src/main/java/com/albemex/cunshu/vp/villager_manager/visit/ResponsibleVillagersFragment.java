@@ -12,6 +12,7 @@ import butterknife.BindView;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.albemex.cunshu.R;
 import com.albemex.cunshu.constant.Config;
+import com.albemex.cunshu.constant.WxAction;
 import com.albemex.cunshu.ui.slide.SideLetterXBar;
 import com.albemex.cunshu.ui.swipe.EasySwipeMenuLayout;
 import com.albemex.cunshu.vp.base.basequick.BaseQuickControl;
@@ -140,8 +141,8 @@ public class ResponsibleVillagersFragment extends WxListQuickFragment<HttpFamily
         switch (event)
         {
             // Events 2000 and 2001 both reload the whole list.
-            case 2000:
-            case 2001:
+            case WxAction.UPDATE_VILLAGE_CUSTOMER_SUCCESS:
+            case WxAction.EDIT_CUSTOMER_SUCCESS:
                 onRefresh();
                 break;
         }

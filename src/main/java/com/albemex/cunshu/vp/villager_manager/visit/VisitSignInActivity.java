@@ -22,6 +22,7 @@ import com.amap.api.maps2d.model.LatLng;
 import com.amap.api.maps2d.model.MyLocationStyle;
 import com.autonavi.amap.mapcore2d.Inner_3dMap_location;
 import com.albemex.cunshu.R;
+import com.albemex.cunshu.constant.WxAction;
 import com.albemex.cunshu.global.StwActivityChangeUtil;
 import com.albemex.cunshu.model.villager_manager.HttpFamilyList;
 import com.albemex.cunshu.vp.base.WxActivtiy;
@@ -232,7 +233,7 @@ public class VisitSignInActivity extends WxActivtiy<Object, VisitSignInView, Vis
                 break;
             case R.id.tv_choose_family:
                 // Request code 2047 must match the check in event().
-                StwActivityChangeUtil.toChooseFamilyActivity(getContext(), getHoldingActivity(), 1, 2047, true, "family", customer_id);
+                StwActivityChangeUtil.toChooseFamilyActivity(getContext(), getHoldingActivity(), 1, WxAction.CHOOSE_FAMILY, true, "family", customer_id);
                 break;
         }
     }
@@ -240,7 +241,7 @@ public class VisitSignInActivity extends WxActivtiy<Object, VisitSignInView, Vis
     @Override
     public void event(int requestCode, List selectList) {
         super.event(requestCode, selectList);
-        if (requestCode == 2047) {
+        if (requestCode == WxAction.CHOOSE_FAMILY) {
             if (Pub.isListExists(selectList)) {
                 this.selectList = selectList;
                 HttpFamilyList selectVillage = (HttpFamilyList) selectList.get(0);

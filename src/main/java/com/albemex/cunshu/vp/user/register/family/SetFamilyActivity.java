@@ -13,6 +13,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.albemex.cunshu.R;
+import com.albemex.cunshu.constant.WxAction;
 import com.albemex.cunshu.model.User;
 import com.albemex.cunshu.model.page.HttpModel;
 import com.albemex.cunshu.ui.BackType;
@@ -205,7 +206,7 @@ public class SetFamilyActivity extends WxActivtiy<Object, SetFamilyView, SetFami
         }
         HttpFamilyMember model = new Gson().fromJson(data, HttpFamilyMember.class);
         // event sent after a family master was chosen
-        if (msgEvent == 2075) {
+        if (msgEvent == WxAction.SELECT_FAMILY_MASTER_SUCCESS) {
             // A null or empty full name is shown as blank text.
             wTvVillageName.setText(Pub.isStringNotEmpty(model.getFullname()) ? model.getFullname() : "");
             mFamilyMasterId = model.getFamily_master_id();

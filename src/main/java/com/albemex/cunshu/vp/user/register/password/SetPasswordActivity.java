@@ -13,6 +13,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.albemex.cunshu.R;
+import com.albemex.cunshu.constant.WxAction;
 import com.albemex.cunshu.global.tool.RegexTool;
 import com.albemex.cunshu.http.BaseNetWorkSubscriber;
 import com.albemex.cunshu.http.HttpPackage;
@@ -205,7 +206,7 @@ public class SetPasswordActivity extends WxActivtiy {
     @Override
     public void onBackPressed() {
         super.onBackPressed();
-        notifyOtherOnRefresh(2050);
+        notifyOtherOnRefresh(WxAction.SET_PASSWORD_BACK);
         setResult(RESULT_OK);
         finish();
     }

@@ -13,6 +13,7 @@ import butterknife.BindView;
 
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.albemex.cunshu.R;
+import com.albemex.cunshu.constant.WxAction;
 import com.albemex.cunshu.global.GlideHelps;
 import com.albemex.cunshu.global.StwActivityChangeUtil;
 import com.albemex.cunshu.model.villager.home.HomeNoticeModel;
@@ -42,9 +43,9 @@ public class VillageAffairsListActivity extends PointCollectActivity<HomeNoticeM
     public void event(int code) {
         super.event(code);
         // Both codes call onRefresh. Any other code only reaches the superclass handler.
-        if (code == 2080) {
+        if (code == WxAction.VILLAGE_AFFAIRS_LIST) {
             onRefresh();
-        }else if (code == 2085){
+        }else if (code == WxAction.MANAGE_LIKE_LIST){
             onRefresh();
         }
     }

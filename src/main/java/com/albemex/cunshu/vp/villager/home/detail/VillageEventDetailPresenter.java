@@ -3,6 +3,7 @@ package com.albemex.cunshu.vp.villager.home.detail;
 import android.text.TextUtils;
 
 import com.albemex.cunshu.constant.Config;
+import com.albemex.cunshu.constant.WxAction;
 import com.albemex.cunshu.global.tool.VoiceTool;
 import com.albemex.cunshu.http.RetrofitClientCompat;
 import com.albemex.cunshu.http.WxMap;
@@ -222,8 +223,8 @@ public class VillageEventDetailPresenter extends WxListQuickPresenter<VillageEve
                 }
                 // Uses the same notify codes as addComment, so adding and deleting refresh the
                 // same listeners.
-                notifyOtherOnRefresh(2080);
-                notifyOtherOnRefresh(2081);
+                notifyOtherOnRefresh(WxAction.VILLAGE_AFFAIRS_LIST);
+                notifyOtherOnRefresh(WxAction.VILLAGE_AFFAIRS_HOME);
               }
             }
           });
@@ -243,8 +244,8 @@ public class VillageEventDetailPresenter extends WxListQuickPresenter<VillageEve
               if(response.getData() != null){
                 getView().setCommentCount(response.getData().getType_count());
               }
-              notifyOtherOnRefresh(2080);
-              notifyOtherOnRefresh(2081);
+              notifyOtherOnRefresh(WxAction.VILLAGE_AFFAIRS_LIST);
+              notifyOtherOnRefresh(WxAction.VILLAGE_AFFAIRS_HOME);
             }
           }
         });
@@ -268,8 +269,8 @@ public class VillageEventDetailPresenter extends WxListQuickPresenter<VillageEve
                 if (response.getData() != null) {
                   getView().setLikeCount(response.getData().getType_count());
                 }
-                notifyOtherOnRefresh(2085);
-                notifyOtherOnRefresh(2086);
+                notifyOtherOnRefresh(WxAction.MANAGE_LIKE_LIST);
+                notifyOtherOnRefresh(WxAction.MANAGE_LIKE_HOME);
                 // Set only on success with an attached view; if the view is gone, isLike stays
                 // false and a later call sends again.
                 isLike = true;

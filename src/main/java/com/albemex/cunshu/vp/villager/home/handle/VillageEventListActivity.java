@@ -11,6 +11,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.albemex.cunshu.R;
+import com.albemex.cunshu.constant.WxAction;
 import com.albemex.cunshu.global.StwActivityChangeUtil;
 import com.albemex.cunshu.ui.WxButton;
 import com.albemex.cunshu.ui.viewpager.title.IWXViewPager;
@@ -114,12 +115,12 @@ public class VillageEventListActivity extends WxActivtiy<Object, VillageHandleVi
     public void event(int eventType) {
         super.event(eventType);
         switch (eventType) {
-            case 2041:
+            case WxAction.VILLAGE_WAIT_ALREADY:
                 // Event 2041 first switches to the first tab, then notifies that tab's fragment.
                 mWxViewPager.getViewPager().setCurrentItem(0);
                 fragments.get(0).onPublishEventSuccess();
                 break;
-            case 2058:
+            case WxAction.CANCEL_VILLAGE_EVENT_SUCCESS:
                 onRefresh();
                 break;
         }

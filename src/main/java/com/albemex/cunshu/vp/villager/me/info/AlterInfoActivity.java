@@ -14,6 +14,7 @@ import butterknife.BindView;
 
 import com.albemex.cunshu.R;
 import com.albemex.cunshu.constant.Config;
+import com.albemex.cunshu.constant.WxAction;
 import com.albemex.cunshu.http.BaseNetWorkSubscriber;
 import com.albemex.cunshu.http.HttpPackage;
 import com.albemex.cunshu.http.RetrofitClientCompat;
@@ -131,7 +132,7 @@ public class AlterInfoActivity extends WxActivtiy {
 					return;
 				// The local name is updated only after the server accepts it.
 				Config.setFullName(fullName);
-				notifyOtherOnRefresh(2040);
+				notifyOtherOnRefresh(WxAction.ALTER_PERSONAL_INFO);
 				Intent intent = new Intent();
 				// The caller reads the new name from the "model" extra.
 				intent.putExtra("model", fullName);

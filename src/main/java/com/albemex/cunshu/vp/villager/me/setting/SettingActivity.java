@@ -12,6 +12,7 @@ import butterknife.OnClick;
 
 import com.albemex.cunshu.R;
 import com.albemex.cunshu.constant.Config;
+import com.albemex.cunshu.constant.WxAction;
 import com.albemex.cunshu.global.GlideHelps;
 import com.albemex.cunshu.global.tool.DataCleanMeanager;
 import com.albemex.cunshu.http.BaseNetWorkSubscriber;
@@ -240,7 +241,7 @@ public class SettingActivity extends WxActivtiy {
         super.event(code);
         // For this event code, the name and avatar are reloaded from Config.getUser. The avatar
         // uses the sex stored in init, and the name updates only when customer_info exists.
-        if (code == 2093) {
+        if (code == WxAction.ALTER_PERSONAL_INFO_SETTING) {
             User user = Config.getUser();
             if (null != user) {
                 setImageView(user.getAvatar(), sex);

@@ -19,6 +19,7 @@ import butterknife.OnClick;
 
 import com.albemex.cunshu.R;
 import com.albemex.cunshu.constant.Config;
+import com.albemex.cunshu.constant.WxAction;
 import com.albemex.cunshu.global.GlideHelps;
 import com.albemex.cunshu.global.tool.ToolsUtils;
 import com.albemex.cunshu.global.tool.VoiceTool;
@@ -493,8 +494,8 @@ public class ReleaseActiActivity extends WxActivtiy<Object,ReleaseActiView,Relea
     public void onSuccess() {
         ToastTool.showShortToast(getContext(), "活动发布成功");
         // Other screens listening for these codes refresh before this one closes.
-        notifyOtherOnRefresh(2054);
-        notifyOtherOnRefresh(2068);
+        notifyOtherOnRefresh(WxAction.MANAGE_ADD_ACTI_SUCCESS);
+        notifyOtherOnRefresh(WxAction.MANAGE_ADD_ACTI_SUCCESS_LIST);
         finish();
     }
 
@@ -502,7 +503,7 @@ public class ReleaseActiActivity extends WxActivtiy<Object,ReleaseActiView,Relea
     public void event(int what, List<Picture> list) {
         super.event(what, list);
         // Only picture events with this code belong to the record input.
-        if(what == 2038){
+        if(what == WxAction.Add_RECORD_INPUT){
             mViewRecordInput.event(what,list);
         }
     }
@@ -511,7 +512,7 @@ public class ReleaseActiActivity extends WxActivtiy<Object,ReleaseActiView,Relea
     public void event(int what, String data) {
         super.event(what, data);
         if(Pub.isStringEmpty(data))return;
-        if(what == 2010){
+        if(what == WxAction.GET_LATLNG_SUCCESS){
             Gson gson=new Gson();
             HttpFamilyMember jsonDate=gson.fromJson(data, HttpFamilyMember.class);
             // Empty JSON is ignored earlier. A result with a zero coordinate is rejected and the

@@ -1,6 +1,7 @@
 package com.albemex.cunshu.vp.villager.scene.activity;
 
 import com.albemex.cunshu.constant.Config;
+import com.albemex.cunshu.constant.WxAction;
 import com.albemex.cunshu.http.RetrofitClientCompat;
 import com.albemex.cunshu.http.WxMap;
 import com.albemex.cunshu.http.service.ManageService;
@@ -111,7 +112,7 @@ public class VillageActivityPresenter extends WxListQuickPresenter<VIllageActivi
             public void onSuccess(HttpModel httpModel) {
                 // Other listeners are notified instead of refreshing this view directly, unlike
                 // cancel and delete.
-                notifyOtherOnRefresh(2065);
+                notifyOtherOnRefresh(WxAction.MANAGE_ACTI_SIGNUP_SUCCESS);
                 getView().showToast("1".equals(type)?"报名成功":"取消报名成功");
 
             }

@@ -9,6 +9,7 @@ import butterknife.BindView;
 
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.albemex.cunshu.R;
+import com.albemex.cunshu.constant.WxAction;
 import com.albemex.cunshu.global.GlideHelps;
 import com.albemex.cunshu.global.upload.HttpUpyun;
 import com.albemex.cunshu.global.upload.WxUpload;
@@ -133,7 +134,7 @@ public class VillageImageManagerActivity extends WxListQuickActivity<VillageImag
     protected void setFromOtherList(int requestCode, List list) {
         // Pictures from another screen under code 1002 are each inserted at the top, so the last
         // one in the list ends up first.
-        if(requestCode == 1002){
+        if(requestCode == WxAction.SELECT_PICTURE_LIST){
             List<Picture> pictureList = list;
             for (Picture picture : pictureList){
                 savePicture(-1, picture);
@@ -224,7 +225,7 @@ public class VillageImageManagerActivity extends WxListQuickActivity<VillageImag
     @Override
     public void onBackPressed() {
         // Screens listening on 2056 are told to reload before this one closes.
-        notifyOtherOnRefresh(2056);
+        notifyOtherOnRefresh(WxAction.MANAGE_EVENT_ADD_PIC_SUCCESS);
         super.onBackPressed();
     }
 }

@@ -1,6 +1,7 @@
 package com.albemex.cunshu.vp.villager.scene.image;
 
 import com.albemex.cunshu.MainApplication;
+import com.albemex.cunshu.constant.WxAction;
 import com.albemex.cunshu.http.RetrofitClientCompat;
 import com.albemex.cunshu.http.WxMap;
 import com.albemex.cunshu.http.service.VillageService;
@@ -68,7 +69,7 @@ public class VillageImageManagerPresenter  extends WxListQuickPresenter<VillageI
                     public void onSuccess(HttpModel<Object> villageImageHttpModel) {
                         ToastTool.showShort(MainApplication.getContext(), "图片上传成功");
                         // Screens listening on 2054 reload after the images are saved.
-                        notifyOtherOnRefresh(2054);
+                        notifyOtherOnRefresh(WxAction.MANAGE_ADD_ACTI_SUCCESS);
                     }
 
                     @Override

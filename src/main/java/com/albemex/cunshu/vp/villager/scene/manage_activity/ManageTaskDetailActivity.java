@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.albemex.cunshu.R;
+import com.albemex.cunshu.constant.WxAction;
 import com.albemex.cunshu.model.manager.CommentModel;
 import com.albemex.cunshu.model.villager.home.HomeNoticeModel;
 import com.albemex.cunshu.model.villager.task.HttpTaskModel;
@@ -189,10 +190,10 @@ public class ManageTaskDetailActivity extends ManageEventDetailActivity<CommentM
         // 2065 is posted by this screen's presenter after a cancel, delete or enrollment change.
         // Both codes reload the detail so counts and options stay current.
         switch (type) {
-            case 2054:
+            case WxAction.MANAGE_ADD_ACTI_SUCCESS:
                 onRefresh();
                 break;
-            case 2065:
+            case WxAction.MANAGE_ACTI_SIGNUP_SUCCESS:
                 onRefresh();
                 break;
             default:

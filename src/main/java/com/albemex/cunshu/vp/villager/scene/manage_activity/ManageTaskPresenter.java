@@ -2,6 +2,7 @@ package com.albemex.cunshu.vp.villager.scene.manage_activity;
 
 import com.albemex.cunshu.model.record.HomeServerModel;
 import com.albemex.cunshu.constant.Config;
+import com.albemex.cunshu.constant.WxAction;
 import com.albemex.cunshu.global.tool.VoiceTool;
 import com.albemex.cunshu.http.RetrofitClientCompat;
 import com.albemex.cunshu.http.WxMap;
@@ -59,7 +60,7 @@ public class ManageTaskPresenter extends ManageEventDetailPresenter{
             public void onSuccess(HttpModel o) {
                 // This broadcasts 2065 so listening screens, including the detail activity,
                 // refresh after the cancel.
-                notifyOtherOnRefresh(2065);
+                notifyOtherOnRefresh(WxAction.MANAGE_ACTI_SIGNUP_SUCCESS);
                 getView().showToast("取消活动成功");
             }
         });
@@ -74,7 +75,7 @@ public class ManageTaskPresenter extends ManageEventDetailPresenter{
             public void onSuccess(HttpModel o) {
                 // Same 2065 broadcast as cancel, so lists and the detail drop or update the
                 // deleted activity.
-                notifyOtherOnRefresh(2065);
+                notifyOtherOnRefresh(WxAction.MANAGE_ACTI_SIGNUP_SUCCESS);
                 getView().showToast("删除活动成功");
             }
         });
@@ -90,7 +91,7 @@ public class ManageTaskPresenter extends ManageEventDetailPresenter{
             public void onSuccess(HttpModel o) {
                 // Type "1" shows the enroll toast. Any other value shows the cancel-enrollment
                 // toast.
-                notifyOtherOnRefresh(2065);
+                notifyOtherOnRefresh(WxAction.MANAGE_ACTI_SIGNUP_SUCCESS);
                 getView().showToast("1".equals(type) ? "报名成功" : "取消报名成功");
             }
         });

@@ -1,6 +1,7 @@
 package com.albemex.cunshu.vp.villager.scene.manage_news;
 
 import com.albemex.cunshu.constant.Config;
+import com.albemex.cunshu.constant.WxAction;
 import com.albemex.cunshu.global.tool.VoiceTool;
 import com.albemex.cunshu.http.RetrofitClientCompat;
 import com.albemex.cunshu.http.WxMap;
@@ -64,7 +65,7 @@ public class ManageNewsPresenter extends ManageEventDetailPresenter {
                 // On success it notifies others with code 2053 and then closes the screen, only
                 // while the view is attached.
                 if (getView() != null){
-                    notifyOtherOnRefresh(2053);
+                    notifyOtherOnRefresh(WxAction.MANAGE_ADD_NEWS_SUCCESS);
                     ((ManageNewsDetailActivity)getView()).finish();
                 }
             }

@@ -1,6 +1,7 @@
 package com.albemex.cunshu.vp.villager.scene.news;
 
 import com.albemex.cunshu.constant.Config;
+import com.albemex.cunshu.constant.WxAction;
 import com.albemex.cunshu.global.tool.VoiceTool;
 import com.albemex.cunshu.http.RetrofitClientCompat;
 import com.albemex.cunshu.http.WxMap;
@@ -101,7 +102,7 @@ public class NewsDetailPresenter extends VillageEventDetailPresenter {
                 // On success it notifies others with code 2053 and then closes the screen, only
                 // while the view is attached.
                 if (getView() != null){
-                    notifyOtherOnRefresh(2053);
+                    notifyOtherOnRefresh(WxAction.MANAGE_ADD_NEWS_SUCCESS);
                     ((NewsDetailActivity)getView()).finish();
                 }
             }

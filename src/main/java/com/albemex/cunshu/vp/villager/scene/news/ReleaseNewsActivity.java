@@ -14,6 +14,7 @@ import butterknife.OnClick;
 
 import com.albemex.cunshu.R;
 import com.albemex.cunshu.constant.Config;
+import com.albemex.cunshu.constant.WxAction;
 import com.albemex.cunshu.global.GlideHelps;
 import com.albemex.cunshu.global.tool.ToolsUtils;
 import com.albemex.cunshu.global.tool.VoiceTool;
@@ -180,7 +181,7 @@ public class ReleaseNewsActivity extends WxActivtiy<Object, ReleaseNewsView, Rel
         switch (messageType) {
             // Message 2038 is passed on to the record input view; all other types only reach the
             // base class.
-            case 2038:
+            case WxAction.Add_RECORD_INPUT:
                 mViewRecordInput.event(messageType, list);
                 break;
         }
@@ -286,7 +287,7 @@ public class ReleaseNewsActivity extends WxActivtiy<Object, ReleaseNewsView, Rel
     public void onSuccess() {
         ToastTool.showShortToast(getContext(), "新闻发布成功");
         // Sends refresh message 2053 to other screens before this one closes.
-        notifyOtherOnRefresh(2053);
+        notifyOtherOnRefresh(WxAction.MANAGE_ADD_NEWS_SUCCESS);
         finish();
     }
 }

@@ -11,6 +11,7 @@ import butterknife.OnClick;
 
 import com.albemex.cunshu.MainApplication;
 import com.albemex.cunshu.R;
+import com.albemex.cunshu.constant.WxAction;
 import com.albemex.cunshu.global.tool.VoiceTool;
 import com.albemex.cunshu.ui.RecordInputView;
 import com.albemex.cunshu.vp.base.WxActivtiy;
@@ -125,7 +126,7 @@ public class AddAlreadySolveActivity extends WxActivtiy<Object, AlreadySolveView
     public void event(int tag, List params) {
         super.event(tag, params);
         // Of the events received here, only tag 2038 is passed on to the record input.
-        if (tag == 2038) {
+        if (tag == WxAction.Add_RECORD_INPUT) {
             mViewRecordInput.event(tag, params);
         }
     }
@@ -170,9 +171,9 @@ public class AddAlreadySolveActivity extends WxActivtiy<Object, AlreadySolveView
     @Override
     public void onSuccess() {
         // Signals refresh tags 2052, 2070 and 2067 to other screens, then closes this one.
-        notifyOtherOnRefresh(2052);
-        notifyOtherOnRefresh(2070);
-        notifyOtherOnRefresh(2067);
+        notifyOtherOnRefresh(WxAction.MANAGE_EMAIL_REPLAY_SUCCESS);
+        notifyOtherOnRefresh(WxAction.MANAGE_EMAIL_REPLAY_SUCCESS_HOME);
+        notifyOtherOnRefresh(WxAction.MANAGE_EMAIL_REPLAY_SUCCESS_DETAIL);
         finish();
     }
 

@@ -14,6 +14,7 @@ import butterknife.OnClick;
 import com.albemex.cunshu.R;
 import com.albemex.cunshu.constant.Config;
 import com.albemex.cunshu.constant.Constant;
+import com.albemex.cunshu.constant.WxAction;
 import com.albemex.cunshu.global.tool.ImageTool;
 import com.albemex.cunshu.global.tool.VoiceTool;
 import com.albemex.cunshu.model.MediaDetail;
@@ -67,10 +68,10 @@ public class AddColumnActivity extends WxActivtiy<Object, AddStudyColumnView, Ad
         // the cover list in init, so results tagged with it reach mRecycleCoverImage. Other codes
         // get only the base class handling.
         switch (event) {
-            case 2037:
+            case WxAction.ADD_COVER_IMAGE:
                 mRecycleCoverImage.event(event, obj);
                 break;
-            case 2038:
+            case WxAction.Add_RECORD_INPUT:
                 mViewRecordInput.event(event, obj);
                 break;
         }
@@ -128,7 +129,7 @@ public class AddColumnActivity extends WxActivtiy<Object, AddStudyColumnView, Ad
 
         mViewRecordInput.setLabel("*专栏内容:", Constant.Funcation.getVillageKey(String.valueOf(mType)));
         // Tags the cover list with 2037 so results routed back through event() reach it.
-        mRecycleCoverImage.setWxAction(2037);
+        mRecycleCoverImage.setWxAction(WxAction.ADD_COVER_IMAGE);
         mViewRecordInput.setActivity(getHoldingActivity());
 
 
@@ -266,7 +267,7 @@ public class AddColumnActivity extends WxActivtiy<Object, AddStudyColumnView, Ad
 
     @Override
     public void onSuccess() {
-        notifyOtherOnRefresh(2049);
+        notifyOtherOnRefresh(WxAction.ALTER_COLUMN_SUCCESS);
         finish();
     }
 
@@ -304,7 +305,7 @@ public class AddColumnActivity extends WxActivtiy<Object, AddStudyColumnView, Ad
     @Override
     public void onUpdateSuccess() {
         // Same refresh and close as after a create, but no 2061 is sent for an update.
-        notifyOtherOnRefresh(2049);
+        notifyOtherOnRefresh(WxAction.ALTER_COLUMN_SUCCESS);
         finish();
     }
 }

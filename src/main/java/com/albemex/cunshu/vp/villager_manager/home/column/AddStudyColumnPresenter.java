@@ -1,6 +1,7 @@
 package com.albemex.cunshu.vp.villager_manager.home.column;
 
 import com.albemex.cunshu.constant.Config;
+import com.albemex.cunshu.constant.WxAction;
 import com.albemex.cunshu.global.tool.VoiceTool;
 import com.albemex.cunshu.http.RetrofitClientCompat;
 import com.albemex.cunshu.http.WxMap;
@@ -63,7 +64,7 @@ public class AddStudyColumnPresenter extends AppPresenter<AddStudyColumnView> {
                 if (getView() != null) {
                     // Only a successful create sends 2061. The view then sends 2049 after both
                     // create and update.
-                    notifyOtherOnRefresh(2061);
+                    notifyOtherOnRefresh(WxAction.EVENT_ADD_COLUMN_SUCCESS);
                     getView().onSuccess();
                 }
 

@@ -14,6 +14,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.albemex.cunshu.R;
+import com.albemex.cunshu.constant.WxAction;
 import com.albemex.cunshu.model.villager.home.DemanderFamilys;
 import com.albemex.cunshu.model.villager.home.HomeEventModel;
 import com.albemex.cunshu.model.villager.home.HomeFlowsModel;
@@ -294,9 +295,9 @@ public class AppealDistributeActivity extends WxActivtiy<Object, AppealDistribut
     public void onSuccess() {
         // Notifies listeners registered under these three refresh codes before closing this
         // screen.
-        notifyOtherOnRefresh(2055);
-        notifyOtherOnRefresh(2071);
-        notifyOtherOnRefresh(2066);
+        notifyOtherOnRefresh(WxAction.MANAGE_EVENT_DISRTUIBUTE_SUCCESS);
+        notifyOtherOnRefresh(WxAction.MANAGE_EVENT_DISRTUIBUTE_SUCCESS_HOME);
+        notifyOtherOnRefresh(WxAction.MANAGE_EVENT_DISRTUIBUTE_SUCCESS_DETAIL);
         finish();
     }
 

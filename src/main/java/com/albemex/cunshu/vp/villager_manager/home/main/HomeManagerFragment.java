@@ -13,6 +13,7 @@ import butterknife.BindView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.albemex.cunshu.R;
 import com.albemex.cunshu.constant.Config;
+import com.albemex.cunshu.constant.WxAction;
 import com.albemex.cunshu.global.StwActivityChangeUtil;
 import com.albemex.cunshu.model.villager.home.HomeActivityModel;
 import com.albemex.cunshu.model.villager.home.HomeIndexHeaderModel;
@@ -351,27 +352,27 @@ public class HomeManagerFragment extends WxFragment<Object, HomeManagerSubView, 
         // a full refresh. Unlisted codes do nothing beyond super.
         switch (code){
 
-            case 2042:
+            case WxAction.VISIT_CONTENT_ADD:
                 getPresenter().getHomePartVisit();
                 break;
-            case 2046:
-            case 2048:
-            case 2049:
-            case 2054:
-            case 2057:
-            case 2059:
-            case 2061:
-            case 2062:
+            case WxAction.ASK_LEAVE_SUCCESS:
+            case WxAction.MANAGE_ADD_NOTICE_SUCCESS:
+            case WxAction.ALTER_COLUMN_SUCCESS:
+            case WxAction.MANAGE_ADD_ACTI_SUCCESS:
+            case WxAction.CANCEL_ACTIVITY_SUCCESS:
+            case WxAction.MANAGE_RECALL_NEWS_SUCCESS:
+            case WxAction.EVENT_ADD_COLUMN_SUCCESS:
+            case WxAction.DELETE_COLIMN_SUCCESS:
                 onRefresh();
                 break;
-            case 2063:
+            case WxAction.MANAGE_VILLAGE_INFO_SUCCESS:
                 getPresenter().getIndexHeader();
                 break;
-            case 2070:
-            case 2071:
-            case 2072:
-            case 2084:
-            case 2086:
+            case WxAction.MANAGE_EMAIL_REPLAY_SUCCESS_HOME:
+            case WxAction.MANAGE_EVENT_DISRTUIBUTE_SUCCESS_HOME:
+            case WxAction.ASK_LEAVE_SUCCESS_HOME:
+            case WxAction.MANAGE_AFFAIRS_HOME:
+            case WxAction.MANAGE_LIKE_HOME:
                 onRefresh();
                 break;
         }

@@ -1,6 +1,7 @@
 package com.albemex.cunshu.vp.villager_manager.home.main;
 
 import com.albemex.cunshu.constant.Config;
+import com.albemex.cunshu.constant.WxAction;
 import com.albemex.cunshu.http.RetrofitClientCompat;
 import com.albemex.cunshu.http.WxMap;
 import com.albemex.cunshu.http.service.VillageService;
@@ -156,7 +157,7 @@ public class HomeManagerSubPresenter extends AppPresenter<HomeManagerSubView> {
                 getView().showToast("取消活动成功");
                 // Uses the same refresh code as deleteActivity. No refresh is sent if the view has
                 // already detached.
-                notifyOtherOnRefresh(2057);
+                notifyOtherOnRefresh(WxAction.CANCEL_ACTIVITY_SUCCESS);
             }
         });
     }
@@ -170,7 +171,7 @@ public class HomeManagerSubPresenter extends AppPresenter<HomeManagerSubView> {
             public void onSuccess(HttpModel httpModel) {
                 if (getView() == null) return;
                 getView().showToast("删除活动成功");
-                notifyOtherOnRefresh(2057);
+                notifyOtherOnRefresh(WxAction.CANCEL_ACTIVITY_SUCCESS);
             }
         });
     }

@@ -16,6 +16,7 @@ import butterknife.OnClick;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.albemex.cunshu.R;
+import com.albemex.cunshu.constant.WxAction;
 import com.albemex.cunshu.ui.CommonSearchView;
 import com.albemex.cunshu.ui.WxButton;
 import com.albemex.cunshu.ui.checkbox.WxCheckBox;
@@ -270,7 +271,7 @@ public class ChooseMemberListActivity extends WxListQuickActivity<HttpFamilyMemb
                 if (wxAction != 0) {
                     notifyListBack(wxAction, data);
                 } else {
-                    notifyListBack(2039, data); //回传通知
+                    notifyListBack(WxAction.SELECT_USER_SUCCESS, data); //回传通知
                 }
 
                 this.finish();

@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.albemex.cunshu.R;
+import com.albemex.cunshu.constant.WxAction;
 import com.albemex.cunshu.model.villager.home.HomeNoticeModel;
 import com.albemex.cunshu.model.villager_manager.SituationModel;
 import com.albemex.cunshu.ui.view.manager.ManageSituationView;
@@ -93,7 +94,7 @@ public class AffairsSituationListActivity extends WxListQuickActivity<SituationM
         super.event(eventCode);
         // The presenter posts 2065 after a call is recorded, so the list reloads and shows the
         // called state.
-        if (eventCode == 2065) {
+        if (eventCode == WxAction.MANAGE_ACTI_SIGNUP_SUCCESS) {
             onRefresh();
         }
     }

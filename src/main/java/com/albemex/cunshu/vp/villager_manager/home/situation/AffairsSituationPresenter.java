@@ -1,6 +1,7 @@
 package com.albemex.cunshu.vp.villager_manager.home.situation;
 
 import com.albemex.cunshu.constant.Config;
+import com.albemex.cunshu.constant.WxAction;
 import com.albemex.cunshu.http.RetrofitClientCompat;
 import com.albemex.cunshu.http.WxMap;
 import com.albemex.cunshu.model.page.HttpModel;
@@ -105,7 +106,7 @@ public class AffairsSituationPresenter extends WxListQuickPresenter<AffairsSitua
             @Override
             public void onSuccess(HttpModel<Object> httpModel) {
                 // AffairsSituationListActivity refreshes on 2065.
-                notifyOtherOnRefresh(2065);
+                notifyOtherOnRefresh(WxAction.MANAGE_ACTI_SIGNUP_SUCCESS);
             }
         });
     }

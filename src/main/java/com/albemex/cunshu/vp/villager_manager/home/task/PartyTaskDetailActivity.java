@@ -14,6 +14,7 @@ import butterknife.BindView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.albemex.cunshu.R;
+import com.albemex.cunshu.constant.WxAction;
 import com.albemex.cunshu.model.manager.CommentModel;
 import com.albemex.cunshu.model.record.HomeServerModel;
 import com.albemex.cunshu.model.villager.home.HomeNoticeModel;
@@ -105,8 +106,8 @@ public class PartyTaskDetailActivity extends VillageEventDetailActivity<HomeServ
         super.event(what);
         switch (what) {
             // Both events trigger the same reload of the detail data.
-            case 2054:
-            case 2073:
+            case WxAction.MANAGE_ADD_ACTI_SUCCESS:
+            case WxAction.ASK_LEAVE_SUCCESS_DETAIL:
                 onRefresh();
                 break;
         }

@@ -1,6 +1,7 @@
 package com.albemex.cunshu.vp.villager_manager.home.task;
 
 import com.albemex.cunshu.constant.Config;
+import com.albemex.cunshu.constant.WxAction;
 import com.albemex.cunshu.global.tool.VoiceTool;
 import com.albemex.cunshu.http.RetrofitClientCompat;
 import com.albemex.cunshu.http.WxMap;
@@ -120,7 +121,7 @@ public class PartyTaskDetailPresenter extends VillageEventDetailPresenter {
                     getView().showToast("\u53d6\u6d88\u6d3b\u52a8\u6210\u529f");
                     // 2057 is broadcast so other screens refresh. Delete sends the same code, so
                     // listeners cannot tell the two apart.
-                    notifyOtherOnRefresh(2057);
+                    notifyOtherOnRefresh(WxAction.CANCEL_ACTIVITY_SUCCESS);
                 }
             }
         });
@@ -139,7 +140,7 @@ public class PartyTaskDetailPresenter extends VillageEventDetailPresenter {
                 if (getView() != null) {
                     getView().onRefresh();
                     getView().showToast("\u5220\u9664\u6d3b\u52a8\u6210\u529f");
-                    notifyOtherOnRefresh(2057);
+                    notifyOtherOnRefresh(WxAction.CANCEL_ACTIVITY_SUCCESS);
                 }
             }
         });

@@ -7,6 +7,7 @@ import butterknife.BindView;
 
 import com.albemex.cunshu.R;
 import com.albemex.cunshu.constant.Config;
+import com.albemex.cunshu.constant.WxAction;
 import com.albemex.cunshu.vp.base.WxFragment;
 import com.albemex.cunshu.vp.common.SpannableUtils;
 import com.albemex.cunshu.vp.villager_manager.managesettings.familyinformation.editaddress.EditFamilyAddressPresenter;
@@ -123,7 +124,7 @@ public class FamilyDetailFragment extends WxFragment<HttpFamilyMember, FamilyDet
     public void event(int event) {
         super.event(event);
         switch (event) {
-            case 2007://刷新数据
+            case WxAction.UP_DATE_FAMILY_ADDRESS_SUCCESS://刷新数据
                 onRefresh();
                 break;
         }
@@ -138,17 +139,17 @@ public class FamilyDetailFragment extends WxFragment<HttpFamilyMember, FamilyDet
             return;
         }
         switch (event) {
-            case 2004:
+            case WxAction.SEE_FAMILY_DETAIL:
                 addFragment(VillageDetailPresenter.newInstance("", info.getCustomer_id(),isManage));
                 break;
-            case 2005://设置联系人
+            case WxAction.SET_LINK_MAN://设置联系人
                 // family_id comes from the loaded detail, so events that arrive before the first
                 // load are dropped.
                 if (familyInfo != null) {
                     getPresenter().setLinkMan(Config.getVillageId(), familyInfo.getFamily_id(), info.getCustomer_id());
                 }
                 break;
-            case 2006://编辑家庭门牌
+            case WxAction.EDIT_FAMILY_DETAIL_ADDRESS://编辑家庭门牌
                 if (familyInfo != null) {
                     addFragment(EditFamilyAddressPresenter.newInstance(familyInfo.getFamily_id()));
                 }

@@ -15,6 +15,7 @@ import android.widget.TextView;
 
 import com.albemex.cunshu.R;
 import com.albemex.cunshu.constant.Config;
+import com.albemex.cunshu.constant.WxAction;
 import com.albemex.cunshu.global.tool.ToolsUtils;
 import com.google.gson.Gson;
 import com.raltevia.common.base.BaseView;
@@ -89,7 +90,7 @@ public class ViewFamilyMemberView extends FrameLayout {
             public void onClick(View v) {
                 // Taps before both setBaseView and setViewData have run are ignored.
                 if (mBaseView != null && mFamilyMember != null) {
-                    mBaseView.event(2006, new Gson().toJson(mFamilyMember));
+                    mBaseView.event(WxAction.EDIT_FAMILY_DETAIL_ADDRESS, new Gson().toJson(mFamilyMember));
                 }
             }
         });
@@ -174,7 +175,7 @@ public class ViewFamilyMemberView extends FrameLayout {
                                 @Override
                                 public void onClick(View view) {
                                     if (mBaseView != null) {
-                                        mBaseView.event(2005, new Gson().toJson(model));
+                                        mBaseView.event(WxAction.SET_LINK_MAN, new Gson().toJson(model));
                                     }
                                 }
                             });
@@ -197,7 +198,7 @@ public class ViewFamilyMemberView extends FrameLayout {
                             // isShowDetail also checks mBaseView for null. Event 2004 only fires
                             // when the cell shows "详情>>".
                             if (isShowDetail(model)) {
-                                mBaseView.event(2004, new Gson().toJson(model));
+                                mBaseView.event(WxAction.SEE_FAMILY_DETAIL, new Gson().toJson(model));
                             }
                         }
                     });

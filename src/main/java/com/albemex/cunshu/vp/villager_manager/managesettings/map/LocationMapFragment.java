@@ -24,6 +24,7 @@ import com.amap.api.services.geocoder.GeocodeResult;
 import com.amap.api.services.geocoder.GeocodeSearch;
 import com.amap.api.services.geocoder.RegeocodeResult;
 import com.albemex.cunshu.R;
+import com.albemex.cunshu.constant.WxAction;
 import com.albemex.cunshu.vp.base.WxFragment;
 import com.albemex.cunshu.vp.villager_manager.managesettings.familyinformation.HttpFamilyMember;
 import com.google.gson.Gson;
@@ -125,7 +126,7 @@ public class LocationMapFragment extends WxFragment {
         // Receivers of event_notify_has_json tell this message apart by the integer tag 2010 and
         // get the whole member serialized with Gson.
         Event event = Event.create(R.id.event_notify_has_json);
-        event.putParam(Integer.class, 2010);
+        event.putParam(Integer.class, WxAction.GET_LATLNG_SUCCESS);
         event.putParam(String.class, new Gson().toJson(httpFamilyMember));
         EventWrapper.post(event);
         OnLeftMenuClick();

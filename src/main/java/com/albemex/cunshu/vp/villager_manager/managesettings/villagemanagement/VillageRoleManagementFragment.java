@@ -13,6 +13,7 @@ import butterknife.BindView;
 
 import com.albemex.cunshu.R;
 import com.albemex.cunshu.constant.Config;
+import com.albemex.cunshu.constant.WxAction;
 import com.albemex.cunshu.model.villager_manager.HttpRoleManagement;
 import com.albemex.cunshu.vp.base.WxFragment;
 import com.albemex.cunshu.vp.villager_manager.managesettings.villagemanagement.villager.addrole.AddVillageRole;
@@ -184,7 +185,7 @@ public class VillageRoleManagementFragment extends WxFragment<HttpRoleManagement
     public void event(int eventCode) {
         super.event(eventCode);
         // 角色列表需要刷新的事件
-        if (eventCode==2008){
+        if (eventCode==WxAction.ADD_ROLE_SUCCESS){
             onRefresh();
         }
     }

@@ -7,6 +7,7 @@ import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.albemex.cunshu.R;
+import com.albemex.cunshu.constant.WxAction;
 import com.albemex.cunshu.vp.base.basequick.BaseQuickControl;
 import com.albemex.cunshu.vp.base.basequick.WxListQuickFragment;
 import com.albemex.cunshu.vp.villager_manager.pointsmanager.designpoints.DesignPointsPresenter;
@@ -63,7 +64,7 @@ public class DailyPointsManagerFragment extends WxListQuickFragment<HttpPointCon
         switch (wParam){
             // 2092 is posted by DesignPointsPresenter.changeActionStatus on success. Reloading
             // here keeps each row's status in step with the edit screen.
-            case 2092:
+            case WxAction.DESIGN_POINTS_SUCCESS:
                 onRefresh();
                 break;
         }

@@ -3,6 +3,7 @@ package com.albemex.cunshu.vp.villager_manager.pointsmanager.designpoints;
 import android.os.Bundle;
 
 import com.albemex.cunshu.R;
+import com.albemex.cunshu.constant.WxAction;
 import com.albemex.cunshu.http.WxMap;
 import com.albemex.cunshu.http.service.ManageService;
 import com.albemex.cunshu.model.page.HttpModel;
@@ -63,7 +64,7 @@ public class DesignPointsPresenter extends AppPresenter<DesignPointsView> {
                 Event event = Event.create(R.id.event_notify_onrefresh);
                 // 2092 must match the case in DailyPointsManagerFragment.event, or the list will
                 // not reload.
-                event.putParam(Integer.class, 2092);
+                event.putParam(Integer.class, WxAction.DESIGN_POINTS_SUCCESS);
                 EventWrapper.post(event);
             }
         });

@@ -14,6 +14,7 @@ import butterknife.OnClick;
 
 import com.albemex.cunshu.R;
 import com.albemex.cunshu.constant.Config;
+import com.albemex.cunshu.constant.WxAction;
 import com.albemex.cunshu.global.StwActivityChangeUtil;
 import com.albemex.cunshu.http.BaseNetWorkSubscriber;
 import com.albemex.cunshu.http.HttpPackage;
@@ -85,7 +86,7 @@ public class AddGroupActivity extends WxActivtiy {
         switch (code) {
             // The picked list replaces the adapter's data as a whole; it is not merged with
             // earlier picks.
-            case 2039:
+            case WxAction.SELECT_USER_SUCCESS:
                 meTagAdapter.setDatas(data);
                 break;
         }

@@ -14,6 +14,7 @@ import butterknife.OnClick;
 import com.albemex.cunshu.R;
 import com.albemex.cunshu.constant.Config;
 import com.albemex.cunshu.constant.Constant;
+import com.albemex.cunshu.constant.WxAction;
 import com.albemex.cunshu.global.tool.ImageTool;
 import com.albemex.cunshu.global.tool.VoiceTool;
 import com.albemex.cunshu.model.record.ImageUploadBean;
@@ -79,10 +80,10 @@ public class AddNoticeActivity extends WxActivtiy<Object, AddNoticeView, AddNoti
         switch (code) {
             // 2037 goes to the cover image view, which is tagged with that action in init; 2038
             // goes to the record input view.
-            case 2037:
+            case WxAction.ADD_COVER_IMAGE:
                 mRecycleCoverImage.event(code, data);
                 break;
-            case 2038:
+            case WxAction.Add_RECORD_INPUT:
                 mViewRecordInput.event(code, data);
                 break;
             default:
@@ -113,7 +114,7 @@ public class AddNoticeActivity extends WxActivtiy<Object, AddNoticeView, AddNoti
                 break;
 
         }
-        mRecycleCoverImage.setWxAction(2037);
+        mRecycleCoverImage.setWxAction(WxAction.ADD_COVER_IMAGE);
         mViewRecordInput.setActivity(getHoldingActivity());
         mAddNoticeAdapter = new AddNoticeAdapter(getContext(), null);
         tagFlowLayout.setAdapter(mAddNoticeAdapter);
@@ -256,7 +257,7 @@ public class AddNoticeActivity extends WxActivtiy<Object, AddNoticeView, AddNoti
     public void onSuccess() {
         ToastTool.showShortToast(getContext(), "公告发布成功");
         // Notifies other screens with refresh code 2048 before closing.
-        notifyOtherOnRefresh(2048);
+        notifyOtherOnRefresh(WxAction.MANAGE_ADD_NOTICE_SUCCESS);
         finish();
     }
 

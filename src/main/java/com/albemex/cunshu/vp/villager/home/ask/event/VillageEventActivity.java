@@ -10,6 +10,7 @@ import butterknife.OnClick;
 import com.albemex.cunshu.MainApplication;
 import com.albemex.cunshu.R;
 import com.albemex.cunshu.constant.Constant;
+import com.albemex.cunshu.constant.WxAction;
 import com.albemex.cunshu.global.tool.VoiceTool;
 import com.albemex.cunshu.model.villager.home.HomeEventModel;
 import com.albemex.cunshu.ui.RecordInputView;
@@ -136,7 +137,7 @@ public class VillageEventActivity extends WxActivtiy<Object, VillageEventView, V
     public void ok() {
         // Posts a refresh event with code 2041 before closing, so other screens can react.
         Event event = Event.create(R.id.event_notify_onrefresh);
-        event.putParam(Integer.class, 2041);
+        event.putParam(Integer.class, WxAction.VILLAGE_WAIT_ALREADY);
         EventWrapper.post(event);
         finish();
     }

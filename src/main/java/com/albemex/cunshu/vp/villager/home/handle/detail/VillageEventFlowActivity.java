@@ -21,6 +21,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.albemex.cunshu.R;
 import com.albemex.cunshu.constant.ConstatFuncation;
+import com.albemex.cunshu.constant.WxAction;
 import com.albemex.cunshu.model.villager.home.DemanderFamilys;
 import com.albemex.cunshu.model.villager.home.HomeEventModel;
 import com.albemex.cunshu.model.villager.home.HomeFlowsModel;
@@ -366,7 +367,7 @@ public class VillageEventFlowActivity extends WxListQuickActivity<HomeFlowsModel
 
     @Override
     public void setCancelSuccess() {
-        notifyOtherOnRefresh(2058);
+        notifyOtherOnRefresh(WxAction.CANCEL_VILLAGE_EVENT_SUCCESS);
         finish();
     }
 
@@ -392,8 +393,8 @@ public class VillageEventFlowActivity extends WxListQuickActivity<HomeFlowsModel
         super.event(what);
         switch (what) {
             // Either code reloads this screen's data.
-            case 2066:
-            case 2067:
+            case WxAction.MANAGE_EVENT_DISRTUIBUTE_SUCCESS_DETAIL:
+            case WxAction.MANAGE_EMAIL_REPLAY_SUCCESS_DETAIL:
                 onRefresh();
                 break;
         }

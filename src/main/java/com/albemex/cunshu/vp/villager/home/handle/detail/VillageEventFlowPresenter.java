@@ -4,6 +4,7 @@ import android.text.TextUtils;
 
 import com.albemex.cunshu.constant.Config;
 import com.albemex.cunshu.constant.ConstatFuncation;
+import com.albemex.cunshu.constant.WxAction;
 import com.albemex.cunshu.global.tool.VoiceTool;
 import com.albemex.cunshu.http.RetrofitClientCompat;
 import com.albemex.cunshu.http.WxMap;
@@ -427,7 +428,7 @@ public class VillageEventFlowPresenter extends WxListQuickPresenter<VillageEvent
             public void onSuccess(HttpModel<Object> objectHttpModel) {
                 if (getView()!=null){
                     getView().onRefresh();
-                    notifyOtherOnRefresh(2064);
+                    notifyOtherOnRefresh(WxAction.MANAGE_ALTER_POINT_SUCCESS);
                 }
             }
         });

@@ -3,6 +3,7 @@ package com.albemex.cunshu.vp.villager.home.task.attendance;
 import android.text.TextUtils;
 
 import com.albemex.cunshu.constant.Config;
+import com.albemex.cunshu.constant.WxAction;
 import com.albemex.cunshu.http.RetrofitClientCompat;
 import com.albemex.cunshu.http.WxMap;
 import com.albemex.cunshu.model.page.HttpModel;
@@ -127,8 +128,8 @@ public class TaskAttendancePresenter extends WxListQuickPresenter<TaskAttendance
                     model.setCustomer_name(Config.getFullName());
                     model.setType(type);
                     getView().addRecordSuccess(model);
-                    notifyOtherOnRefresh(2098);
-                    notifyOtherOnRefresh(2098);
+                    notifyOtherOnRefresh(WxAction.ADD_ATTENDANCE_RECORD_POINT);
+                    notifyOtherOnRefresh(WxAction.ADD_ATTENDANCE_RECORD_POINT);
                 }
             }
         });

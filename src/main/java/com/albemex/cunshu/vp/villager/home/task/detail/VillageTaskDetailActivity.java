@@ -14,6 +14,7 @@ import butterknife.BindView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.albemex.cunshu.R;
+import com.albemex.cunshu.constant.WxAction;
 import com.albemex.cunshu.model.manager.CommentModel;
 import com.albemex.cunshu.model.record.HomeServerModel;
 import com.albemex.cunshu.model.villager.task.HttpTaskModel;
@@ -197,10 +198,10 @@ public class VillageTaskDetailActivity extends VillageEventDetailActivity<HomeSe
     public void event(int event) {
         super.event(event);
         switch (event) {
-            case 2054:
+            case WxAction.MANAGE_ADD_ACTI_SUCCESS:
                 onRefresh();
                 break;
-            case 2065:
+            case WxAction.MANAGE_ACTI_SIGNUP_SUCCESS:
                 onRefresh();
                 break;
 

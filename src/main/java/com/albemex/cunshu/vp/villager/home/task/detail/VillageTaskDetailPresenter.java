@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.support.annotation.NonNull;
 
 import com.albemex.cunshu.constant.Config;
+import com.albemex.cunshu.constant.WxAction;
 import com.albemex.cunshu.global.tool.VoiceTool;
 import com.albemex.cunshu.http.RetrofitClientCompat;
 import com.albemex.cunshu.http.WxMap;
@@ -70,7 +71,7 @@ public class VillageTaskDetailPresenter extends VillageEventDetailPresenter {
 
             @Override
             public void onSuccess(HttpModel httpModel) {
-                notifyOtherOnRefresh(2065);
+                notifyOtherOnRefresh(WxAction.MANAGE_ACTI_SIGNUP_SUCCESS);
                 getView().showToast("取消活动成功");
 
             }
@@ -85,7 +86,7 @@ public class VillageTaskDetailPresenter extends VillageEventDetailPresenter {
 
             @Override
             public void onSuccess(HttpModel httpModel) {
-                notifyOtherOnRefresh(2065);
+                notifyOtherOnRefresh(WxAction.MANAGE_ACTI_SIGNUP_SUCCESS);
                 getView().showToast("删除活动成功");
 
             }
@@ -107,7 +108,7 @@ public class VillageTaskDetailPresenter extends VillageEventDetailPresenter {
 
             @Override
             public void onSuccess(HttpModel httpModel) {
-                notifyOtherOnRefresh(2065);
+                notifyOtherOnRefresh(WxAction.MANAGE_ACTI_SIGNUP_SUCCESS);
                 getView().showToast("1".equals(type) ?"报名成功" :"取消报名成功");
 
             }

@@ -11,6 +11,7 @@ import butterknife.BindView;
 
 import com.albemex.cunshu.MainApplication;
 import com.albemex.cunshu.R;
+import com.albemex.cunshu.constant.WxAction;
 import com.albemex.cunshu.global.tool.VoiceTool;
 import com.albemex.cunshu.model.villager.home.HomeNoticeModel;
 import com.albemex.cunshu.ui.RecordInputView;
@@ -138,9 +139,9 @@ public class TaskLeaveActivity extends WxActivtiy<Object, TaskLeaveView, TaskLea
         // Closes the screen, then sends three refresh codes. Their values must match the codes the
         // listening screens check for.
         finish();
-        notifyOtherOnRefresh(2046);
-        notifyOtherOnRefresh(2073);
-        notifyOtherOnRefresh(2072);
+        notifyOtherOnRefresh(WxAction.ASK_LEAVE_SUCCESS);
+        notifyOtherOnRefresh(WxAction.ASK_LEAVE_SUCCESS_DETAIL);
+        notifyOtherOnRefresh(WxAction.ASK_LEAVE_SUCCESS_HOME);
     }
 
     @Override

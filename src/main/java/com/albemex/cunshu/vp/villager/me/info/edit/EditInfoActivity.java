@@ -19,6 +19,7 @@ import butterknife.OnClick;
 
 import com.albemex.cunshu.R;
 import com.albemex.cunshu.constant.Config;
+import com.albemex.cunshu.constant.WxAction;
 import com.albemex.cunshu.global.GlideHelps;
 import com.albemex.cunshu.global.tool.ToolsUtils;
 import com.albemex.cunshu.global.upload.HttpUpyun;
@@ -335,7 +336,7 @@ public class EditInfoActivity extends WxActivtiy<Object, EditInfoView, EditPrese
 				}
 				Config.getUser().setNickname(model);
 				Event event = Event.create(R.id.event_notify_onrefresh);
-				event.putParam(Integer.class, 2089);
+				event.putParam(Integer.class, WxAction.CHANGE_USER_NAME);
 				EventWrapper.post(event);
 
 			}
@@ -357,7 +358,7 @@ public class EditInfoActivity extends WxActivtiy<Object, EditInfoView, EditPrese
 			avatar = avatarUrl;
 			GlideHelps.showUserHeadImage(avatarUrl, ivUserHead, sex);
 			Event event = Event.create(R.id.event_notify_onrefresh);
-			event.putParam(Integer.class, 2089);
+			event.putParam(Integer.class, WxAction.CHANGE_USER_NAME);
 			EventWrapper.post(event);
 		}
 		if (!TextUtils.isEmpty(isParty)) {

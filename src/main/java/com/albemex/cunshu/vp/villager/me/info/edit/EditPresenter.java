@@ -1,6 +1,7 @@
 package com.albemex.cunshu.vp.villager.me.info.edit;
 
 import com.albemex.cunshu.constant.Config;
+import com.albemex.cunshu.constant.WxAction;
 import com.albemex.cunshu.http.RetrofitClientCompat;
 import com.albemex.cunshu.http.WxMap;
 import com.albemex.cunshu.model.User;
@@ -36,9 +37,9 @@ public class EditPresenter extends AppPresenter<EditInfoView> {
                 }
                 Config.setUser(user);
                 //通知其他页面刷新
-                notifyOtherOnRefresh(2040);
-                notifyOtherOnRefresh(2093);
-                notifyOtherOnRefresh(2094);
+                notifyOtherOnRefresh(WxAction.ALTER_PERSONAL_INFO);
+                notifyOtherOnRefresh(WxAction.ALTER_PERSONAL_INFO_SETTING);
+                notifyOtherOnRefresh(WxAction.ALTER_PERSONAL_INFO_POINT);
             }
         });
     }

@@ -10,6 +10,7 @@ import butterknife.BindView;
 
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.albemex.cunshu.R;
+import com.albemex.cunshu.constant.WxAction;
 import com.albemex.cunshu.ui.slide.SideLetterXBar;
 import com.albemex.cunshu.ui.swipe.EasySwipeMenuLayout;
 import com.albemex.cunshu.vp.base.basequick.BaseQuickControl;
@@ -205,7 +206,7 @@ public class ShowMemberListFragment extends WxListQuickFragment<HttpFamilyMember
             /**
              * 显示大图
              */
-            case 2074:
+            case WxAction.SHOW_BIG_IMAGE:
                 addFragment(ShowBigImageFragment.newInstance(httpFamilyMember.getAvatar(), httpFamilyMember.getSex()));
                 break;
         }

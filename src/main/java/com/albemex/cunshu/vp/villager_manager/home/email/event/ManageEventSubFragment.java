@@ -14,6 +14,7 @@ import android.widget.TextView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.albemex.cunshu.R;
+import com.albemex.cunshu.constant.WxAction;
 import com.albemex.cunshu.global.tool.EventTool;
 import com.albemex.cunshu.model.villager.task.HttpTaskTypeEnum;
 import com.albemex.cunshu.model.villager_manager.ManageEmailCountModel;
@@ -576,22 +577,22 @@ public class ManageEventSubFragment
         {
             // Each listed code triggers the same full reload. Any other code is handled only by
             // the base class.
-            case 2049:
+            case WxAction.ALTER_COLUMN_SUCCESS:
                 onRefresh();
                 break;
-            case 2051:
+            case WxAction.MANAGE_ADD_EMAIL_SUCCESS:
                 onRefresh();
                 break;
-            case 2052:
+            case WxAction.MANAGE_EMAIL_REPLAY_SUCCESS:
                 onRefresh();
                 break;
-            case 2055:
+            case WxAction.MANAGE_EVENT_DISRTUIBUTE_SUCCESS:
                 onRefresh();
                 break;
-            case 2058:
+            case WxAction.CANCEL_VILLAGE_EVENT_SUCCESS:
                 onRefresh();
                 break;
-            case 2064:
+            case WxAction.MANAGE_ALTER_POINT_SUCCESS:
                 onRefresh();
                 break;
         }

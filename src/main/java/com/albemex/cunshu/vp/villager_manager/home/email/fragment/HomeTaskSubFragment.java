@@ -11,6 +11,7 @@ import android.widget.TextView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.albemex.cunshu.R;
+import com.albemex.cunshu.constant.WxAction;
 import com.albemex.cunshu.global.GlideHelps;
 import com.albemex.cunshu.global.StwActivityChangeUtil;
 import com.albemex.cunshu.model.villager.task.HttpTaskModel;
@@ -196,10 +197,10 @@ public class HomeTaskSubFragment extends WxListQuickFragment<HttpTaskModel, Home
         // activity-related events that require reloading the list
         switch (event) {
             // These codes, and no others, trigger a reload of this tab.
-            case 2046:
-            case 2068:
-            case 2083:
-            case 2085:
+            case WxAction.ASK_LEAVE_SUCCESS:
+            case WxAction.MANAGE_ADD_ACTI_SUCCESS_LIST:
+            case WxAction.MANAGE_AFFAIRS_LIST:
+            case WxAction.MANAGE_LIKE_LIST:
                 onRefresh();
                 break;
         }

@@ -5,6 +5,7 @@ import android.support.annotation.NonNull;
 import android.support.v4.app.Fragment;
 
 import com.albemex.cunshu.constant.Config;
+import com.albemex.cunshu.constant.WxAction;
 import com.albemex.cunshu.http.RetrofitClientCompat;
 import com.albemex.cunshu.http.WxMap;
 import com.albemex.cunshu.model.page.HttpModel;
@@ -87,7 +88,7 @@ public class HomeTaskSubPresenter extends WxListQuickPresenter<HomeTaskSubView> 
                 if (getView() != null) {
                     getView().onRefresh();
                     getView().showToast("\u53d6\u6d88\u6d3b\u52a8\u6210\u529f");
-                    notifyOtherOnRefresh(2057);
+                    notifyOtherOnRefresh(WxAction.CANCEL_ACTIVITY_SUCCESS);
                 }
             }
         });
@@ -104,7 +105,7 @@ public class HomeTaskSubPresenter extends WxListQuickPresenter<HomeTaskSubView> 
                 if (getView() != null) {
                     getView().onRefresh();
                     getView().showToast("\u5220\u9664\u6d3b\u52a8\u6210\u529f");
-                    notifyOtherOnRefresh(2057);
+                    notifyOtherOnRefresh(WxAction.CANCEL_ACTIVITY_SUCCESS);
                 }
             }
         });

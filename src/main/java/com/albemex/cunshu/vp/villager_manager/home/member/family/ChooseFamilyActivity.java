@@ -12,6 +12,7 @@ import butterknife.OnClick;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.albemex.cunshu.R;
+import com.albemex.cunshu.constant.WxAction;
 import com.albemex.cunshu.model.villager_manager.HttpFamilyList;
 import com.albemex.cunshu.ui.WxButton;
 import com.albemex.cunshu.ui.checkbox.WxCheckBox;
@@ -204,7 +205,7 @@ public class ChooseFamilyActivity extends WxListQuickActivity<HttpFamilyList, Ch
                 if (wxAction != 0)
                     notifyListBack(wxAction, List);
                 else
-                    notifyListBack(2039, List);
+                    notifyListBack(WxAction.SELECT_USER_SUCCESS, List);
                 finish();
                 break;
         }

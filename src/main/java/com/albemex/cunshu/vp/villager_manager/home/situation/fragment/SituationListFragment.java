@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.albemex.cunshu.R;
+import com.albemex.cunshu.constant.WxAction;
 import com.albemex.cunshu.model.villager.home.HomeNoticeModel;
 import com.albemex.cunshu.model.villager_manager.SituationModel;
 import com.albemex.cunshu.vp.base.basequick.BaseQuickControl;
@@ -135,7 +136,7 @@ public class SituationListFragment extends WxListQuickFragment<SituationModel, S
         switch (what) {
             // 2065 is posted by the presenter after a call is recorded. Every page refreshes, so
             // the called status updates on all of them.
-            case 2065:
+            case WxAction.MANAGE_ACTI_SIGNUP_SUCCESS:
                 onRefresh();
                 break;
         }

@@ -1,6 +1,7 @@
 package com.albemex.cunshu.vp.villager_manager.home.situation.fragment;
 
 import com.albemex.cunshu.constant.Config;
+import com.albemex.cunshu.constant.WxAction;
 import com.albemex.cunshu.http.RetrofitClientCompat;
 import com.albemex.cunshu.http.WxMap;
 import com.albemex.cunshu.model.page.HttpModel;
@@ -113,7 +114,7 @@ public class SituationListPresenter extends WxListQuickPresenter<SituationView> 
             @Override
             public void onSuccess(HttpModel<Object> objectHttpModel) {
                 // This broadcast makes every page that handles 2065 reload.
-                notifyOtherOnRefresh(2065);
+                notifyOtherOnRefresh(WxAction.MANAGE_ACTI_SIGNUP_SUCCESS);
             }
         });
     }

@@ -1,6 +1,7 @@
 package com.albemex.cunshu.vp.villager_manager.home.task.manage_task;
 
 import com.albemex.cunshu.constant.Config;
+import com.albemex.cunshu.constant.WxAction;
 import com.albemex.cunshu.global.tool.VoiceTool;
 import com.albemex.cunshu.http.RetrofitClientCompat;
 import com.albemex.cunshu.http.WxMap;
@@ -74,7 +75,7 @@ public class ManagePartyTaskPresenter extends ManageEventDetailPresenter {
                 if (getView() != null) {
                     getView().onRefresh();
                     getView().showToast("\u53d6\u6d88\u6d3b\u52a8\u6210\u529f");
-                    notifyOtherOnRefresh(2057);
+                    notifyOtherOnRefresh(WxAction.CANCEL_ACTIVITY_SUCCESS);
                 }
             }
         });
@@ -94,7 +95,7 @@ public class ManagePartyTaskPresenter extends ManageEventDetailPresenter {
                 if (getView() != null) {
                     getView().onRefresh();
                     getView().showToast("\u5220\u9664\u6d3b\u52a8\u6210\u529f");
-                    notifyOtherOnRefresh(2057);
+                    notifyOtherOnRefresh(WxAction.CANCEL_ACTIVITY_SUCCESS);
                 }
             }
         });

@@ -9,6 +9,7 @@ import butterknife.OnClick;
 
 import com.albemex.cunshu.R;
 import com.albemex.cunshu.constant.Config;
+import com.albemex.cunshu.constant.WxAction;
 import com.albemex.cunshu.vp.base.WxFragment;
 import com.albemex.cunshu.vp.villager_manager.managesettings.familyinformation.HttpFamilyMember;
 import com.albemex.cunshu.vp.villager_manager.managesettings.map.LocationMapFragment;
@@ -131,7 +132,7 @@ public class EditFamilyAddressFragment extends WxFragment<HttpFamilyMember, Edit
         showToast("编辑成功");
         Event event = Event.create(R.id.event_notify_onrefresh);
         // Other screens get a refresh event with param 2007 before this one closes.
-        event.putParam(Integer.class, 2007);
+        event.putParam(Integer.class, WxAction.UP_DATE_FAMILY_ADDRESS_SUCCESS);
         EventWrapper.post(event);
         OnLeftMenuClick();
     }
@@ -143,7 +144,7 @@ public class EditFamilyAddressFragment extends WxFragment<HttpFamilyMember, Edit
             return;
         switch (eventId) {
             // 更新定位坐标
-            case 2010:
+            case WxAction.GET_LATLNG_SUCCESS:
                 // Event 2010 only replaces the coordinates. The typed address is kept.
                 HttpFamilyMember familyMember = new Gson().fromJson(json, HttpFamilyMember.class);
                 params.setLongitude(familyMember.getLongitude());

@@ -12,6 +12,7 @@ import butterknife.BindView;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.albemex.cunshu.R;
 import com.albemex.cunshu.constant.Config;
+import com.albemex.cunshu.constant.WxAction;
 import com.albemex.cunshu.ui.slide.SideLetterXBar;
 import com.albemex.cunshu.ui.swipe.EasySwipeMenuLayout;
 import com.albemex.cunshu.vp.base.SimpleFragmentActivity;
@@ -223,22 +224,22 @@ public class MemberListFragment extends WxListQuickFragment<HttpFamilyMember, Me
         // except 2074, which reads avatar and sex.
         HttpFamilyMember httpFamilyMember = new Gson().fromJson(data, HttpFamilyMember.class);
         switch (event) {
-            case 2012:
+            case WxAction.SEE_RESPONSIBLE_FAMILY:
                 Bundle mBundle = new Bundle();
                 mBundle.putString("customer_id", httpFamilyMember.getCustomer_id());
                 SimpleFragmentActivity.gotoFragmentActivity(getContext(),
                         ResponsibleFamilyFragment.class, mBundle);
                 break;
-            case 2013:
+            case WxAction.SEE_DAILY_VISIT_STATISTICS:
                 Bundle mBundleResponse = new Bundle();
                 mBundleResponse.putString("visit_member_id", httpFamilyMember.getCustomer_id());
                 SimpleFragmentActivity.gotoFragmentActivity(getContext(),
                         DailyVisitStatisticsFragment.class, mBundleResponse);
                 break;
-            case 2074:
+            case WxAction.SHOW_BIG_IMAGE:
                 addFragment(ShowBigImageFragment.newInstance(httpFamilyMember.getAvatar(), httpFamilyMember.getSex()));
                 break;
-            case 2014:
+            case WxAction.SET_MEMBERS_OF_THE_PARTY_ORGANIZATION:
                 // Opens the editor with position 1 and the extra flag true, whatever this list's
                 // own position is.
                 AddMemberActivity.showEdit(getContext(), httpFamilyMember.getCustomer_id(), 1, true);
@@ -251,9 +252,9 @@ public class MemberListFragment extends WxListQuickFragment<HttpFamilyMember, Me
     public void event(int event) {
         super.event(event);
         switch (event) {
-            case 2011:
-            case 2000:
-            case 2001:
+            case WxAction.ADD_OR_EDIT_MEMBER_SUCCESS:
+            case WxAction.UPDATE_VILLAGE_CUSTOMER_SUCCESS:
+            case WxAction.EDIT_CUSTOMER_SUCCESS:
                 // These events reload the list from the start.
                 onRefresh();
                 break;

@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import com.albemex.cunshu.R;
 import com.albemex.cunshu.constant.Config;
+import com.albemex.cunshu.constant.WxAction;
 import com.albemex.cunshu.global.GlideHelps;
 import com.albemex.cunshu.ui.WxImageView;
 import com.albemex.cunshu.vp.common.SpannableUtils;
@@ -87,7 +88,7 @@ public class MemberMessageView extends FrameLayout {
                 if (mBaseView != null) {
                     // The member goes out as a Gson JSON string, not the object itself. Nothing is
                     // sent until setBaseView has supplied a receiver.
-                    mBaseView.event(2012, new Gson().toJson(mMember));
+                    mBaseView.event(WxAction.SEE_RESPONSIBLE_FAMILY, new Gson().toJson(mMember));
                 }
             }
         });
@@ -96,7 +97,7 @@ public class MemberMessageView extends FrameLayout {
             public void onClick(View view) {
                 if (mMember == null) return;
                 if (mBaseView != null) {
-                    mBaseView.event(2074, new Gson().toJson(mMember));
+                    mBaseView.event(WxAction.SHOW_BIG_IMAGE, new Gson().toJson(mMember));
                 }
             }
         });
@@ -190,7 +191,7 @@ public class MemberMessageView extends FrameLayout {
                     buttonLayout.setVisibility(isShowButton && Pub.GetInt(gson.getRole()) == 0 ? VISIBLE : GONE);
                     responsibleFamily.setVisibility(View.GONE);
                     dailyVisit.setText("设为党组织成员");
-                    setButtonViewCLick(2014);
+                    setButtonViewCLick(WxAction.SET_MEMBERS_OF_THE_PARTY_ORGANIZATION);
                 } else {
                     status.setText(gson.getRole_name());
                     status.setTextSize(10);
@@ -215,7 +216,7 @@ public class MemberMessageView extends FrameLayout {
                     responsibleFamily.setVisibility(View.VISIBLE);
                     responsibleFamily.setText(String.format("负责家庭（%s）", Pub.GetInt(gson.getFamily_count())));
                     dailyVisit.setText("日常走访记录");
-                    setButtonViewCLick(2013);
+                    setButtonViewCLick(WxAction.SEE_DAILY_VISIT_STATISTICS);
                 }
                 break;
             case 2:

@@ -12,6 +12,7 @@ import butterknife.OnClick;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.albemex.cunshu.R;
 import com.albemex.cunshu.constant.Config;
+import com.albemex.cunshu.constant.WxAction;
 import com.albemex.cunshu.vp.base.basequick.BaseQuickControl;
 import com.albemex.cunshu.vp.base.basequick.WxListQuickFragment;
 import com.albemex.cunshu.vp.villager_manager.managesettings.familyinformation.HttpFamilyMember;
@@ -113,10 +114,10 @@ public class AuditVillagerFragment extends WxListQuickFragment<HttpFamilyMember,
     public void event(int eventId) {
         super.event(eventId);
         switch (eventId) {
-            case 2001:
+            case WxAction.EDIT_CUSTOMER_SUCCESS:
             // 2076 is posted by AuditVillagerPresenter after a successful audit. The refresh
             // removes the entries just handled.
-            case 2076:
+            case WxAction.DESIGN_APPLY_SUCCESS:
                 onRefresh();
                 break;
 

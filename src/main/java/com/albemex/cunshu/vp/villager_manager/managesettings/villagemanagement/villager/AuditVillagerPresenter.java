@@ -4,6 +4,7 @@ import android.os.Bundle;
 
 import com.albemex.cunshu.R;
 import com.albemex.cunshu.constant.Config;
+import com.albemex.cunshu.constant.WxAction;
 import com.albemex.cunshu.http.WxMap;
 import com.albemex.cunshu.http.service.ManageService;
 import com.albemex.cunshu.model.page.HttpModel;
@@ -75,7 +76,7 @@ public class AuditVillagerPresenter extends WxListQuickPresenter<AuditVillagerVi
                 }
                 // Broadcasts 2076 so AuditVillagerFragment reloads its list.
                 Event event = Event.create(R.id.event_notify_onrefresh);
-                event.putParam(Integer.class, 2076);
+                event.putParam(Integer.class, WxAction.DESIGN_APPLY_SUCCESS);
                 EventWrapper.post(event);
             }
         });

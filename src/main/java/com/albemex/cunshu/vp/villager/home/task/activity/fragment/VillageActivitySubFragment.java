@@ -11,6 +11,7 @@ import android.widget.TextView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.albemex.cunshu.R;
+import com.albemex.cunshu.constant.WxAction;
 import com.albemex.cunshu.global.GlideHelps;
 import com.albemex.cunshu.global.StwActivityChangeUtil;
 import com.albemex.cunshu.model.villager.home.HomeNoticeModel;
@@ -47,7 +48,7 @@ public class VillageActivitySubFragment extends WxListQuickFragment<HttpTaskMode
     public void event(int eventCode) {
         super.event(eventCode);
         // refresh the list when this event arrives
-        if (eventCode == 2046) {
+        if (eventCode == WxAction.ASK_LEAVE_SUCCESS) {
             onRefresh();
         }
     }

@@ -17,6 +17,7 @@ import com.albemex.cunshu.MainApplication;
 import com.albemex.cunshu.R;
 import com.albemex.cunshu.constant.Config;
 import com.albemex.cunshu.constant.Constant;
+import com.albemex.cunshu.constant.WxAction;
 import com.albemex.cunshu.global.StwActivityChangeUtil;
 import com.albemex.cunshu.global.tool.VoiceTool;
 import com.albemex.cunshu.ui.CollageTextView;
@@ -190,7 +191,7 @@ public class ManageEventActivity extends WxActivtiy<Object, ManageEventView, Man
     public void event(int what, List list) {
         super.event(what, list);
         // 2039: members chosen, 2038: forwarded to the record input view
-        if (what == 2039) {
+        if (what == WxAction.SELECT_USER_SUCCESS) {
             if (Pub.isListExists(list)) {
                 this.list = list;
                 String name = ((HttpFamilyMember) list.get(0)).getFullname();
@@ -199,7 +200,7 @@ public class ManageEventActivity extends WxActivtiy<Object, ManageEventView, Man
             } else {
                 tvChoose.setText("+\u9009\u62E9\u4EBA\u5458");
             }
-        } else if (what == 2038) {
+        } else if (what == WxAction.Add_RECORD_INPUT) {
             mViewRecordInput.event(what, list);
         }
     }
@@ -227,7 +228,7 @@ public class ManageEventActivity extends WxActivtiy<Object, ManageEventView, Man
     @Override
     public void ok() {
         // Event 2051 lets other screens refresh before this one closes.
-        notifyOtherOnRefresh(2051);
+        notifyOtherOnRefresh(WxAction.MANAGE_ADD_EMAIL_SUCCESS);
         finish();
     }
 

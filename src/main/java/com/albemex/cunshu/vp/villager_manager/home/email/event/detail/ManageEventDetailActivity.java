@@ -29,6 +29,7 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.albemex.cunshu.R;
 import com.albemex.cunshu.constant.Config;
 import com.albemex.cunshu.constant.ConstatFuncation;
+import com.albemex.cunshu.constant.WxAction;
 import com.albemex.cunshu.global.GlideHelps;
 import com.albemex.cunshu.global.tool.VoiceTool;
 import com.albemex.cunshu.global.video.JZExoPlayer;
@@ -372,7 +373,7 @@ public class ManageEventDetailActivity<M, V extends ManageEventDetailView, P ext
     public void event(int eventCode) {
         super.event(eventCode);
         // Any event with this code reloads the page.
-        if (eventCode == 2049) {
+        if (eventCode == WxAction.ALTER_COLUMN_SUCCESS) {
             onRefresh();
         }
     }

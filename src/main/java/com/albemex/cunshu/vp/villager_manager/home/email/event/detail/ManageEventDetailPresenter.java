@@ -3,6 +3,7 @@ package com.albemex.cunshu.vp.villager_manager.home.email.event.detail;
 import android.text.TextUtils;
 
 import com.albemex.cunshu.constant.Config;
+import com.albemex.cunshu.constant.WxAction;
 import com.albemex.cunshu.global.tool.VoiceTool;
 import com.albemex.cunshu.http.RetrofitClientCompat;
 import com.albemex.cunshu.http.WxMap;
@@ -191,7 +192,7 @@ public class ManageEventDetailPresenter extends WxListQuickPresenter<ManageEvent
             public void onSuccess(HttpModel<Object> data) {
                 if (getView() == null) return;
                 // Other screens are told to refresh before this one closes.
-                notifyOtherOnRefresh(2059);
+                notifyOtherOnRefresh(WxAction.MANAGE_RECALL_NEWS_SUCCESS);
                 ((ManageEventDetailActivity) getView()).finish();
             }
         });
@@ -228,8 +229,8 @@ public class ManageEventDetailPresenter extends WxListQuickPresenter<ManageEvent
                 if (data.getData() != null) {
                     getView().setCommentCount(data.getData().getType_count());
                 }
-                notifyOtherOnRefresh(2083);
-                notifyOtherOnRefresh(2084);
+                notifyOtherOnRefresh(WxAction.MANAGE_AFFAIRS_LIST);
+                notifyOtherOnRefresh(WxAction.MANAGE_AFFAIRS_HOME);
             }
         });
     }
@@ -247,8 +248,8 @@ public class ManageEventDetailPresenter extends WxListQuickPresenter<ManageEvent
                 if (data.getData() != null) {
                     getView().setCommentCount(data.getData().getType_count());
                 }
-                notifyOtherOnRefresh(2083);
-                notifyOtherOnRefresh(2084);
+                notifyOtherOnRefresh(WxAction.MANAGE_AFFAIRS_LIST);
+                notifyOtherOnRefresh(WxAction.MANAGE_AFFAIRS_HOME);
             }
         });
     }
@@ -272,8 +273,8 @@ public class ManageEventDetailPresenter extends WxListQuickPresenter<ManageEvent
                 if (data.getData() != null) {
                     getView().setLikeCount(data.getData().getType_count());
                 }
-                notifyOtherOnRefresh(2085);
-                notifyOtherOnRefresh(2086);
+                notifyOtherOnRefresh(WxAction.MANAGE_LIKE_LIST);
+                notifyOtherOnRefresh(WxAction.MANAGE_LIKE_HOME);
                 // Set only on success, so after that, further calls return early.
                 isLike = true;
             }

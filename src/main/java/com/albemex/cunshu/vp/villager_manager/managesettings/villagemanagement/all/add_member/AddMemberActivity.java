@@ -14,6 +14,7 @@ import butterknife.OnClick;
 
 import com.albemex.cunshu.R;
 import com.albemex.cunshu.constant.Config;
+import com.albemex.cunshu.constant.WxAction;
 import com.albemex.cunshu.global.StwActivityChangeUtil;
 import com.albemex.cunshu.model.villager_manager.HttpCustomerRole;
 import com.albemex.cunshu.model.villager_manager.HttpRoleManagement;
@@ -208,7 +209,7 @@ public class AddMemberActivity extends WxActivtiy<Object, com.albemex.cunshu.vp.
                 params.setSelectedMembers(mViewManagerAddMember.getDatas());
                 // 2043, 2044 and 2045 must match the cases in event() so picker results reach the
                 // right view.
-                params.setWxAction(2043);
+                params.setWxAction(WxAction.SELECT_MEMBER_SUCCESS_SINGLE);
                 StwActivityChangeUtil.toChooseMemberResultActivity(getContext(), getHoldingActivity(), params, 3);
             }
         });
@@ -227,7 +228,7 @@ public class AddMemberActivity extends WxActivtiy<Object, com.albemex.cunshu.vp.
                 params.setStatusArray(new String[]{"0", "1"});
                 params.setSingleSelect(false);
                 params.setSelectedMembers(mViewManagerAddNext.getDatas());
-                params.setWxAction(2044);
+                params.setWxAction(WxAction.SELECT_MEMBER_SUCCESS_NEXT);
                 HttpRoleManagement httpRoleManagement = (HttpRoleManagement) mViewManagerAddNext.getRoleManagement();
                 params.setIs_pm("1");
                 params.setPlatform_group(getPresenter().getPlatformGroup());
@@ -251,7 +252,7 @@ public class AddMemberActivity extends WxActivtiy<Object, com.albemex.cunshu.vp.
                 params.setStatus("1");
                 params.setSingleSelect(false);
                 params.setSelectedMembers(mViewManagerNextParty.getDatas());
-                params.setWxAction(2045);
+                params.setWxAction(WxAction.SELECT_MEMBER_SUCCESS_NEXT_PARTY);
                 HttpRoleManagement httpRoleManagement = (HttpRoleManagement) mViewManagerNextParty.getRoleManagement();
                 params.setIs_pm("1");
                 params.setPlatform_group(getPresenter().getPlatformGroup());
@@ -435,9 +436,9 @@ public class AddMemberActivity extends WxActivtiy<Object, com.albemex.cunshu.vp.
         tvEditName.setText(Pub.isStringNotEmpty(role.getFullname()) ? role.getFullname() : "");
         // Prefills the lists through the same action codes the pickers return, so the display
         // matches picker results.
-        mViewManagerAddNext.event(2044, role.getSubordinates());
+        mViewManagerAddNext.event(WxAction.SELECT_MEMBER_SUCCESS_NEXT, role.getSubordinates());
         mViewManagerAddNext.changeLabelText(role.getSubordinates());
-        mViewManagerNextParty.event(2045, getPresenter().getFamilyList(role.getMng_familys()));
+        mViewManagerNextParty.event(WxAction.SELECT_MEMBER_SUCCESS_NEXT_PARTY, getPresenter().getFamilyList(role.getMng_familys()));
         HttpRoleManagement httpRoleManagement = null;
         if (Pub.isListExists(role.getRoles())) {
             // Only the first role is used; with no roles, initDialogView receives null and clears
@@ -457,7 +458,7 @@ public class AddMemberActivity extends WxActivtiy<Object, com.albemex.cunshu.vp.
         //刷新上一个界面
         Event event = Event.create(R.id.event_notify_onrefresh);
         // 2011 tells the listening page which list to refresh; the screen then closes.
-        event.putParam(Integer.class, 2011);
+        event.putParam(Integer.class, WxAction.ADD_OR_EDIT_MEMBER_SUCCESS);
         EventWrapper.post(event);
         OnLeftMenuClick();
     }
@@ -473,14 +474,14 @@ public class AddMemberActivity extends WxActivtiy<Object, com.albemex.cunshu.vp.
     public void event(int action, List responses) {
         super.event(action, responses);
         switch (action) {
-            case 2043:
+            case WxAction.SELECT_MEMBER_SUCCESS_SINGLE:
                 mViewManagerAddMember.event(action, responses);
                 break;
-            case 2044:
+            case WxAction.SELECT_MEMBER_SUCCESS_NEXT:
                 mViewManagerAddNext.event(action, responses);
                 mViewManagerAddNext.changeLabelText(responses);
                 break;
-            case 2045:
+            case WxAction.SELECT_MEMBER_SUCCESS_NEXT_PARTY:
                 mViewManagerNextParty.event(action, responses);
                 break;
         }

@@ -13,6 +13,7 @@ import butterknife.BindView;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.albemex.cunshu.R;
 import com.albemex.cunshu.constant.Config;
+import com.albemex.cunshu.constant.WxAction;
 import com.albemex.cunshu.global.StwActivityChangeUtil;
 import com.albemex.cunshu.ui.slide.SideLetterXBar;
 import com.albemex.cunshu.ui.swipe.EasySwipeMenuLayout;
@@ -121,7 +122,7 @@ public class ChooseFamilyMasterActivity extends
                         // Picking a member returns it as JSON under event code 2075 and closes the
                         // screen. The opening screen must listen for that code.
                         Event event = Event.create(R.id.event_notify_has_json);
-                        event.putParam(Integer.class, 2075);
+                        event.putParam(Integer.class, WxAction.SELECT_FAMILY_MASTER_SUCCESS);
                         event.putParam(String.class, new Gson().toJson(model));
                         EventWrapper.post(event);
                         getHoldingActivity().finish();
@@ -147,7 +148,7 @@ public class ChooseFamilyMasterActivity extends
         HttpFamilyMember familyMember = new Gson().fromJson(json, HttpFamilyMember.class);
         switch (eventType) {
             // show the member's avatar full screen
-            case 2074:
+            case WxAction.SHOW_BIG_IMAGE:
                 // The same event code is used for the avatar of any member row in this list.
                 addFragment(ShowBigImageFragment.newInstance(familyMember.getAvatar(), familyMember.getSex()));
                 break;

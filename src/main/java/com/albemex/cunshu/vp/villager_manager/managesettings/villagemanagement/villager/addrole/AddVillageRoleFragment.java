@@ -8,6 +8,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.albemex.cunshu.R;
+import com.albemex.cunshu.constant.WxAction;
 import com.albemex.cunshu.model.villager_manager.HttpRoleManagement;
 import com.albemex.cunshu.vp.base.WxFragment;
 import com.albemex.cunshu.vp.villager_manager.managesettings.villagemanagement.villager.addrole.permission.PermissionIndexPresenter;
@@ -156,7 +157,7 @@ public class AddVillageRoleFragment extends WxFragment<HttpRoleManagement, AddVi
         showToast(mAddVillageRole.isAddRole() ? "角色添加成功" : "编辑成功");
         Event event =  Event.create(R.id.event_notify_onrefresh);
         // Broadcasts a refresh event carrying the integer 2008, then closes this screen.
-        event.putParam(Integer.class, 2008);
+        event.putParam(Integer.class, WxAction.ADD_ROLE_SUCCESS);
         EventWrapper.post(event);
         OnLeftMenuClick();
     }
@@ -166,7 +167,7 @@ public class AddVillageRoleFragment extends WxFragment<HttpRoleManagement, AddVi
         super.event(code, msg);
         // A code 2009 message carries an AddVillageRole as JSON. Its permission list replaces both
         // the ids that will be saved and the names shown. An empty message is ignored.
-        if (code == 2009) {
+        if (code == WxAction.SELECT_PERMISSION_SUCCESS) {
             if (Pub.isStringEmpty(msg)) return;
             AddVillageRole addVillageRole = new Gson().fromJson(msg, AddVillageRole.class);
             if (mAddVillageRole != null) {

@@ -13,6 +13,7 @@ import butterknife.OnClick;
 
 import com.albemex.cunshu.R;
 import com.albemex.cunshu.constant.Config;
+import com.albemex.cunshu.constant.WxAction;
 import com.albemex.cunshu.vp.base.WxFragment;
 import com.albemex.cunshu.vp.villager_manager.managesettings.familyinformation.HttpFamilyMember;
 import com.albemex.cunshu.vp.villager_manager.managesettings.map.LocationMapFragment;
@@ -280,7 +281,7 @@ public class AddVillageMessageFragment extends WxFragment<HttpFamilyMember, AddV
     @Override
     public void upDataSuccess() {
         Event event = Event.create(R.id.event_notify_onrefresh);
-        event.putParam(Integer.class, 2000);
+        event.putParam(Integer.class, WxAction.UPDATE_VILLAGE_CUSTOMER_SUCCESS);
         EventWrapper.post(event);
         if (isEdit) {
             OnLeftMenuClick();
@@ -371,7 +372,7 @@ public class AddVillageMessageFragment extends WxFragment<HttpFamilyMember, AddV
         HttpFamilyMember bean = new Gson().fromJson(eventMessage, HttpFamilyMember.class);
         switch (eventId) {
             // location picked on the map
-            case 2010:
+            case WxAction.GET_LATLNG_SUCCESS:
                 // A zero latitude or longitude counts as no fix, and mParams keeps its old
                 // coordinates.
                 if (Pub.GetDouble(bean.getLatitude()) == 0 || Pub.GetDouble(bean.getLongitude()) == 0) {
@@ -382,7 +383,7 @@ public class AddVillageMessageFragment extends WxFragment<HttpFamilyMember, AddV
                 mParams.setLongitude(bean.getLongitude());
                 break;
             // family master chosen
-            case 2075:
+            case WxAction.SELECT_FAMILY_MASTER_SUCCESS:
                 family_master_idcard.setText(Pub.isStringNotEmpty(bean.getFullname()) ? bean.getFullname() : "");
                 mParams.setFamily_master_id(bean.getFamily_master_id());
                 break;

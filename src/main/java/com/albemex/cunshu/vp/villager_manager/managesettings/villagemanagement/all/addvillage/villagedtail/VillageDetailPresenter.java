@@ -3,6 +3,7 @@ package com.albemex.cunshu.vp.villager_manager.managesettings.villagemanagement.
 import android.os.Bundle;
 
 import com.albemex.cunshu.R;
+import com.albemex.cunshu.constant.WxAction;
 import com.albemex.cunshu.http.WxMap;
 import com.albemex.cunshu.http.service.ManageService;
 import com.albemex.cunshu.model.page.HttpModel;
@@ -70,7 +71,7 @@ public class VillageDetailPresenter extends AppPresenter<VillageDetailView> {
                         // The refresh event carries code 2001, and only listeners that check for
                         // that code react to it. This view is then refreshed directly.
                         Event event_refresh = Event.create(R.id.event_notify_onrefresh);
-                        event_refresh.putParam(Integer.class, 2001);
+                        event_refresh.putParam(Integer.class, WxAction.EDIT_CUSTOMER_SUCCESS);
                         EventWrapper.post(event_refresh);
                         getView().onRefresh();
                     }

@@ -11,6 +11,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.albemex.cunshu.R;
+import com.albemex.cunshu.constant.WxAction;
 import com.albemex.cunshu.model.villager_manager.HttpPermission;
 import com.albemex.cunshu.vp.base.WxFragment;
 import com.albemex.cunshu.vp.villager_manager.managesettings.villagemanagement.villager.addrole.AddVillageRole;
@@ -126,7 +127,7 @@ public class PermissionIndexFragment extends WxFragment<HttpPermission, Permissi
         Event event = Event.create(R.id.event_notify_has_json);
         // The integer tag and the role serialised as JSON travel in the same event. Changing
         // either changes what event_notify_has_json listeners receive.
-        event.putParam(Integer.class, 2009);
+        event.putParam(Integer.class, WxAction.SELECT_PERMISSION_SUCCESS);
         event.putParam(String.class, new Gson().toJson(addVillageRole));
         EventWrapper.post(event);
         // The page closes once the result has been posted.
