@@ -52,7 +52,7 @@ public class RecordVoiceActivity extends WxActivtiy<Object, RecordVoiceView, Rec
     private static final int VOICE_RECORDING = VOICE_NONE+1;
     private static final int VOICE_END = VOICE_RECORDING+1;
     private static final int VOICE_PAUSE = VOICE_END+1;
-    private int statue = 0;
+    private int statue = VOICE_NONE;
     @BindView(R.id.iv_record)
     ImageView ivRecord;
     @BindView(R.id.iv_finish)
