@@ -238,15 +238,7 @@ public class VillageCircleTest extends AppTest {
     @Test
     public void postAVideoFromTheCamera() throws Exception {
         View circle = circle("13800000002");
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.CAMERA", "android.permission.RECORD_AUDIO",
-                "android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE");
-        circle.findViewById(R.id.iv_shoot).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.select_album).performClick();
-        Activity camera = next(home);
-        ((ViewGroup) camera.findViewById(android.R.id.content)).getChildAt(0).performClick();
-        idle();
-
-        home.getSupportFragmentManager().findFragmentById(R.id.fragment_container).getView().findViewById(R.id.tv_release).performClick();
+        releaseWithAVideo(circle).findViewById(R.id.tv_release).performClick();
         JsonObject post = await(() -> post("2", "video"));
         JsonObject video = post.getAsJsonArray("content").get(0).getAsJsonObject().getAsJsonArray("value").get(0).getAsJsonObject();
         assertTrue(backend.files.containsKey(Store.str(video, "src")));
@@ -257,14 +249,7 @@ public class VillageCircleTest extends AppTest {
 
     @Test
     public void picturesTakenInPlaceOfTheVideoCanBePosted() throws Exception {
-        View circle = circle("13800000002");
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.CAMERA", "android.permission.RECORD_AUDIO",
-                "android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE");
-        circle.findViewById(R.id.iv_shoot).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.select_album).performClick();
-        ((ViewGroup) next(home).findViewById(android.R.id.content)).getChildAt(0).performClick();
-        idle();
-        View release = home.getSupportFragmentManager().findFragmentById(R.id.fragment_container).getView();
+        View release = releaseWithAVideo(circle("13800000002"));
         release.findViewById(R.id.iv_close).performClick();
         idle();
         assertFalse(release.findViewById(R.id.tv_release).isEnabled());
@@ -274,6 +259,17 @@ public class VillageCircleTest extends AppTest {
         ((ViewGroup) next(home).findViewById(android.R.id.content)).getChildAt(0).performClick();
         idle();
         assertTrue(release.findViewById(R.id.tv_release).isEnabled());
+    }
+
+    /** Shoots a video with the camera from the circle's head, and returns the release screen that opens with it. */
+    private View releaseWithAVideo(View circle) throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.CAMERA", "android.permission.RECORD_AUDIO",
+                "android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE");
+        circle.findViewById(R.id.iv_shoot).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.select_album).performClick();
+        ((ViewGroup) next(home).findViewById(android.R.id.content)).getChildAt(0).performClick();
+        idle();
+        return home.getSupportFragmentManager().findFragmentById(R.id.fragment_container).getView();
     }
 
     /** A PNG in the app's cache, as a gallery would hand it. */
