@@ -74,23 +74,14 @@ public class WxEditText extends AppCompatEditText {
     }
 
     /**
-     * Turns an integer amount in hundredths into a two-decimal string. The +100 pads the remainder
-     * to three digits, and deleteCharAt removes that leading 1. Example: "1234" gives "12." plus
-     * "134", which becomes "12.34". "5" gives "0.05".
+     * Turns an integer amount in hundredths into a two-decimal string through Pub.getPriceString.
+     * Example: "1234" gives "12.34". "5" gives "0.05".
      */
     public void setPrice(String price) {
         if (!Pub.isStringExists(price)) {
             this.setText("");
         } else {
-            int iPrice = Pub.GetInt(price);
-            String temp = (iPrice < 0 ? "-" : "") + Math.abs(iPrice / 100);
-            temp += ".";
-            String tempStr = String.valueOf(Math.abs(iPrice % 100) + 100);
-            StringBuilder tempStringBuilder = new StringBuilder();
-            tempStringBuilder.append(temp);
-            tempStringBuilder.append(tempStr);
-            tempStringBuilder.deleteCharAt(tempStringBuilder.length() - 3);
-            this.setText(tempStringBuilder.toString());
+            this.setText(Pub.getPriceString(price));
         }
     }
 

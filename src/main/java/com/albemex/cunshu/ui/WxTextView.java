@@ -42,6 +42,7 @@ import java.util.concurrent.TimeUnit;
 import static com.raltevia.common.base.Pub.FONT_COLOR_BLACK;
 import static com.raltevia.common.base.Pub.FONT_COLOR_YELLOW;
 import static com.raltevia.common.base.Pub.GetInt;
+import static com.raltevia.common.base.Pub.getPriceString;
 import static com.raltevia.common.base.Pub._403;
 import static com.raltevia.common.base.Pub.isCellphone;
 import static com.raltevia.common.base.Pub.isStringEmpty;
@@ -433,17 +434,8 @@ public class WxTextView extends AppCompatTextView {
             setText("");
         }else {
             float oS = getTextSize();
-            int intJine = GetInt(string);
 //        generate 0.00
-            int y = Math.abs(intJine / 100);
-            int x = Math.abs(intJine % 100) + 100;
-            StringBuilder sb = new StringBuilder();
-            if (intJine < 0) {
-                sb.append("-");
-            }
-            sb.append(y).append(".").append(x);
-            sb.deleteCharAt(sb.length() - 3);
-            String yx = sb.toString();
+            String yx = getPriceString(string);
 
             // y always contributes at least one digit, so the dot is at index 1 or later.
             int sub = yx.indexOf(".");
@@ -469,17 +461,8 @@ public class WxTextView extends AppCompatTextView {
         if (isStringEmpty(mon)){
             setText("");
         }else {
-            int intJine = GetInt(mon);
 //        generate 0.00
-            int y = Math.abs(intJine / 100);
-            int x = Math.abs(intJine % 100) + 100;
-            StringBuilder sb = new StringBuilder();
-            if (intJine < 0) {
-                sb.append("-");
-            }
-            sb.append(y).append(".").append(x);
-            sb.deleteCharAt(sb.length() - 3);
-            String yx = sb.toString();
+            String yx = getPriceString(mon);
 
             // The strike-through flag is added to the existing flags. The strike-through
             // stays on this view for any later text.
@@ -496,17 +479,8 @@ public class WxTextView extends AppCompatTextView {
         if (isStringEmpty(mon)){
             setText("");
         }else{
-            int intJine = GetInt(mon);
 //        generate 0.00
-            int y = Math.abs(intJine / 100);
-            int x = Math.abs(intJine % 100) + 100;
-            StringBuilder sb = new StringBuilder();
-            if (intJine < 0) {
-                sb.append("-");
-            }
-            sb.append(y).append(".").append(x);
-            sb.deleteCharAt(sb.length() - 3);
-            String yx = sb.toString();
+            String yx = getPriceString(mon);
             setText(String.format("%s¥%s", text,yx));
         }
     }
