@@ -10,7 +10,6 @@ import android.net.Uri;
 import android.os.Build;
 import android.support.annotation.ColorRes;
 import android.support.annotation.NonNull;
-import android.text.SpannableString;
 import android.text.TextUtils;
 
 import com.raltevia.core.tools.AppStorage;
@@ -118,22 +117,7 @@ public final class Pub {
         if (isStringEmpty(price)) {
             return "";
         }
-        int finalPrice = GetInt(price);
-        int left = Math.abs(finalPrice / 100);
-        // Adding 100 keeps the hundredths part at three digits, so zero padding comes for free.
-        // For "1205", left 12 and fen 105 give "12.105"; for "7", "0.107".
-        int fen = Math.abs(finalPrice % 100) + 100;
-        StringBuilder stringBuilder = new StringBuilder();
-        if (finalPrice < 0) {
-            stringBuilder.append("-");
-        }
-        stringBuilder.append(left);
-        stringBuilder.append(".");
-        stringBuilder.append(fen);
-        // Removes the leading "1" that the +100 added, leaving "12.05" or "0.07".
-        stringBuilder.deleteCharAt(stringBuilder.length() - 3);
-        price = stringBuilder.toString();
-        return new SpannableString("¥ " + price).toString();
+        return "¥ " + getPriceString(price);
     }
 
     /**
@@ -791,10 +775,7 @@ public final class Pub {
      * 获取价格
      */
     public static float getPriceF(String price) {
-        int finalPrice = GetInt(price);
-        int left = finalPrice / 100;
-        float f = finalPrice;
-        return Math.round(f) / 100f;
+        return GetInt(price) / 100f;
     }
 
     /**
@@ -803,6 +784,8 @@ public final class Pub {
     public static String getPriceString(String price) {
         int finalPrice = GetInt(price);
         int left = Math.abs(finalPrice / 100);
+        // Adding 100 keeps the hundredths part at three digits, so zero padding comes for free.
+        // For "1205", left 12 and fen 105 give "12.105"; for "7", "0.107".
         int fen = Math.abs(finalPrice % 100) + 100;
         StringBuilder stringBuilder = new StringBuilder();
         if (finalPrice < 0) {
@@ -811,6 +794,7 @@ public final class Pub {
         stringBuilder.append(left);
         stringBuilder.append(".");
         stringBuilder.append(fen);
+        // Removes the leading "1" that the +100 added, leaving "12.05" or "0.07".
         stringBuilder.deleteCharAt(stringBuilder.length() - 3);
         price = stringBuilder.toString();
         return price;
