@@ -16,9 +16,10 @@ import com.raltevia.core.tools.DensityUtil;
 public class TabLayoutTool {
 
     /**
-     * Indicator width on the two-tab affairs bar.
+     * Indicator width on the two-tab affairs bar. The tab view is as wide, so its four-character
+     * title keeps one line.
      */
-    private static final int AFFAIR_INDICATOR_DP = 30;
+    private static final int AFFAIR_INDICATOR_DP = 64;
 
     /**
      * Margin in dp on each side of a tab of the two-tab affairs bar, so that its indicator is
