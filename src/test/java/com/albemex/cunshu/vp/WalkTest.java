@@ -45,8 +45,7 @@ public class WalkTest extends AppTest {
     @Test
     public void aVillagerWalksFromTheLauncherThroughEveryTab() throws Exception {
         reseed("user.json");
-        Activity welcome = Robolectric.buildActivity(WelcomeActivity.class).setup().visible().get();
-        idle();
+        Activity welcome = visible(WelcomeActivity.class, null);
         Dialog consent = ShadowDialog.getLatestDialog();
         touch(consent.findViewById(R.id.tv_confirm));
         assertFalse(consent.isShowing());
@@ -108,10 +107,13 @@ public class WalkTest extends AppTest {
     /** Starts the screen that the activity opened last, laid out in its window. */
     private static Activity open(Activity from) throws Exception {
         Intent intent = shadowOf(from).getNextStartedActivity();
-        Activity next = Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent)
-                .setup().visible().get();
+        return visible(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent);
+    }
+
+    private static Activity visible(Class<? extends Activity> screen, Intent intent) {
+        Activity activity = Robolectric.buildActivity(screen, intent).setup().visible().get();
         idle();
-        return next;
+        return activity;
     }
 
     /** A finger's tap at the middle of the view, given to its window as a user's would be. */
