@@ -268,7 +268,7 @@ public final class Config {
         if (user == null || !Pub.isListExists(user.getVillage_list())) {
             return "";
         } else {
-            return "";
+            return user.getVillage_list().get(0).getFamily_id();
         }
     }
 

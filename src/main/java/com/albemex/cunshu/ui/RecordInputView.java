@@ -1023,6 +1023,7 @@ public class RecordInputView extends LinearLayout {
             // The caller's lists are kept by reference and edited in place, so later adapter
             // changes are visible to the caller.
             this.voiceModelList = voiceModelList;
+            mRecordInputModel.setVoiceList(this.voiceModelList);
             mVoiceAdapter.setNewData(this.voiceModelList);
             mVoiceAdapter.notifyDataSetChanged();
         }
@@ -1039,6 +1040,7 @@ public class RecordInputView extends LinearLayout {
             imageList.add(new ImageUploadBean(2, ""));
             mRecyclerViewImage.setImageList(imageList);
             mRecyclerViewImage.setNewData(mRecyclerViewImage.getImageList());
+            mRecordInputModel.setImageList(mRecyclerViewImage.getDatas());
         }
 
         wxEditText.setText(text);
@@ -1055,6 +1057,7 @@ public class RecordInputView extends LinearLayout {
                 llUploadVideo.setVisibility(GONE);
             }
             this.videoModelList = videoModelList;
+            mRecordInputModel.setVideoList(this.videoModelList);
             mVideoAdapter.setNewData(this.videoModelList);
             mVideoAdapter.notifyDataSetChanged();
         }

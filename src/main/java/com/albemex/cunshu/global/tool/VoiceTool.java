@@ -741,6 +741,7 @@ public class VoiceTool {
                 for (int m = 0; m < videoList.size(); m++) {
                     MediaDetail md = new MediaDetail();
                     md.setPlayUrl(videoList.get(m).getSrc());
+                    md.setVideoURL(videoList.get(m).getSrc());
                     md.setFile_name(videoList.get(m).getName());
                     medias.add(md);
                 }

@@ -54,7 +54,7 @@ public class MeMainPresenter extends AppPresenter<MeMainView> {
 
         WxMap maps = new WxMap();
         maps.put("village_id", Config.getVillageId());
-        maps.put("family_id", Config.getVillageId());
+        maps.put("family_id", Config.getFamilyId());
         // The response data is read but not used. This request only affects the view by closing
         // the spinner.
         doHttpNoLoading(RetrofitClientCompat.getManageService().alterFamilyAddress(maps), new WxNetWorkSubscriber<HttpModel<Object>>() {

@@ -363,9 +363,7 @@ public class ManageSettingsFragment extends WxFragment<Object,ManageSettingsView
                     public void onClick(View v) {
                         // Ignores rapid repeat taps so the detail fragment is not added twice.
                         if (Pub.isFastDoubleClick()) return;
-                        // Items exist only after setIndexInfo has stored info, so info is set
-                        // whenever this listener can fire.
-                        addFragment(FamilyDetailPresenter.newInstance(info.getFamily_id() + ""));
+                        addFragment(FamilyDetailPresenter.newInstance(clanFamilysBean.getFamily_id()));
                     }
                 });
             }

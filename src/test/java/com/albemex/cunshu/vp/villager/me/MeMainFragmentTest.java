@@ -1,6 +1,7 @@
 package com.albemex.cunshu.vp.villager.me;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -63,6 +64,15 @@ public class MeMainFragmentTest extends AppTest {
         Intent dial = shadowOf(home).getNextStartedActivity();
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
         assertEquals("tel:13800000001", dial.getDataString());
+    }
+
+    @Test
+    public void theFamilyAddressIsAskedForTheUsersOwnFamily() {
+        // No family of the village has the village's own id, so asking by that id fails.
+        backend.store.find("families", "family_id", "1").addProperty("family_id", "101");
+        openMe();
+        backend.store.find("families", "family_id", "101").addProperty("family_id", "1");
+        assertNull(ShadowToast.getTextOfLatestToast());
     }
 
     @Test

@@ -18,6 +18,7 @@ import com.albemex.cunshu.ui.view.manager.ManagerAddMemberView;
 import com.albemex.cunshu.vp.chat_group.LocalGroupSettingFragment;
 import com.albemex.cunshu.vp.villager_manager.ManagerTest;
 import com.albemex.cunshu.vp.villager_manager.home.HomeManagerActivity;
+import com.albemex.cunshu.vp.villager_manager.managesettings.familyinformation.FamilyDetailFragment;
 import com.albemex.cunshu.vp.villager_manager.managesettings.familyinformation.editaddress.EditFamilyAddressFragment;
 import com.albemex.cunshu.vp.villager_manager.managesettings.villagemanagement.VillageRoleManagementFragment;
 import com.albemex.cunshu.vp.villager_manager.managesettings.villagemanagement.all.add_member.AddMemberActivity;
@@ -59,6 +60,9 @@ public class ManageSettingsJobsTest extends ManagerTest {
         assertNotNull(find(row(find(root, "所有村民")), "(" + count("members", "village_id", "1", "status", "1", "role", "0") + "人)"));
         // the chart stand-in holds one series of the visit thresholds
         assertEquals(1, ((PartyMemberChartView) home.findViewById(R.id.member_chart_view)).getData().getDataSetCount());
+        // Li Xiulan's family names the manager's as related; its row opens her family.
+        tap(find(root, "关联家庭1"));
+        assertEquals("2", shown(home, FamilyDetailFragment.class).getArguments().getString("family_id"));
     }
 
     @Test

@@ -13,9 +13,12 @@ import android.widget.Spinner;
 import android.widget.TextView;
 
 import com.albemex.cunshu.R;
+import com.albemex.cunshu.model.villager_manager.HttpFamilyList;
 import com.albemex.cunshu.vp.villager_manager.ManagerTest;
 import com.albemex.cunshu.vp.villager_manager.home.HomeManagerActivity;
+import com.albemex.cunshu.vp.villager_manager.home.member.family.ChooseFamilyActivity;
 import com.albemex.cunshu.vp.villager_manager.managesettings.partymembermanagement.DailyVisitFragment;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
@@ -87,6 +90,31 @@ public class VisitJobsTest extends ManagerTest {
         assertTrue(visit.get("content").toString().contains("农技培训"));
         View stats = shown(add, DailyVisitStatisticsFragment.class).getView();
         assertNotNull(find(stats, "张明（与户主关系配偶）"));
+    }
+
+    @Test
+    public void aFurtherPageOfFamiliesIsSortedAndLabelledWithTheFirst() throws Exception {
+        // Eleven families in the manager's care; the second page brings one under A and one more under L.
+        JsonObject role = backend.store.find("customer_roles", "customer_id", "1", "role_id", "1");
+        JsonArray care = role.getAsJsonArray("family_ids"), seeded = care.deepCopy();
+        for (String name : new String[]{"王一", "王二", "王三", "王四", "王五", "王六", "王七", "王八", "王九", "安平", "刘伟"}) {
+            JsonObject master = backend.store.insert("customers", "customer_id", Backend.obj("fullname", name, "mobile", ""));
+            care.add(backend.store.insert("families", "family_id", Backend.obj("village_id", "1", "family_master_id", master.get("customer_id").getAsString(), "latitude", "30.27", "longitude", "120.15")).get("family_id"));
+        }
+        HomeManagerActivity home = managerHome(0);
+        tap(home.findViewById(R.id.view_home_daily_chart).findViewById(R.id.tv_option));
+        AddVisitContentActivity add = (AddVisitContentActivity) next(home);
+        click(add, R.id.tv_choose_family);
+        ChooseFamilyActivity choose = (ChooseFamilyActivity) next(add);
+        choose.onLoadMoreRequested();
+        idle();
+        role.add("family_ids", seeded); // the other visit tests count the seeded care
+        StringBuilder rows = new StringBuilder();
+        for (Object row : choose.getList()) {
+            HttpFamilyList family = (HttpFamilyList) row;
+            rows.append(family.getCurrentLetter() != null ? family.getCurrentLetter() : family.getMaster_fullname().substring(0, 1));
+        }
+        assertEquals("A安L李刘W王王王王王王王王王", rows.toString());
     }
 
     @Test

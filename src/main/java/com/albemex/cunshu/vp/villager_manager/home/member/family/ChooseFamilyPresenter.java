@@ -55,18 +55,25 @@ public class ChooseFamilyPresenter extends WxListQuickPresenter<ChooseFamilyView
 
     @Override
     protected Observer getSubscriber(final boolean isLoadMore, boolean isShowEmpty) {
-        // When the response has no data, list stays null and setList receives null.
+        // When the response has no data, list stays null and setList receives null. A further
+        // page is sorted and labelled together with the pages before it, and the whole list
+        // replaces the shown one; a short page still ends the paging.
         return new WxNetWorkSubscriber<HttpPageFamilyModel<HttpFamilyList>>(){
             @Override
             public void onSuccess(HttpPageFamilyModel<HttpFamilyList> model) {
                 List<HttpFamilyList> list = null;
                 if(model.getData() != null){
-                    list =reChangeData(model.getData().getData());
+                    if (!isLoadMore) loadedFamilies.clear();
+                    if (Pub.isListExists(model.getData().getData())) loadedFamilies.addAll(model.getData().getData());
+                    list =reChangeData(loadedFamilies);
                 }
-                getView().setList(list,isLoadMore);
+                getView().setList(list,false);
+                if (isLoadMore && list != null && Pub.getListSize(model.getData().getData()) < Pub.PRE_PAGE) getView().noMoreData();
             }
         };
     }
+
+    private final List<HttpFamilyList> loadedFamilies = new ArrayList<>();
     private List<HttpFamilyList> reChangeData(List<HttpFamilyList> mMembers){
         ArrayList<HttpFamilyList> newMembers = new ArrayList<>();
 
