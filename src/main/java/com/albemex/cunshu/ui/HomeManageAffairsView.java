@@ -264,11 +264,11 @@ public class HomeManageAffairsView extends LinearLayout {
     }
 
     public void setFinanceTask(List<HomeNoticeModel> models) {
-        // Here the empty state follows villageList whatever tab is current. An empty finance list
-        // leaves visibility unchanged while villageList has items.
+        // With finance items, the empty state follows villageList while tab 0 is current. An empty
+        // finance list leaves visibility unchanged while villageList has items.
         if (isShowEmpty) {
             if (Pub.isListExists(models)) {
-                if (Pub.isListExists(villageList)) {
+                if (getCurrentPosition() == 1 || Pub.isListExists(villageList)) {
                     setEmptyVisible(false);
                 } else {
                     setEmptyVisible(true);

@@ -190,10 +190,10 @@ public class HomeVillageAffairsView extends LinearLayout {
 
     public void setFinanceTask(List<HomeNoticeModel> financeList) {
 
-        // With finance items present, the empty view follows villageList whichever tab is current.
+        // With finance items present, the empty view follows villageList while tab 0 is current.
         if (Pub.isListExists(financeList)) {
             llRoot.setVisibility(View.VISIBLE);
-            if (!Pub.isListExists(villageList)) {
+            if (getCurrentPosition() == 0 && !Pub.isListExists(villageList)) {
                 setEmptyVisible(true);
             } else {
                 setEmptyVisible(false);

@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.app.Dialog;
+import android.support.design.widget.TabLayout;
 import android.view.View;
 
 import com.albemex.cunshu.AppTest;
@@ -56,6 +57,18 @@ public class HomePageTest extends AppTest {
         complaint.performClick();
         TitleLayout list = next(home).findViewById(R.id.common_title);
         assertEquals("我的投诉", list.getTitleTv().getText().toString());
+    }
+
+    @Test
+    public void theFinanceTabKeepsItsEntriesWhenTheHomeReloads() throws Exception {
+        backend.store.table("notices").removeIf(n -> n.get("type_id").getAsString().equals("5"));
+        login("13800000002", "cunshu123");
+        HomeActivity home = start(HomeActivity.class);
+        View affairs = home.findViewById(R.id.view_home_business);
+        ((TabLayout) affairs.findViewById(R.id.tab_home)).getTabAt(1).select();
+        home.homePageFragment.onRefresh();
+        idle();
+        assertNotNull(find(affairs, "2024年第一季度财务公开"));
     }
 
     /** The homes' start check: no prompt at the seeded version, a newer one asks, a newer lowest one insists. */

@@ -5,11 +5,13 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.support.design.widget.TabLayout;
 import android.view.View;
 
 import com.albemex.cunshu.AppTest;
 import com.albemex.cunshu.MainActivity;
 import com.albemex.cunshu.R;
+import com.albemex.cunshu.vp.villager.VillageViews;
 import com.albemex.cunshu.vp.villager_manager.home.HomeManagerActivity;
 import com.google.gson.JsonParser;
 
@@ -37,5 +39,18 @@ public class HomeManagerTest extends AppTest {
         assertNotNull(find(page, "村民投诉"));
         assertNotNull(find(page, "待处理1条"));
         assertNotNull(find(page, "处理率50%"));
+    }
+
+    @Test
+    public void theFinanceTabKeepsItsEntriesWhenTheHomeReloads() throws Exception {
+        // Finance notices only: the village affairs tab has none.
+        backend.store.table("notices").removeIf(n -> n.get("type_id").getAsString().equals("5"));
+        login("13800000001", "cunshu123");
+        HomeManagerActivity home = start(HomeManagerActivity.class);
+        View affairs = home.findViewById(R.id.view_home_business);
+        ((TabLayout) affairs.findViewById(R.id.tab_home)).getTabAt(1).select();
+        VillageViews.fragment(home.getSupportFragmentManager(), HomeManagerFragment.class).onRefresh();
+        idle();
+        assertNotNull(find(affairs, "2024年第一季度财务公开"));
     }
 }
