@@ -57,7 +57,7 @@ public class WxTextView extends AppCompatTextView {
     /**
      * 边框类型
      */
-    BackType mBackType;
+    BackType mBackType = BackType.NULL;
 
     /**
      * Read from position 5 of R.styleable.ViewType; 0 when the attribute is unset.
@@ -71,8 +71,7 @@ public class WxTextView extends AppCompatTextView {
     private final byte SECOND = 60;
 
     /**
-     * This constructor does not read attributes, so mBackType stays null until setBackType runs.
-     * invalidateBack switches on it, so set a type before calling setEnabled.
+     * This constructor does not read attributes, so mBackType stays NULL until setBackType runs.
      */
     public WxTextView(Context context) {
         super(context);

@@ -17,6 +17,7 @@ import com.raltevia.core.tools.DensityUtil;
 
 import java.lang.reflect.Field;
 import java.math.BigDecimal;
+import java.math.MathContext;
 import java.text.DecimalFormat;
 import java.util.List;
 import java.util.Map;
@@ -636,9 +637,9 @@ public final class Pub {
     public static double divide(double d1, double d2) {
         BigDecimal b1 = new BigDecimal(Double.toString(d1));
         BigDecimal b2 = new BigDecimal(Double.toString(d2));
-        // Without a scale, BigDecimal.divide throws ArithmeticException when the quotient does not
-        // terminate (1 / 3) or the divisor is zero. Use div() with a scale for those.
-        return b1.divide(b2).doubleValue();
+        // A quotient that does not terminate (1 / 3) is rounded to 34 digits; a zero divisor
+        // throws ArithmeticException.
+        return b1.divide(b2, MathContext.DECIMAL128).doubleValue();
     }
 
     /**
@@ -651,7 +652,7 @@ public final class Pub {
     public static double divide(double d1, int d2) {
         BigDecimal b1 = new BigDecimal(d1);
         BigDecimal b2 = new BigDecimal(d2);
-        return b1.divide(b2).doubleValue();
+        return b1.divide(b2, MathContext.DECIMAL128).doubleValue();
     }
 
     /**

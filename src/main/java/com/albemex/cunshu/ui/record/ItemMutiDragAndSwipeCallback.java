@@ -16,7 +16,10 @@ public class ItemMutiDragAndSwipeCallback extends ItemTouchHelper.Callback {
 
     @Override
     public int getMovementFlags(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
-        return makeMovementFlags(0, adapter.isItemSwipeEnable() ? ItemTouchHelper.START | ItemTouchHelper.END : 0);
+        // Header, footer, empty and load-more rows lie outside the data and are not swiped.
+        int position = viewHolder.getAdapterPosition() - adapter.getHeaderLayoutCount();
+        boolean isDataRow = position >= 0 && position < adapter.getData().size();
+        return makeMovementFlags(0, adapter.isItemSwipeEnable() && isDataRow ? ItemTouchHelper.START | ItemTouchHelper.END : 0);
     }
 
     @Override

@@ -205,7 +205,10 @@ public class VoiceUploadPresenter {
         // remaining image and every voice is in its map. The first matching tick therefore passes
         // once and ends the stream. Example: with 2 images and 1 voice, it emits once imageHashMap
         // has 2 entries and voiceHashMap has 1. If everything already had URLs, the 0 s tick
-        // emits.
+        // emits. An earlier poll still running is disposed first.
+        if (subscribe != null) {
+            subscribe.dispose();
+        }
         subscribe = Observable.interval(0, 1, TimeUnit.SECONDS).filter(new Predicate<Long>() {
             @Override
             public boolean test(Long aLong) throws Exception {
