@@ -264,8 +264,8 @@ public class HomeManageAffairsView extends LinearLayout {
     }
 
     public void setFinanceTask(List<HomeNoticeModel> models) {
-        // With finance items, the empty state follows villageList while tab 0 is current. An empty
-        // finance list leaves visibility unchanged while villageList has items.
+        // The empty state follows villageList while tab 0 is current. On tab 1 it follows the
+        // finance list.
         if (isShowEmpty) {
             if (Pub.isListExists(models)) {
                 if (getCurrentPosition() == 1 || Pub.isListExists(villageList)) {
@@ -274,7 +274,7 @@ public class HomeManageAffairsView extends LinearLayout {
                     setEmptyVisible(true);
                 }
             } else {
-                if (!Pub.isListExists(villageList)) {
+                if (getCurrentPosition() == 1 || !Pub.isListExists(villageList)) {
                     setEmptyVisible(true);
                 }
             }

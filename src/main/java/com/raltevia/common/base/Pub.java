@@ -458,9 +458,8 @@ public final class Pub {
     }
 
     public static boolean isIdentityCode(String code){
-        // Only lower-case "x" is accepted as the final character of the 18-character form. code
-        // must not be null.
-        if (code.matches("[0-9]{17}x")||code.matches("[0-9]{15}")||code.matches("[0-9]{18}")){
+        // The 18-character form may end in "x" or "X". code must not be null.
+        if (code.matches("[0-9]{17}[xX]")||code.matches("[0-9]{15}")||code.matches("[0-9]{18}")){
             return true;
         }
         return false;
@@ -683,7 +682,8 @@ public final class Pub {
         BigDecimal b1 = new BigDecimal(Double.toString(d1));
         BigDecimal b2 = new BigDecimal(Double.toString(d2));
         // The remainder takes the dividend's sign: divRem(5.5, 2) is 1.5 and divRem(-7, 3) is -1.
-        // A zero divisor throws.
+        // A zero divisor leaves the whole dividend as the remainder.
+        if (b2.signum() == 0) return d1;
         return b1.divideAndRemainder(b2)[1].doubleValue();
     }
 

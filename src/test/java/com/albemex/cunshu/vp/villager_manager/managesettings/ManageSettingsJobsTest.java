@@ -127,11 +127,11 @@ public class ManageSettingsJobsTest extends ManagerTest {
         idcard.setText("33010019900101001");
         tap(add.findViewById(R.id.sure_button));
         assertEquals("请输入正确的身份证号码", ShadowToast.getTextOfLatestToast());
-        idcard.setText("330100199001010019");
+        idcard.setText("33010019900101001X");
         tap(add.findViewById(R.id.sure_button));
 
         View form = shown(add, AddVillageMessageFragment.class).getView();
-        assertEquals("330100199001010019", text(form, R.id.id_card));
+        assertEquals("33010019900101001X", text(form, R.id.id_card));
         ((EditText) form.findViewById(R.id.fullname)).setText("周建华");
         ((EditText) form.findViewById(R.id.mobile)).setText("13800000031");
         tap(form.findViewById(R.id.is_family_master));
@@ -139,7 +139,7 @@ public class ManageSettingsJobsTest extends ManagerTest {
         tap(form.findViewById(R.id.save));
         assertEquals("村民新增成功", ShadowToast.getTextOfLatestToast());
         assertTrue(add.isFinishing());
-        JsonObject villager = backend.store.find("customers", "idcard", "330100199001010019", "fullname", "周建华", "mobile", "13800000031");
+        JsonObject villager = backend.store.find("customers", "idcard", "33010019900101001X", "fullname", "周建华", "mobile", "13800000031");
         JsonObject member = backend.store.find("members", "customer_id", Store.str(villager, "customer_id"), "village_id", "1", "status", "1", "relation_type", "1");
         assertEquals("青山村三组2号", Store.str(backend.store.find("families", "family_id", Store.str(member, "family_id"), "family_master_id", Store.str(villager, "customer_id")), "address"));
 
@@ -260,6 +260,9 @@ public class ManageSettingsJobsTest extends ManagerTest {
         tap(row(find(rules, "上门走访")).findViewById(R.id.item_layout));
         View rule = shown(home, DesignPointsFragment.class).getView();
         assertEquals("5", text(rule, R.id.once_action));
+        ((EditText) rule.findViewById(R.id.once_action)).setText("0");
+        tap(rule.findViewById(R.id.ensure));
+        assertEquals("日限制积分必须>=单次积分且为单次积分的整数倍", ShadowToast.getTextOfLatestToast());
         ((EditText) rule.findViewById(R.id.once_action)).setText("3");
         tap(rule.findViewById(R.id.ensure));
         assertEquals("日限制积分必须>=单次积分且为单次积分的整数倍", ShadowToast.getTextOfLatestToast());

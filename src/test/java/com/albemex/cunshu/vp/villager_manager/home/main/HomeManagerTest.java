@@ -52,5 +52,12 @@ public class HomeManagerTest extends AppTest {
         VillageViews.fragment(home.getSupportFragmentManager(), HomeManagerFragment.class).onRefresh();
         idle();
         assertNotNull(find(affairs, "2024年第一季度财务公开"));
+
+        // No finance notices while the village affairs tab has some: tab 1 shows its empty state.
+        reseed("notice.json");
+        backend.store.table("notices").removeIf(n -> n.get("type_id").getAsString().equals("7"));
+        VillageViews.fragment(home.getSupportFragmentManager(), HomeManagerFragment.class).onRefresh();
+        idle();
+        assertEquals(View.VISIBLE, affairs.findViewById(R.id.view_home_affairs_empty).getVisibility());
     }
 }
