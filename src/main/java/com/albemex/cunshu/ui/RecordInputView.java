@@ -393,10 +393,13 @@ public class RecordInputView extends LinearLayout {
                                     try {
                                         // position comes from the click, not from the time of
                                         // confirmation. The model's video list is then pointed at
-                                        // the adapter's list, so both stay the same list.
+                                        // the adapter's list, so both stay the same list. Only a
+                                        // file in the app's tmp folder is deleted; a video picked
+                                        // from the phone stays there.
                                         adapter.getData().remove(position);
                                         adapter.notifyDataSetChanged();
-                                        FileTool.deleteFile(item.getPath());
+                                        if (item.getPath() != null && item.getPath().startsWith(AppStorage.getTmpPath()))
+                                            FileTool.deleteFile(item.getPath());
                                         mRecordInputModel.setVideoList(adapter.getData());
                                         setUploadVisibility(VISIBLE);
                                     } catch (Exception e) {
@@ -436,10 +439,10 @@ public class RecordInputView extends LinearLayout {
                                 @Override
                                 public void onClick(DialogInterface dialog, int which) {
                                     try {
-                                        // A row that is not idle is stopped before removal, so the
-                                        // player's stop callback still finds the row at
-                                        // currentPlayIndex.
-                                        if (((VoiceModel) adapter.getData().get(position)).getPlayState() != 0) {
+                                        // A row that is playing or still loading to play is stopped
+                                        // before removal, so the player's stop callback still finds
+                                        // the row at currentPlayIndex.
+                                        if (((VoiceModel) adapter.getData().get(position)).getPlayState() != 0 || ((VoiceModel) adapter.getData().get(position)).isIs_prepare()) {
                                             stopPlayer(audioPlayer);
                                         }
                                         adapter.getData().remove(position);
@@ -1064,6 +1067,7 @@ public class RecordInputView extends LinearLayout {
 
         this.mLinkList = mLinkList;
         if (Pub.isListExists(mLinkList)) {
+            mRecordInputModel.setLinkList(mLinkList);
             String text1 = "";
             List<RichTextEditor.EditData> arrayList = new ArrayList<>();
             for (int i = 0; i < mLinkList.size(); i++) {

@@ -203,9 +203,10 @@ public class VillageActivityJobsTest extends ActivityTest {
 
     @Test
     public void managerEditsAVillageActivity() throws Exception {
-        // Besides its text, the activity holds a voice, a picture and a video, which the edit keeps.
+        // Besides its text, the activity holds a voice, a picture, a link and a video, which the edit keeps.
         backend.store.find("activities", "activity_id", "1").add("content", JsonParser.parseString("[{type:'p',value:'村口荒坡植树，请自带铁锹。'},"
-                + "{type:'audio',value:[{src:'/voice/a1.amr',duration:'5'}]},{type:'img',value:['/img/a1.jpg']},{type:'video',value:[{src:'/video/v1.mp4',name:'v1.mp4'}]}]"));
+                + "{type:'audio',value:[{src:'/voice/a1.amr',duration:'5'}]},{type:'img',value:['/img/a1.jpg']},{type:'link',value:['https://example.org/trees']},"
+                + "{type:'video',value:[{src:'/video/v1.mp4',name:'v1.mp4'}]}]"));
         Activity home = managerHome();
         click(home, R.id.tab_village_in_out);
         tap(home, "编辑");
@@ -230,7 +231,7 @@ public class VillageActivityJobsTest extends ActivityTest {
         assertEquals("30", row.get("apply_num").getAsString());
         assertEquals("2098-05-04 09:00:00", row.get("start_time").getAsString());
         String content = row.get("content").toString();
-        for (String kept : new String[]{"/voice/a1.amr", "/img/a1.jpg", "/video/v1.mp4"}) assertTrue(content, content.contains(kept));
+        for (String kept : new String[]{"/voice/a1.amr", "/img/a1.jpg", "https://example.org/trees", "/video/v1.mp4"}) assertTrue(content, content.contains(kept));
         assertTrue(texts(home).contains("【待开始】植树节义务植树（改期）"));
     }
 

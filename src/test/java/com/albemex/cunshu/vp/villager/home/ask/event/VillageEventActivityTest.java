@@ -32,6 +32,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -84,15 +85,22 @@ public class VillageEventActivityTest extends EventAppTest {
         grid.performItemClick(null, 1, 1);
         rightMenu(album);
 
-        click(ask, R.id.wx_tv_record);
-        Intent recordRequest = shadowOf(ask).peekNextStartedActivity();
-        RecordVoiceActivity record = started(ask, RecordVoiceActivity.class);
-        click(record, R.id.iv_record);
+        recordVoice(ask);
+        // A voice deleted while it still loads to play is no longer loaded; then another is recorded.
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(2000, 1000));
+        row((RecyclerView) ask.findViewById(R.id.recycle_view_voice), 0).findViewById(R.id.ll_voice_click).performClick();
+        row((RecyclerView) ask.findViewById(R.id.recycle_view_voice), 0).findViewById(R.id.iv_delete).performClick();
+        confirm();
         ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
-        tick(2);
-        click(record, R.id.iv_finish);
-        shadowOf(ask).receiveResult(recordRequest, Activity.RESULT_OK, shadowOf(record).getResultIntent());
+        recordVoice(ask);
 
+        click(ask, R.id.wx_tv_upload);
+        shadowOf(ask).receiveResult(shadowOf(ask).getNextStartedActivity(), Activity.RESULT_OK, new Intent().setData(Uri.fromFile(video)));
+        awaitUploads();
+        // Taking the video off the appeal leaves the phone's own file alone; then it is picked again.
+        row((RecyclerView) ask.findViewById(R.id.recycle_view_video), 0).findViewById(R.id.iv_delete).performClick();
+        confirm();
+        assertTrue(video.exists());
         click(ask, R.id.wx_tv_upload);
         shadowOf(ask).receiveResult(shadowOf(ask).getNextStartedActivity(), Activity.RESULT_OK, new Intent().setData(Uri.fromFile(video)));
         awaitUploads();
@@ -122,6 +130,17 @@ public class VillageEventActivityTest extends EventAppTest {
         click(ask, R.id.wx_save);
         assertEquals("投诉内容不能为空", ShadowToast.getTextOfLatestToast());
         assertEquals(3, backend.store.table("events").size());
+    }
+
+    private void recordVoice(VillageEventActivity ask) throws Exception {
+        click(ask, R.id.wx_tv_record);
+        Intent recordRequest = shadowOf(ask).peekNextStartedActivity();
+        RecordVoiceActivity record = started(ask, RecordVoiceActivity.class);
+        click(record, R.id.iv_record);
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+        tick(2);
+        click(record, R.id.iv_finish);
+        shadowOf(ask).receiveResult(recordRequest, Activity.RESULT_OK, shadowOf(record).getResultIntent());
     }
 
     private static String types(JsonArray content) {
