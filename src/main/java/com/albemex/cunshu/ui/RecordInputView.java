@@ -442,7 +442,7 @@ public class RecordInputView extends LinearLayout {
                                         // A row that is playing or still loading to play is stopped
                                         // before removal, so the player's stop callback still finds
                                         // the row at currentPlayIndex.
-                                        if (((VoiceModel) adapter.getData().get(position)).getPlayState() != 0 || ((VoiceModel) adapter.getData().get(position)).isIs_prepare()) {
+                                        if (((VoiceModel) adapter.getData().get(position)).getPlayState() != 0 || item.isIs_prepare()) {
                                             stopPlayer(audioPlayer);
                                         }
                                         adapter.getData().remove(position);
